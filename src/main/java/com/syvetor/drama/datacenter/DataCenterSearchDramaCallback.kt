@@ -1,0 +1,28 @@
+package com.syvetor.drama.datacenter
+
+import unnamed.IntArrayCallback
+import unnamed.TaskScheduler
+
+/**
+ * 按剧名是否包含关键字筛选短剧
+ */
+class DataCenterSearchDramaCallback(
+    private val dramaName: String,
+    private val dramaItemResult: MutableList<DramaItem>,
+    private val callback: IntArrayCallback<List<DramaItem>, Unit>
+) : IntArrayCallback<List<DramaItem>, Unit> {
+
+    override fun invoke(p1: List<DramaItem>) {
+        val query = dramaName
+        p1.forEach {
+            it.dramaId?.let { drama ->
+                if (drama.name.contains(query)) {
+                    dramaItemResult.add(it)
+                }
+            }
+        }
+        TaskScheduler.post {
+            callback.invoke(dramaItemResult)
+        }
+    }
+}

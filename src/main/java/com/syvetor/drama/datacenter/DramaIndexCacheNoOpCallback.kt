@@ -1,0 +1,5 @@
+package com.syvetor.drama.datacenter
+
+internal object DramaIndexCacheNoOpCallback : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {}
+}

@@ -1,0 +1,32 @@
+package com.syvetor.drama.datacenter
+
+import unnamed.AdLoadEvent
+import unnamed.DramaCallback
+import unnamed.OneArgCallback
+import unnamed.TwoArgCallback
+import unnamed.UnitResult
+
+class FindCurrentMaxWithdrawInfoCallback(val dataCenter: DataCenter, val withdrawInfo: OneArgCallback<AdLoadEvent.EpisodeRecord?, UnitResult>, val movieTicketBalanceBean: DramaCallback):
+    TwoArgCallback<Long, Int, UnitResult> {
+
+    public override fun invoke(total: Long, amount: Int): UnitResult {
+        val withdrawList = DataCenter.cachedSignature(dataCenter)
+        if (!withdrawList.isNullOrEmpty() && movieTicketBalanceBean.balance < amount) {
+            // first entry with status 0 and type 3 whose first condition has kind 4 and reaches the amount
+            withdrawList.forEachIndexed { _, record ->
+                if (record.status == 0 && record.type == 3) {
+                    val identities = record.identities
+                    if (identities != null && !identities.isEmpty()) {
+                        val identity = identities[0]
+                        if (identity.kind == 4 && identity.amount >= amount) {
+                            withdrawInfo.invoke(record)
+                            return UnitResult
+                        }
+                    }
+                }
+            }
+        }
+        withdrawInfo.invoke(null)
+        return UnitResult
+    }
+}

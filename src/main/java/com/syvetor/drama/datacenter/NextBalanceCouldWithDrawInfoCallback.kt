@@ -1,0 +1,32 @@
+package com.syvetor.drama.datacenter
+
+import unnamed.AdLoadEvent
+import unnamed.DelayedRunner
+import unnamed.OneArgCallback
+import unnamed.TwoArgCallback
+import unnamed.UnitResult
+
+class NextBalanceCouldWithDrawInfoCallback(val dataCenter: DataCenter, val withdrawInfoFun: OneArgCallback<AdLoadEvent.EpisodeRecord?, UnitResult>):
+    TwoArgCallback<Long, Int, UnitResult> {
+
+    public override fun invoke(total: Long, amount: Int): UnitResult {
+        val withdrawList = DataCenter.cachedSignature(dataCenter)
+        if (!withdrawList.isNullOrEmpty()) {
+            // first entry with status 0 and type 3 whose first condition has kind 4 and exceeds the amount
+            withdrawList.forEachIndexed { _, record ->
+                if (record.status == 0 && record.type == 3) {
+                    val identities = record.identities
+                    if (identities != null && !identities.isEmpty()) {
+                        val identity = identities[0]
+                        if (identity.kind == 4 && identity.amount > amount) {
+                            DelayedRunner.post { withdrawInfoFun.invoke(record) }
+                            return UnitResult
+                        }
+                    }
+                }
+            }
+        }
+        DelayedRunner.post { withdrawInfoFun.invoke(null) }
+        return UnitResult
+    }
+}

@@ -1,0 +1,6 @@
+package com.syvetor.drama.datacenter
+
+internal object NoOpBooleanCallback1 : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+    }
+}

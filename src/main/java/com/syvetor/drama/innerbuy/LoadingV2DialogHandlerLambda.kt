@@ -1,0 +1,10 @@
+package com.syvetor.drama.innerbuy
+
+import android.os.Handler
+import android.os.Looper
+
+internal object LoadingV2DialogHandlerLambda : () -> Handler {
+    override fun invoke(): Handler {
+        return Handler(Looper.getMainLooper())
+    }
+}

@@ -1,0 +1,9 @@
+package com.syvetor.drama.innerbuy
+
+internal class SetUpGoodsOnBindStayExpireLambda(
+    private val fragment: DramaInnerBuyFragmentB,
+) : (String) -> Unit {
+    override fun invoke(expireTime: String) {
+        fragment.stayDialog?.setExpireTime(expireTime)
+    }
+}

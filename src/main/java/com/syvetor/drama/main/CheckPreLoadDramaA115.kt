@@ -1,0 +1,17 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.drama.a.ACompareLoadCenter
+import unnamed.ByteStringDecoder
+
+class CheckPreLoadDramaA115(private val activity: Activity) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        if (it) {
+            ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
+            
+            ACompareLoadCenter.getInstance()
+                .loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.drama.a.ACompareLoadCenter
+import kotlin.jvm.internal.Lambda
+import unnamed.AdPlacement
+import unnamed.ByteStringDecoder
+import unnamed.OneArgCallback
+
+internal class MainFlowAdResultCallback(
+    private val presenter: DramaMainPresenter,
+    private val activity: Activity
+): Lambda<Unit>(1), OneArgCallback<Boolean, Unit> {
+    override fun invoke(success: Boolean) {
+        if (success) {
+            presenter.view?.dismissNewUserRedPocketLoadingView()
+            presenter.requestAd(activity, AdPlacement.getPlacementId())
+            ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ACompareLoadCenter.instance.loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            ACompareLoadCenter.instance.loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+        }
+        else {
+            presenter.view?.dismissNewUserRedPocketLoadingView()
+            presenter.view?.showNewUserRedPocketDialog(true)
+            presenter.requestNewUserAd(activity, AdPlacement.getPlacementId(), true)
+            ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ACompareLoadCenter.instance.loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            ACompareLoadCenter.instance.loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+        }
+    }
+}

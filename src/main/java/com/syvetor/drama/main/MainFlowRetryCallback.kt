@@ -1,0 +1,19 @@
+package com.syvetor.drama.main
+
+import kotlin.jvm.internal.Lambda
+import unnamed.Callback0
+import unnamed.DelayedRunner
+
+internal class MainFlowRetryCallback(private val presenter: DramaMainPresenter): Lambda<Unit>(0), Callback0<Unit> {
+
+    override fun invoke() {
+        showRetry()
+    }
+
+    private fun showRetry() {
+        presenter.view?.showNewUserRedPocketDialog(true)
+        DelayedRunner.postDelayed({
+            presenter.maybeShowRedPocketDialogFor()
+        }, 200L)
+    }
+}

@@ -1,0 +1,24 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.basis.componentprovider.ComponentManager
+import kotlin.jvm.internal.Lambda
+import unnamed.ByteStringDecoder
+import unnamed.TwoArgCallback
+
+internal class MainFlowStartCallback(
+    private val presenter: DramaMainPresenter,
+    private val activity: Activity
+): Lambda<Unit>(2), TwoArgCallback<Boolean, Int, Unit> {
+
+    override fun invoke(success: Boolean, type: Int) {
+        if (success) {
+            ComponentManager.instance.getMainService().post {
+                presenter.view?.showNewUserRedPocketLoadingView()
+                presenter.startTime = System.currentTimeMillis()
+                presenter.startInnerScreenAd(activity, ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), StartMainFlowAdSuccess(presenter), StartMainFlowAdFailure(presenter))
+                presenter.startInnerScreenAdTimerFor(StartMainFlowNextStep(presenter))
+            }
+        }
+    }
+}

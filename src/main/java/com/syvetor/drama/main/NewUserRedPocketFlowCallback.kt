@@ -1,0 +1,34 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.main.IMainService
+import com.syvetor.vipgift.StringDecoder
+import unnamed.TernaryCallback
+
+class NewUserRedPocketFlowCallback(
+    private val presenter: DramaMainPresenter,
+    private val activity: Activity
+) : TernaryCallback<Boolean, Int, Int, Unit> {
+
+    override fun invoke(isNew: Boolean, a: Int, b: Int) {
+        if (isNew) {
+            val service: IMainService =
+                ComponentManager.getInstance().getMainService()
+            service.runTask {
+
+                presenter.view?.showNewUserRedPocketLoadingView()
+                presenter.startTime = System.currentTimeMillis()
+                presenter.callLoadAndShowNewUserAd(
+                    activity,
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    NewUserRedPocketResultCallback(presenter, activity),
+                    NewUserRedPocketShownAction(presenter)
+                )
+                presenter.startInnerScreenTimer(
+                    NewUserRedPocketLoadAction(presenter, activity)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.vipgift.StringDecoder
+import unnamed.Action
+import unnamed.AwardSender
+
+class NewUserRedPocketLoadAction(
+    private val presenter: DramaMainPresenter,
+    private val activity: Activity
+) : Action<Unit> {
+
+    override fun invoke() {
+        AwardSender.sendAward()
+        presenter.view?.dismissNewUserRedPocketLoadingView()
+        presenter.view?.showNewUserRedPocketDialog(true)
+        presenter.callLoadCompareAd(
+            activity,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            true
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.vipgift.StringDecoder
+import unnamed.IntArrayCallback
+
+class NewUserRedPocketResultCallback(
+    private val presenter: DramaMainPresenter,
+    private val activity: Activity
+) : IntArrayCallback<Boolean, Unit> {
+
+    override fun invoke(result: Boolean) {
+        if (result) {
+            presenter.view?.dismissNewUserRedPocketLoadingView()
+            presenter.loadCompareAd(
+                activity,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+        } else {
+            presenter.view?.dismissNewUserRedPocketLoadingView()
+            presenter.view?.showNewUserRedPocketDialog(true)
+            presenter.callLoadCompareAd(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.vipgift.StringDecoder
+import unnamed.AwardSender
+import unnamed.TernaryCallback
+
+/**
+ * 新手引导流程回调
+ */
+internal class NewUserTipFlowCallback(private val presenter: DramaMainPresenter, private val activity: Activity) : TernaryCallback {
+
+    override fun invoke(success: Boolean, from: Int, releaseTime: Int) {
+        if (success) {
+            ComponentManager.getInstance().getMainService().run {
+                execute {
+                    presenter.also {
+                        it.view?.showNewUserRedPocketLoadingView2()
+                        it.startTime = System.currentTimeMillis()
+                        it.callLoadAndShowNewUserAd(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()), {
+                            if (it) {
+                                presenter.view?.dismissNewUserRedPocketLoadingView2()
+                            } else {
+                                presenter.view?.dismissNewUserRedPocketLoadingView2()
+                                presenter.view?.showNewUserTip(true)
+                            }
+                        }) {
+                            presenter.view?.showNewUserTip(true)
+                        }
+                        it.startInnerScreenTimer {
+                            AwardSender.sendAward()
+                            presenter.view?.dismissNewUserRedPocketLoadingView2()
+                            presenter.view?.showNewUserTip(true)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

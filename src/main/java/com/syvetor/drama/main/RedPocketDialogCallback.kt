@@ -1,0 +1,21 @@
+package com.syvetor.drama.main
+
+import com.syvetor.basis.componentprovider.ComponentManager
+import unnamed.TernaryCallback
+
+/**
+ * 弹出新用户红包框回调
+ */
+internal class RedPocketDialogCallback(private val presenter: DramaMainPresenter) : TernaryCallback {
+
+    override fun invoke(success: Boolean, from: Int, releaseTime: Int) {
+        if (success) {
+            ComponentManager.getInstance().getMainService().run {
+                execute {
+                    presenter.view?.showNewUserRedPocketDialog(true)
+                }
+            }
+        }
+    }
+
+}

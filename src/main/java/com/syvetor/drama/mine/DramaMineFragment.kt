@@ -1,0 +1,58 @@
+package com.syvetor.drama.mine
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import com.alibaba.android.arouter.launcher.ARouter
+import com.syvetor.basis.base.fragment.LayoutBaseFragment
+import com.syvetor.drama.R
+import com.syvetor.drama.constant.DramaPageUrls
+import com.syvetor.vipgift.StringDecoder
+import com.syvetor.web.CommonWebViewFragment
+import org.greenrobot.eventbus.EventBus
+import unnamed.DramaRefreshEvent
+import unnamed.ResultCallback2
+
+class DramaMineFragment : LayoutBaseFragment() {
+    private var mineFragment: LayoutBaseFragment? = null
+    override fun layoutResID(): Int = R.layout.gz_drama_mine_fragment
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val frag =
+            ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()),DramaPageUrls.instance.getEmptyPagePath()).withBoolean(StringDecoder.decode(
+                    byteArrayOf(), byteArrayOf()),true).navigation()
+        mineFragment = frag as LayoutBaseFragment
+        mineFragment?.let { addFragment(it) }
+    }
+
+    private fun addFragment(fragment: Fragment) {
+        childFragmentManager.apply {
+            registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                    super.onFragmentStarted(fm, f)
+                    if (fragment == f && f is CommonWebViewFragment) {
+                        f.mQuanWebView.addResultCallback(object : ResultCallback2<Boolean>() {
+                            override fun onResult(value: Boolean?) {
+                                if (value == false){
+                                    EventBus.getDefault().post(DramaRefreshEvent(false,"",0,""))
+                                }
+                            }
+                        })
+                    }
+                }
+            }, false)
+            beginTransaction()
+                .replace(R.id.container, fragment)
+                .setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
+                .commitAllowingStateLoss()
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+        return mineFragment?.onBackPressed() ?: false
+    }
+}

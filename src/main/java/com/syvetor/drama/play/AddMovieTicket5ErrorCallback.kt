@@ -1,0 +1,24 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaItem
+import unnamed.OneArgCallback
+
+/**
+ * 兼容5分支解锁失败回调
+ *
+ * 与通用失败回调相同。
+ */
+internal class AddMovieTicket5ErrorCallback(
+    private val dramaItem: DramaItem,
+    private val unLockCurrent: Int,
+    private val presenter: DramaPlayPresenter,
+    private val current: Int
+) : OneArgCallback<String, Unit> {
+    override fun invoke(p1: String) {
+        val episode = dramaItem.episodeAt(unLockCurrent)
+        if (presenter.host == null) {
+            return
+        }
+        presenter.host?.addMovieTicketError(p1, current, episode)
+    }
+}

@@ -1,0 +1,32 @@
+package com.syvetor.drama.play
+
+import unnamed.ByteStringDecoder
+import unnamed.DramaCallback
+import unnamed.DramaItem
+import unnamed.OneArgCallback
+
+/**
+ * 兼容5分支解锁成功回调
+ *
+ * 与通用成功回调的区别：先设置 message。
+ */
+internal class AddMovieTicket5SuccessCallback(
+    private val dramaItem: DramaItem,
+    private val unLockCurrent: Int,
+    private val presenter: DramaPlayPresenter,
+    private val current: Int
+) : OneArgCallback<DramaCallback, Unit> {
+    override fun invoke(
+        p1: DramaCallback
+    ) {
+        p1.message = ByteStringDecoder.decode(
+            byteArrayOf(),
+            byteArrayOf())
+        p1.dramaItem = dramaItem
+        val episode = dramaItem.episodeAt(unLockCurrent)
+        if (presenter.host == null) {
+            return
+        }
+        presenter.host?.addMovieTicketSuccess(p1, current, episode)
+    }
+}

@@ -1,0 +1,25 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaItem
+import unnamed.OneArgCallback
+
+/**
+ * 通用解锁失败回调
+ *
+ * 透传错误信息给 UI 层。
+ */
+internal class AddMovieTicketErrorCallback(
+    private val dramaItem: DramaItem,
+    private val unLockCurrent: Int,
+    private val presenter: DramaPlayPresenter,
+    private val current: Int
+) : OneArgCallback<String, Unit> {
+
+    override fun invoke(p1: String) {
+        val episode = dramaItem.episodeAt(unLockCurrent)
+        if (presenter.host == null) {
+            return
+        }
+        presenter.host?.addMovieTicketError(p1, current, episode)
+    }
+}

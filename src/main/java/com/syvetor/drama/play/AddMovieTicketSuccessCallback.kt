@@ -1,0 +1,26 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaCallback
+import unnamed.DramaItem
+import unnamed.OneArgCallback
+
+/**
+ * 通用解锁成功回调
+ *
+ * 将剧集注入 DramaCallback，通知 host 解锁结果。
+ */
+internal class AddMovieTicketSuccessCallback(
+    private val dramaItem: DramaItem,
+    private val unLockCurrent: Int,
+    private val presenter: DramaPlayPresenter,
+    private val current: Int
+) : OneArgCallback<DramaCallback, Unit> {
+    override fun invoke(p1: DramaCallback) {
+        p1.dramaItem = dramaItem
+        val episode = dramaItem.episodeAt(unLockCurrent)
+        if (presenter.host == null) {
+            return
+        }
+        presenter.host?.addMovieTicketSuccess(p1, current, episode)
+    }
+}

@@ -1,0 +1,20 @@
+package com.syvetor.drama.play
+
+import com.syvetor.vipgift.StringDecoder
+import unnamed.ClickTracker
+import unnamed.IntArrayCallback
+
+internal class ApplyProgressRedpackBeanLambda10(private val activity: DramaPlayActivity) : IntArrayCallback<String?, Unit> {
+    override fun invoke(s: String?) {
+        if (s != null) {
+            ClickTracker.trackWatchVideo(
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                s
+            )
+        }
+    }
+}

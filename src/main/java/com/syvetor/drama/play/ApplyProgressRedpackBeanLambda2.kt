@@ -1,0 +1,48 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.model.RedPackBean
+import com.syvetor.vipgift.StringDecoder
+import org.greenrobot.eventbus.EventBus
+import unnamed.Action
+import unnamed.ClickTracker
+import unnamed.IntArrayCallback
+
+internal class ApplyProgressRedpackBeanLambda2(
+    private val activity: DramaPlayActivity,
+    private val progressRedpackBean: RedPackBean
+) : IntArrayCallback<IntArrayCallback<String?, Unit>, Unit> {
+    override fun invoke(il: IntArrayCallback<String?, Unit>) {
+        activity.showLoadingWithAni()
+        (DramaPlayActivity.getPresenter(activity) as DramaPlayPresenter).watchRedEnvelopeAd(
+            progressRedpackBean.id,
+            -2,
+            object : Action {
+                override fun invoke() {
+                    activity.hideLoading()
+                }
+            },
+            object : IntArrayCallback<String?, Unit> {
+                override fun invoke(s: String?) {
+                    if (s == null) {
+                        activity.showLoading(StringDecoder.decode(
+                            byteArrayOf(),
+                            byteArrayOf()))
+                        activity.loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
+                        activity.loadingV2DialogNoADHandler.postDelayed({ activity.hideLoading() }, 1000)
+                    } else {
+                        activity.hideLoading()
+                        il.invoke(s)
+                        ClickTracker.trackWatchVideo(
+                            activity.dramaItem,
+                            activity.moduleName,
+                            activity.moduleOrder,
+                            activity.searchKeywords,
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                            s
+                        )
+                    }
+                    EventBus.getDefault().post(EventBusEvent(0))
+                }
+            })
+    }
+}

@@ -1,0 +1,26 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.model.RedPackBean
+import com.syvetor.vipgift.StringDecoder
+import unnamed.ClickTracker
+import unnamed.IntArrayCallback
+
+internal class ApplyProgressRedpackBeanLambda4(private val activity: DramaPlayActivity) : IntArrayCallback<RedPackBean?, Unit> {
+    override fun invoke(i: RedPackBean?) {
+        if (i != null) {
+            ClickTracker.trackExposure(
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords
+            )
+            ClickTracker.trackEventStatus(
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.model.RedPackBean
+import com.syvetor.vipgift.StringDecoder
+import unnamed.ClickTracker
+import unnamed.IntArrayCallback
+
+internal class ApplyProgressRedpackBeanLambda5(private val activity: DramaPlayActivity) : IntArrayCallback<RedPackBean?, Unit> {
+    override fun invoke(i: RedPackBean?) {
+        val item = activity.dramaItem
+        ClickTracker.trackEventClick(
+            item,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+    }
+}

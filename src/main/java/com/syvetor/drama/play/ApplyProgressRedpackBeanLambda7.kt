@@ -1,0 +1,18 @@
+package com.syvetor.drama.play
+
+import com.syvetor.vipgift.StringDecoder
+import unnamed.Action
+import unnamed.ClickTracker
+
+internal class ApplyProgressRedpackBeanLambda7(private val activity: DramaPlayActivity) : Action {
+    override fun invoke() {
+        val item = activity.dramaItem
+        ClickTracker.trackEventStatus(
+            item,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+    }
+}

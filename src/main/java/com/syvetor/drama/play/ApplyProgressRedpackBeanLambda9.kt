@@ -1,0 +1,19 @@
+package com.syvetor.drama.play
+
+import com.syvetor.vipgift.StringDecoder
+import unnamed.Action
+import unnamed.ClickTracker
+
+internal class ApplyProgressRedpackBeanLambda9(private val activity: DramaPlayActivity) : Action {
+    override fun invoke() {
+        val item = activity.dramaItem
+        ClickTracker.trackEventClick(
+            item,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.model.RadarRedpackBean
+import com.syvetor.vipgift.StringDecoder
+import org.greenrobot.eventbus.EventBus
+import unnamed.BinaryCallback
+import unnamed.IntArrayCallback
+
+class ApplyRadarRedpackWatchCallback(private val activity: DramaPlayActivity, private val radarRedpackBean: RadarRedpackBean): BinaryCallback<Int, IntArrayCallback<String?, Unit>, Unit> {
+
+    override fun invoke(ampo: Int, s: IntArrayCallback<String?, Unit>) {
+        activity.showLoadingWithAni()
+        (activity.presenter as DramaPlayPresenter).watchRedEnvelopeAd(radarRedpackBean.adKey, ampo,  ApplyRadarRedpackAction(activity),  { url ->
+            if (url == null) {// no result: show loading briefly, then hide it
+                activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                activity.loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
+                activity.loadingV2DialogNoADHandler.postDelayed(
+                    { activity.hideLoading() },
+                    1000
+                )
+            } else {
+                activity.hideLoading()
+                s.invoke(url)
+            }
+            EventBus.getDefault().post(MovieTicketEvent(0))
+        })
+    }
+}

@@ -1,0 +1,20 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.datacenter.DramaItem
+
+class CanNotUseTicketRequestCallback(
+    private val activity: DramaPlayActivity,
+    private val unLockEpisode: DramaItem.DramaEpisode?
+) : (Boolean) -> Unit {
+    override fun invoke(isTicketTest: Boolean) {
+        DataCenter.getInstance()
+            .requestUserStatisticalData(
+                CanNotUseTicketDialogStatisticsCallback(
+                    activity,
+                    isTicketTest,
+                    unLockEpisode
+                )
+            )
+    }
+}

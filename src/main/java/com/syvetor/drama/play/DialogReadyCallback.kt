@@ -1,0 +1,14 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.util.UserUtil
+import unnamed.IntArrayCallback
+
+class DialogReadyCallback(
+    private val movieTicketBalanceBean: MovieTicketBalanceBean,
+    private val activity: DramaPlayActivity,
+) : IntArrayCallback<SuccessMovieTicketDramaDialog, Unit> {
+    override fun invoke(dialog: SuccessMovieTicketDramaDialog) {
+        UserUtil.needShowNewUserRedPocket(BalanceCheckCallback(movieTicketBalanceBean, dialog, activity))
+    }
+}

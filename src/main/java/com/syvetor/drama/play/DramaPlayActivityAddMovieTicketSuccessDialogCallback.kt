@@ -1,0 +1,24 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.vipgift.StringDecoder
+import org.greenrobot.eventbus.EventBus
+import unnamed.ClickTracker
+import unnamed.IntArrayCallback
+
+class DramaPlayActivityAddMovieTicketSuccessDialogCallback(private val activity: DramaPlayActivity,private val episode: DramaItem.DramaEpisode,private val movieTicketBalanceBean: MovieTicketBalanceBean) :
+    IntArrayCallback<Boolean, Unit> {
+    override fun invoke(p1: Boolean) {
+        ClickTracker.trackClick(
+            activity.dramaItem,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        EventBus.getDefault().post(MovieTicketEvent(1))
+        (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(episode,movieTicketBalanceBean)
+    }
+}

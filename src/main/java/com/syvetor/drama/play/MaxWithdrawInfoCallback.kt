@@ -1,0 +1,37 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.model.MovieTicketBalanceBean
+import org.greenrobot.eventbus.EventBus
+import unnamed.IntArrayCallback
+
+class MaxWithdrawInfoCallback : IntArrayCallback<Boolean, Unit> {
+    private val activity: DramaPlayActivity
+    private val episode: DramaItem.DramaEpisode
+    private val movieTicketBalance: MovieTicketBalanceBean
+
+    constructor(
+        movieTicketBalance: MovieTicketBalanceBean,
+        activity: DramaPlayActivity, episode: DramaItem.DramaEpisode
+    ) {
+        this.movieTicketBalance = movieTicketBalance
+        this.activity = activity
+        this.episode = episode
+    }
+
+    override operator fun invoke(p1: Boolean) {
+        if (p1) {
+            DataCenter.getInstance().findCurrentMaxWithdrawInfo(
+                movieTicketBalance,
+                WithdrawInfoCallback(activity, episode, movieTicketBalance)
+            )
+        } else {
+            EventBus.getDefault().post(MovieTicketEvent(1))
+            (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
+                episode,
+                movieTicketBalance
+            )
+        }
+    }
+}

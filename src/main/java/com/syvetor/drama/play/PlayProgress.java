@@ -1,0 +1,10 @@
+package com.syvetor.drama.play;
+
+public class PlayProgress {
+
+    public int progress;
+
+    public PlayProgress(int progress) {
+        this.progress = progress;
+    }
+}

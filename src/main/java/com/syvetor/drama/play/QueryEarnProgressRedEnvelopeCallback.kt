@@ -1,0 +1,21 @@
+package com.syvetor.drama.play
+
+import unnamed.EarnProgressResult
+
+class QueryEarnProgressRedEnvelopeCallback(
+    private val presenter: DramaPlayPresenter
+) : (EarnProgressResult?) -> Unit {
+
+    override fun invoke(result: EarnProgressResult?) {
+        result ?: return
+        if (result.progressRedpack != null) {
+            presenter.host?.applyProgressRedpackBean(
+                result.progressRedpack
+            )
+        } else if (result.radarRedpack != null) {
+            presenter.host?.applyRadarRedpackBean(
+                result.radarRedpack
+            )
+        }
+    }
+}

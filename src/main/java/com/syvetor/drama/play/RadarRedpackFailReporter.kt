@@ -1,0 +1,19 @@
+package com.syvetor.drama.play
+
+import com.syvetor.vipgift.StringDecoder
+import unnamed.EventReporter2
+
+class RadarRedpackFailReporter(
+    private val activity: DramaPlayActivity
+) : () -> Unit {
+    override fun invoke() {
+        EventReporter2.reportWithStringTriple(
+            activity.dramaItem,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+        )
+    }
+}

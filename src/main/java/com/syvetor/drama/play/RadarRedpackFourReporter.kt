@@ -1,0 +1,32 @@
+package com.syvetor.drama.play
+
+import com.syvetor.vipgift.StringDecoder
+import unnamed.EventReporter2
+
+class RadarRedpackFourReporter(
+    private val activity: DramaPlayActivity
+) : (s1: String?, s2: String, toTrigger: Boolean) -> Unit {
+    override fun invoke(s1: String?, s2: String, toTrigger: Boolean) {
+        if (toTrigger) {
+            EventReporter2.reportWithFourStrings(
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                s2
+            )
+        } else {
+            EventReporter2.reportWithFourStrings(
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                s2
+            )
+        }
+    }
+}

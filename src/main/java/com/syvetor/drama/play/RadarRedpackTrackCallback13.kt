@@ -1,0 +1,34 @@
+package com.syvetor.drama.play
+
+import com.syvetor.vipgift.StringDecoder
+import kotlin.jvm.internal.Lambda
+import unnamed.ClickTracker
+import unnamed.TernaryCallback
+
+internal class RadarRedpackTrackCallback13(
+    private val playActivity: DramaPlayActivity,
+) : Lambda<Unit>(3), TernaryCallback {
+    override fun invoke(s: String?, s2: String, z: Boolean) {
+        if (z) {
+            ClickTracker.trackClickWithExtra(
+                playActivity.dramaItem,
+                playActivity.moduleName,
+                playActivity.moduleOrder,
+                playActivity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                s2
+            )
+        } else {
+            ClickTracker.trackClickWithExtra(
+                playActivity.dramaItem,
+                playActivity.moduleName,
+                playActivity.moduleOrder,
+                playActivity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                s2
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.model.MovieTicketBalanceBean
+import unnamed.BinaryCallback
+
+class ReceiveAward1BalanceCallback(
+    private val activity: DramaPlayActivity,
+    private val movieTicketBalanceBean: MovieTicketBalanceBean,
+) : BinaryCallback<IntArray?, IntArray?, Unit> {
+
+    override fun invoke(intArrar0: IntArray?, intArray1: IntArray?) {
+        activity.dramaBalanceView.animate(activity.flAni, intArrar0, intArray1, movieTicketBalanceBean)
+        DataCenter.getInstance().isLotteryAndLevelWithdraw(
+            LotteryWithdrawCallback(movieTicketBalanceBean, activity)
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import unnamed.AdLoadEvent
+import unnamed.DramaItem
+
+class ReceiveAwardEcpmCallback(
+    private val dramaItem: DramaItem,
+    private val ecpm: Double?,
+    private val presenter: DramaPlayPresenter,
+    private val episodeIndex: Int
+) : (AdLoadEvent.DramaIdentity) -> Unit {
+
+    override fun invoke(value: AdLoadEvent.DramaIdentity) {
+        DataCenter.getInstance().requestDramaPrice(
+            dramaItem,
+            ecpm,
+            ReceiveAwardRewardCallback(
+                presenter, value.balance, dramaItem, episodeIndex
+            ),
+            ReceiveAwardErrorCallback
+        )
+    }
+}

@@ -1,0 +1,57 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.vipgift.StringDecoder
+import org.greenrobot.eventbus.EventBus
+import unnamed.ClickTracker
+import unnamed.IntArrayCallback
+
+class SuccessDialogISeeCallback : IntArrayCallback<Boolean, Unit> {
+    private val activity: DramaPlayActivity
+    private val episode: DramaItem.DramaEpisode
+    private val movieTicketBalance: MovieTicketBalanceBean
+
+    constructor(
+        activity: DramaPlayActivity, episode: DramaItem.DramaEpisode,
+        movieTicketBalance: MovieTicketBalanceBean
+    ) {
+        this.activity = activity
+        this.episode = episode
+        this.movieTicketBalance = movieTicketBalance
+    }
+
+    override operator fun invoke(p1: Boolean) {
+        if (p1) {
+            ClickTracker.trackDialogClick(
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+
+            activity.whenCanUserMovieTicketGotoWithdrawPage = true
+            (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
+                episode,
+                movieTicketBalance
+            )
+        } else {
+            ClickTracker.trackDialogClick(
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+
+            EventBus.getDefault().post(MovieTicketEvent(1))
+            (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
+                episode,
+                movieTicketBalance
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.syvetor.drama.play
+
+import unnamed.Action
+
+class SuccessMovieTicketDialog2Initializer(private val activity: DramaPlayActivity) : Action<SuccessMovieTicketDramaDialog2> {
+    override fun invoke(): SuccessMovieTicketDramaDialog2 {
+        return SuccessMovieTicketDramaDialog2(activity)
+    }
+}

@@ -1,0 +1,9 @@
+package com.syvetor.drama.play
+
+import unnamed.Action
+
+class UnlockDramaDialogInitializer(private val activity: DramaPlayActivity) : Action<UnlockDramaDialog> {
+    override fun invoke(): UnlockDramaDialog {
+        return UnlockDramaDialog(activity)
+    }
+}

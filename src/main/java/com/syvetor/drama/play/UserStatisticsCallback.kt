@@ -1,0 +1,42 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.model.AdPriceBean
+import com.syvetor.drama.model.MovieTicketBalanceBean
+import unnamed.TernaryCallback
+
+class UserStatisticsCallback : TernaryCallback<Boolean, Int, Int, Unit> {
+    private val userStatisticalData: AdPriceBean.ResultCode
+    private val movieTicketBalance: MovieTicketBalanceBean
+    private val successDialog: SuccessMovieTicketDramaDialog
+    private val activity: DramaPlayActivity
+    private val episode: DramaItem.DramaEpisode
+
+    constructor(
+        userStatisticalData: AdPriceBean.ResultCode,
+        movieTicketBalance: MovieTicketBalanceBean,
+        successDialog: SuccessMovieTicketDramaDialog, activity: DramaPlayActivity,
+        episode: DramaItem.DramaEpisode
+    ) {
+        this.userStatisticalData = userStatisticalData
+        this.movieTicketBalance = movieTicketBalance
+        this.successDialog = successDialog
+        this.activity = activity
+        this.episode = episode
+    }
+
+
+    override operator fun invoke(
+        enoughWithDraw: Boolean,
+        nRank: Int,
+        nTotal: Int
+    ) {
+        DataCenter.getInstance().currentBalanceCouldWithDraw(
+            SuccessDialogShowCallback(
+                userStatisticalData,
+                nTotal, movieTicketBalance, successDialog, activity, episode
+            )
+        )
+    }
+}

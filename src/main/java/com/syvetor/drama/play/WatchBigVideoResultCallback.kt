@@ -1,0 +1,44 @@
+package com.syvetor.drama.play
+
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache
+import com.syvetor.vipgift.StringDecoder
+import org.greenrobot.eventbus.EventBus
+import unnamed.Action
+import unnamed.IntArrayCallback
+
+/**
+ * 看大广告结果回调
+ */
+internal class WatchBigVideoResultCallback(
+    private val showRadarRedPacketsDialogCloseFun: Action<Unit>,
+    private val view: RadarRedPacketsView,
+    private val validCache: ValidCache,
+    private val active: Boolean
+) : IntArrayCallback<String?, Unit> {
+    override fun invoke(addBalance: String?) {
+        if (addBalance == null) {
+            EventBus.getDefault().post(LoadingEvent().apply {
+                code = -1
+                message = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            })
+            showRadarRedPacketsDialogCloseFun.invoke()
+            view.resumeCirque()
+        } else {
+            view.successDialog.setAwardNumber(addBalance)
+
+            view.successDialog.setCloseRunnable(IntArrayCallback<IntArray?, Unit> {
+                view.redPacketSuccess?.invoke(validCache.id.toString(), active)
+                showRadarRedPacketsDialogCloseFun.invoke()
+                view.onDoubleItDone(it, addBalance)
+            })
+            view.successDialog.setGoRunnable(IntArrayCallback<IntArray?, Unit> {
+                view.balanceCallback?.invoke(validCache.id.toString(), active)
+                showRadarRedPacketsDialogCloseFun.invoke()
+                view.onDoubleItDone(it, addBalance)
+            })
+            view.packetAction?.invoke(validCache.id.toString(), active)
+            view.pauseCirque()
+            view.successDialog.show()
+        }
+    }
+}

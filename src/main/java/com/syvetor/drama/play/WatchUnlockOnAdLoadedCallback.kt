@@ -1,0 +1,24 @@
+package com.syvetor.drama.play
+
+import unnamed.InnerScreenAd
+import unnamed.StringDecoder
+
+class WatchUnlockOnAdLoadedCallback(
+    private val innerScreenAd: InnerScreenAd,
+    private val presenter: DramaPlayPresenter
+) : (Int) -> Unit {
+
+    override fun invoke(value: Int) {
+        if (value == 5) {
+            innerScreenAd.showAd(
+                presenter.host?.activity,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+        } else {
+            innerScreenAd.showAdFallback(
+                presenter.host?.activity,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.syvetor.drama.play
+
+import unnamed.IntArrayCallback
+
+/**
+ * 看视频-前往
+ */
+internal class WatchVideoGoCallback(
+    private val view: RadarRedPacketsView,
+    private val addBalance: String
+) : IntArrayCallback<IntArray?, Unit> {
+    override fun invoke(it: IntArray?) {
+        view.onGoAction?.invoke()
+        view.onDoubleItDone(it,addBalance)
+
+    }
+}

@@ -1,0 +1,50 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.model.AdPriceBean
+import com.syvetor.drama.model.MovieTicketBalanceBean
+import org.greenrobot.eventbus.EventBus
+import unnamed.IntArrayCallback
+import unnamed.TaskScheduler
+
+class WithdrawInfoCallback : IntArrayCallback<AdPriceBean.RewardItem?, Unit> {
+    private val activity: DramaPlayActivity
+    private val episode: DramaItem.DramaEpisode
+    private val movieTicketBalance: MovieTicketBalanceBean
+
+    constructor(
+        activity: DramaPlayActivity, episode: DramaItem.DramaEpisode,
+        movieTicketBalance: MovieTicketBalanceBean
+    ) {
+        this.activity = activity
+        this.episode = episode
+        this.movieTicketBalance = movieTicketBalance
+    }
+
+    override fun invoke(item: AdPriceBean.RewardItem?) {
+        if (item == null) {
+            EventBus.getDefault().post(MovieTicketEvent(1))
+            (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
+                episode,
+                movieTicketBalance
+            )
+            return
+        }
+        activity.upLevelDramaDialog.setCloseRunnable(
+            SuccessDialogCloseRunnable(
+                activity,
+                episode, movieTicketBalance
+            )
+        )
+
+        activity.upLevelDramaDialog.setISeeRunnable(
+            SuccessDialogISeeCallback(
+                activity,
+                episode, movieTicketBalance
+            )
+        )
+        activity.upLevelDramaDialog.refreshWithdrawInfo(item)
+        TaskScheduler.removeFromUiThread(activity.upLevelDramaDialogRunnable)
+        TaskScheduler.runInUiThreadDelayed(activity.upLevelDramaDialogRunnable, 800L)
+    }
+}

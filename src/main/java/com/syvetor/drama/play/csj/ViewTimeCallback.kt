@@ -1,0 +1,18 @@
+package com.syvetor.drama.play.csj
+
+import com.syvetor.drama.datacenter.DramaItem
+import unnamed.ClickTracker
+import unnamed.IntArrayCallback
+
+internal class ViewTimeCallback(
+    private val dramaItem: DramaItem,
+    private val current: Int,
+    private val fragment: CSJDramaPlayFragment,
+    private val viewTime: Long,
+) : IntArrayCallback<Int, Unit> {
+            override operator fun invoke(arg: Int) {
+                dramaItem.episodes[current - 1].unlocked = true
+                ClickTracker.trackViewTime(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords, viewTime)
+            }
+
+}

@@ -1,0 +1,18 @@
+package com.syvetor.drama.web
+
+import com.syvetor.drama.windows.DramaWindow
+import com.syvetor.drama.windows.FloatWindowController
+
+class WindowManagerHolder {
+    companion object {
+        private val windowManagerLazy = lazy {
+            DramaWindow()
+        }
+
+        fun getWindowManager(): FloatWindowController {
+            return getWindowManagerInstance() as FloatWindowController
+        }
+
+        private fun getWindowManagerInstance() = windowManagerLazy.value
+    }
+}

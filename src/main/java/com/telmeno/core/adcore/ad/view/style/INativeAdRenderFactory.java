@@ -1,0 +1,12 @@
+package com.telmeno.core.adcore.ad.view.style;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import unnamed.NativeAdData;
+
+public interface INativeAdRenderFactory {
+
+
+    INativeAdRender getNativeAdRender(int id,Context context, ViewGroup container, NativeAdData<?> bean);
+}

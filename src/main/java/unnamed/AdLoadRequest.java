@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.syvetor.vipgift.StringDecoder;
+
+public final class AdLoadRequest {
+
+    private final String sourceId;
+    private int minLevel = Integer.MIN_VALUE;
+    private String extraMessage;
+    private AdSource adSource;
+    private boolean loaded;
+
+    AdLoadRequest(String sourceId) {
+        this.sourceId = sourceId;
+        this.loaded = false;
+    }
+
+    public AdLoadRequest setMinLevel(int level) {
+        long startTime = System.currentTimeMillis();
+        this.minLevel = level;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1694698028282L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return this;
+    }
+
+
+    public AdLoadRequest setExtraMessage(String message) {
+        long startTime = System.currentTimeMillis();
+        extraMessage = message;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1694698028282L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return this;
+    }
+
+    public void load(Context context) {
+        long startTime = System.currentTimeMillis();
+        com.telmeno.core.adcore.core.i config = com.telmeno.core.adcore.core.j.b();
+        if (context == null) {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1694698028282L) {
+                System.out.println(elapsed
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if (config == null) {
+            com.telmeno.core.contentsdk.base.d.e(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1694698028282L) {
+                System.out.println(elapsed
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        AdSourceConfigManager.initWithContext(context);
+        adSource = com.telmeno.core.adcore.core.n.a(config).a(sourceId);
+        if (adSource == null) {
+            com.telmeno.core.contentsdk.base.d.e(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1694698028282L) {
+                System.out.println(elapsed
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if (adSource instanceof com.telmeno.core.adcore.ad.source.a
+                || adSource instanceof com.telmeno.core.adcore.ad.source.b) {
+            com.telmeno.core.contentsdk.base.d.e(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1694698028282L) {
+                System.out.println(elapsed
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        com.telmeno.core.adcore.ad.loader.u.a adInfo = com.telmeno.core.adcore.ad.loader.u.b(sourceId);
+        if (adInfo != null && adInfo.b() < minLevel) {
+            com.telmeno.core.contentsdk.base.d.e(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraMessage);
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1694698028282L) {
+                System.out.println(elapsed
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        loaded = true;
+
+        if (adSource.isReady()) {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1694698028282L) {
+                System.out.println(elapsed
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        adSource.init(context, config);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1694698028282L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public boolean isReady() {
+        long startTime = System.currentTimeMillis();
+        boolean ready = loaded && adSource != null && adSource.isReady();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1694698028282L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return ready;
+    }
+
+    public void logIfEmpty(String adId, String message) {
+        long startTime = System.currentTimeMillis();
+        if (TextUtils.isEmpty(adId)) {
+            com.telmeno.core.contentsdk.base.d.e(message);
+            loaded = false;
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1694698028282L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface AdViewCallback {
+    void onShow();
+    void onMessage(String msg);
+    void onResult(boolean success);
+    void onClick();
+    void onClose();
+    void onDismiss();
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.syvetor.basis.utils.ApkInstaller;
+import com.syvetor.basis.utils.MmkvManager;
+import com.syvetor.basis.utils.SharedPrefUtils;
+import com.syvetor.vipgift.StringDecoder;
+import com.tencent.mmkv.MMKV;
+
+import org.json.JSONObject;
+
+public class CacheStore {
+
+
+
+    private static final String cacheId = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static String getCachedValue(JSONObject oj) {
+
+        String keyStr = oj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String defaultValue = oj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        String cachedValue = "";
+        MMKV mmkv = MmkvManager.getInstance().getMmkv(cacheId);
+        if (mmkv != null) {
+            cachedValue = mmkv.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}) + keyStr, defaultValue);
+        }
+        if (defaultValue.equals(cachedValue)) {
+            cachedValue = SharedPrefUtils.getInstance(ApkInstaller.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + keyStr, defaultValue);
+        }
+        return cachedValue;
+    }
+
+    public static boolean saveValue(JSONObject oj) {
+        String keyStr = oj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String value = oj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        MMKV mmkv = MmkvManager.getInstance().getMmkv(cacheId);
+        if (mmkv != null) {
+            return mmkv.encode(StringDecoder.decode(new byte[]{}, new byte[]{}) +keyStr, value);
+        }
+
+        return false;
+
+    }
+
+    public static void removeValue(JSONObject oj) {
+        String keyStr = oj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV mmkv = MmkvManager.getInstance().getMmkv(cacheId);
+        if (mmkv != null) {
+            mmkv.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + keyStr);
+        }
+    }
+
+}

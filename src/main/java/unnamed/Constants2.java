@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public interface Constants2 {
+    interface Keys {
+        String ENTRY_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SceneProviderFactory {
+    XiaomanProvider getXiaoman(String appId);
+    JuXiangWanLauncher getJuXiangWan(String appId);
+}
