@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Hidden-string helper under another name; not a decoder (see {@link com.syvetor.vipgift.StringDecoder}). */
+public final class StringDecoder {
+    private StringDecoder() {
+    }
+
+    public static String decode(byte[] data, byte[] key) {
+        return com.syvetor.vipgift.StringDecoder.decode(data, key);
+    }
+}
