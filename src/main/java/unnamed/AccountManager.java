@@ -16,8 +16,8 @@ import com.syvetor.basis.net.NetUtils;
 import com.syvetor.basis.utils.ApkInstaller;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.HashUtils;
-import com.syvetor.basis.utils.MmkvManager;
-import com.syvetor.basis.utils.SpHelper;
+import com.syvetor.basis.utils.MmkvHelper;
+import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.basis.utils.WebViewHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -53,7 +53,7 @@ public class AccountManager {
 
     public void requestUserInfo(final AccountInfoCallback userInfoCallback) {
         try {
-            VipGiftApi.getInstance().fetchUserInfo(response -> {
+            VipGiftApi.getInstance().requestUserInfo(response -> {
                 AccountInfo accountInfo = JSON.parseObject(
                         response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         , AccountInfo.class
@@ -78,7 +78,7 @@ public class AccountManager {
     
     public void requestMemberInfo(final UserInfoCallback userInfoCallback) {
         try {
-            VipGiftApi.getInstance().fetchMemberInfo(response -> {
+            VipGiftApi.getInstance().requestWithUserToken(response -> {
 
                 final UserInfo memberInfo1 = JSON.parseObject(
                         response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -108,7 +108,7 @@ public class AccountManager {
     }
 
     public void login(final Context context, final VideoCallback callback) {
-        LoginProvider.getInstance().wechatLogin(context, new VideoCallback() {
+        LoginProvider.getInstance().requestWechatAuth(context, new VideoCallback() {
             @Override
             public void onResult(LoginSession session) {
                 callback.onResult(session);
@@ -127,7 +127,7 @@ public class AccountManager {
     }
 
     public void loginWithAlipay(final Context context, final AlipayCallback callback) {
-        LoginProvider.getInstance().alipayLogin(context, new AlipayCallback() {
+        LoginProvider.getInstance().requestAlipayAuth(context, new AlipayCallback() {
             @Override
             public void onResult(AlipayAuthBean session) {
                 callback.onResult(session);
@@ -152,13 +152,13 @@ public class AccountManager {
 
     public void restoreSavedState() {
         try {
-            String spToken = SpHelper.open(ApkInstaller.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
+            String spToken = PreferenceStore.open(ApkInstaller.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
             if (TextUtils.isEmpty(spToken)) {
                 // Nothing stored yet: read again after a short delay
                 DelayedRunner.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String spStr = SpHelper.open(ApkInstaller.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
+                        String spStr = PreferenceStore.open(ApkInstaller.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
                         onMessage(spStr);
                     }
                 }, 2000L);
@@ -190,7 +190,7 @@ public class AccountManager {
                 e.printStackTrace();
             }
         }
-        SpHelper spHelper = SpHelper.edit(ApkInstaller.getContext());
+        PreferenceStore spHelper = PreferenceStore.edit(ApkInstaller.getContext());
         spHelper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), saveToken);
         spHelper.apply();
     }
@@ -198,7 +198,7 @@ public class AccountManager {
     public AccountInfo getUserInfo() {
         if (userInfo == null) {
             String token = NetUtils.getToken(AppContext.get());
-            userInfo = JSON.parseObject(MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + token.hashCode(), null), AccountInfo.class);
+            userInfo = JSON.parseObject(MmkvHelper.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + token.hashCode(), null), AccountInfo.class);
         }
         return userInfo;
     }
@@ -206,7 +206,7 @@ public class AccountManager {
     private void saveUserInfo(String tempToken, AccountInfo accountInfo) {
         userInfo = accountInfo;
         WebViewHelper.setUserId(userInfo.userId);
-        MMKV kv = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV kv = MmkvHelper.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String strUserInfo = JSON.toJSON(accountInfo).toString();
         if (TextUtils.isEmpty(tempToken)) {
             tempToken = NetUtils.getToken(AppContext.get());
@@ -217,14 +217,14 @@ public class AccountManager {
     public UserInfo getMemberInfo() {
         if (memberInfo == null) {
             String token = NetUtils.getToken(AppContext.get());
-            memberInfo = JSON.parseObject(MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + token.hashCode(), null), UserInfo.class);
+            memberInfo = JSON.parseObject(MmkvHelper.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + token.hashCode(), null), UserInfo.class);
         }
         return memberInfo;
     }
     
     private void saveMemberInfo(UserInfo memberInfo1) {
         this.memberInfo = memberInfo1;
-        MMKV kv = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV kv = MmkvHelper.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String strUserInfo = JSON.toJSON(this.memberInfo).toString();
         String tempToken = NetUtils.getToken(AppContext.get());
         kv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + tempToken.hashCode(), strUserInfo);

@@ -10,9 +10,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.ComponentHub;
 import com.syvetor.basis.utils.ActivityWatcher;
 import com.syvetor.basis.utils.ApkInstaller;
-import com.syvetor.basis.utils.ExtraFunction;
+import com.syvetor.vipgift.ExtraFunction;
 import com.syvetor.basis.utils.LogUtils;
-import com.syvetor.basis.utils.PrefHelper;
+import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.basis.utils.UserInfoManager;
 import com.syvetor.main.LaunchActivity;
 import com.syvetor.main.MainActivity;
@@ -65,7 +65,7 @@ public class ActivityTracker {
         // 发送重启事件
         EventBus.getDefault().post(new RestartEvent());
 
-        PrefHelper prefs = PrefHelper.getInstance(ApkInstaller.getContext());
+        PreferenceStore prefs = PreferenceStore.getInstance(ApkInstaller.getContext());
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         prefs.apply();
         LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + backgroundSeconds);
@@ -110,7 +110,7 @@ public class ActivityTracker {
 
                 startedCount++;
                 if (startedCount == 1) {
-                    UsageTimer.getInstance().startSession();
+                    UsageTimer.getInstance().startTimer();
                     lastStartTime = System.currentTimeMillis();
 
                     if (lastStopTime != -1) {
@@ -161,10 +161,10 @@ public class ActivityTracker {
 
                 startedCount--;
                 if (startedCount == 0) {
-                    UsageTimer.getInstance().stopSession();
+                    UsageTimer.getInstance().stopTimer();
                     lastStopTime = System.currentTimeMillis();
 
-                    PrefHelper prefs = PrefHelper.getInstance(ApkInstaller.getContext());
+                    PreferenceStore prefs = PreferenceStore.getInstance(ApkInstaller.getContext());
                     boolean isLaunched = prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                     int restartIdleTime = prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + isLaunched + restartIdleTime);

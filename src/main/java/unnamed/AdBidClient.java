@@ -116,12 +116,12 @@ public final class AdBidClient extends BaseRequester {
             device.connectionType = 0;
         }
         device.imei = DeviceInfo.getImei(AdCoreContext.getApplication());
-        device.imeiMd5 = Md5Util.md5OfString(device.imei);
+        device.imeiMd5 = DigestUtil.digestOfString(device.imei);
 
         device.oaid = AdCoreContext.getParams().getOaid();
-        device.oaidMd5 = Md5Util.md5OfString(device.oaid);
+        device.oaidMd5 = DigestUtil.digestOfString(device.oaid);
         device.dpid = DeviceInfo.getDeviceId(AdCoreContext.getApplication());
-        device.dpidMd5 = Md5Util.md5OfString(device.dpid);
+        device.dpidMd5 = DigestUtil.digestOfString(device.dpid);
 
         device.screenHeight = ScreenUtils.getScreenHeight();
         device.screenWidth = ScreenUtils.getScreenWidth();

@@ -141,7 +141,7 @@ public class AdConfigUtils {
         }
 
         if (TextUtils.isEmpty(daoString)) {
-            AppLog.e(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logErrorMessage(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             long end = System.currentTimeMillis();
             long time = end - start;
             if (time > 1694698020469L) {
@@ -171,7 +171,7 @@ public class AdConfigUtils {
 
 
         String config = jsonObject.toString();
-        AppLog.info(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + config);
+        AppLog.logInfo(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + config);
 
         long end = System.currentTimeMillis();
         long time = end - start;

@@ -48,7 +48,7 @@ public class AdEventReporter {
         sendEvent(request.getAdId(), adId, event, price, 0, request, maps);
     }
     public  void reportSceneAdWithExtras(SceneAdRequest request, String adId, String event, int price, Map<String, Object> dataMap, Map<String, Object> extraData) {
-        sendEvent(request.getAdId(), adId, event, price, 0, request, dataMap, extraData);
+        buildAndSendEvent(request.getAdId(), adId, event, price, 0, request, dataMap, extraData);
     }
 
     public void reportSceneAdEvent(SceneAdRequest request, String adId, String event, int price, Map<String, Object> maps) {
@@ -56,7 +56,7 @@ public class AdEventReporter {
     }
 
     public void reportSceneAdEventWithExtras(SceneAdRequest request, String adId, String event, int price, Map<String, Object> dataMap, Map<String, Object> extraData) {
-        sendEvent(request.getAdId(), adId, event, price, 1, request, dataMap, extraData);
+        buildAndSendEvent(request.getAdId(), adId, event, price, 1, request, dataMap, extraData);
     }
 
     public void reportAdEvent(String adId, String adType, String event, int price, Map<String, Object> maps) {

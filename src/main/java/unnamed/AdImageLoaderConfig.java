@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -23,9 +25,9 @@ public class AdImageLoaderConfig {
     
     private static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
             
-            .d(true)
+            .cacheInMemory(true)
             
-            .b(true)
+            .cacheOnDisk(true)
             
             .build();
     
@@ -55,11 +57,11 @@ public class AdImageLoaderConfig {
         
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
                 
-                .b(new ImageDiskCache(new File(ConfigCache.Paths.cacheDir),
+                .diskCache(new UnlimitedDiskCache(new File(ConfigCache.Paths.cacheDir),
                         
                         null,
                         
-                        new CustomFileNameGenerator() {
+                        new Md5FileNameGenerator() {
                             
                             @Override
                             
@@ -129,7 +131,7 @@ public class AdImageLoaderConfig {
                     
                     @Override
                     
-                    protected InputStream d(String imageUri, Object extra) throws IOException {
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                         
                         long startTime = System.currentTimeMillis();
                         
@@ -138,7 +140,7 @@ public class AdImageLoaderConfig {
                         
                         try {
                             
-                            stream = super.d(imageUri, extra);
+                            stream = super.getStreamFromNetwork(imageUri, extra);
                             
                         } catch (IOException e) {
                             

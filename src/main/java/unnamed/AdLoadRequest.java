@@ -44,7 +44,7 @@ public final class AdLoadRequest {
 
     public void load(Context context) {
         long startTime = System.currentTimeMillis();
-        com.telmeno.core.adcore.core.i config = com.telmeno.core.adcore.core.j.b();
+        com.telmeno.core.adcore.core.AdConfig config = com.telmeno.core.adcore.core.AdCoreContext.getConfig();
         if (context == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1694698028282L) {
@@ -54,7 +54,7 @@ public final class AdLoadRequest {
             return;
         }
         if (config == null) {
-            com.telmeno.core.contentsdk.base.d.e(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId
+            com.telmeno.core.contentsdk.base.DebugLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1694698028282L) {
@@ -64,9 +64,9 @@ public final class AdLoadRequest {
             return;
         }
         AdSourceConfigManager.initWithContext(context);
-        adSource = com.telmeno.core.adcore.core.n.a(config).a(sourceId);
+        adSource = com.telmeno.core.adcore.core.AdSourceRegistry.getInstance().getSource(sourceId);
         if (adSource == null) {
-            com.telmeno.core.contentsdk.base.d.e(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId
+            com.telmeno.core.contentsdk.base.DebugLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1694698028282L) {
@@ -77,7 +77,7 @@ public final class AdLoadRequest {
         }
         if (adSource instanceof com.telmeno.core.adcore.ad.source.a
                 || adSource instanceof com.telmeno.core.adcore.ad.source.b) {
-            com.telmeno.core.contentsdk.base.d.e(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId
+            com.telmeno.core.contentsdk.base.DebugLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1694698028282L) {
@@ -88,7 +88,7 @@ public final class AdLoadRequest {
         }
         com.telmeno.core.adcore.ad.loader.u.a adInfo = com.telmeno.core.adcore.ad.loader.u.b(sourceId);
         if (adInfo != null && adInfo.b() < minLevel) {
-            com.telmeno.core.contentsdk.base.d.e(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId
+            com.telmeno.core.contentsdk.base.DebugLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraMessage);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1694698028282L) {
@@ -130,7 +130,7 @@ public final class AdLoadRequest {
     public void logIfEmpty(String adId, String message) {
         long startTime = System.currentTimeMillis();
         if (TextUtils.isEmpty(adId)) {
-            com.telmeno.core.contentsdk.base.d.e(message);
+            com.telmeno.core.contentsdk.base.DebugLog.logError(message);
             loaded = false;
         }
         long elapsed = System.currentTimeMillis() - startTime;

@@ -100,7 +100,7 @@ public class AdLoaderType21 extends CsjBiddingAdLoader {
         }
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         long a = System.currentTimeMillis();
         AdSlot.Builder mAdSlotBuilder = new AdSlot.Builder()
                 .setCodeId(positionId)

@@ -32,7 +32,7 @@ public class AdLoaderWrapper {
             @Override
             public void onAdLoaded() {
                 LogUtils.a(StringDecoder.decode(new byte[]{},new byte[]{}),
-                        worker.O()+StringDecoder.decode(new byte[]{},new byte[]{}));
+                        worker.getPositionId()+StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (AdLoaderWrapper.this.listener != null) {
                     AdLoaderWrapper.this.listener.onAdLoaded();
                 }
@@ -44,7 +44,7 @@ public class AdLoaderWrapper {
             @Override
             public void onAdFailed(String errorMessage) {
                 LogUtils.a(StringDecoder.decode(new byte[]{},new byte[]{}),
-                        worker.O()+StringDecoder.decode(new byte[]{},new byte[]{}));
+                        worker.getPositionId()+StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (AdLoaderWrapper.this.listener != null) {
                     AdLoaderWrapper.this.listener.onAdFailed(errorMessage);
                 }
@@ -130,7 +130,12 @@ public class AdLoaderWrapper {
 
             @Override
             public void onStimulateFail(com.telmeno.core.adcore.core.bean.ErrorInfo errorInfo) {
-
+                if (AdLoaderWrapper.this.listener != null) {
+                    AdLoaderWrapper.this.listener.onStimulateFail(errorInfo);
+                }
+                for (IAdListener2 listener : listeners) {
+                    listener.onStimulateFail(errorInfo);
+                }
             }
 
             @Override
@@ -145,7 +150,12 @@ public class AdLoaderWrapper {
 
             @Override
             public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a info) {
-
+                if (AdLoaderWrapper.this.listener != null) {
+                    AdLoaderWrapper.this.listener.onAdExtraReward(info);
+                }
+                for (IAdListener2 listener : listeners) {
+                    listener.onAdExtraReward(info);
+                }
             }
         };
         worker = new AdWorker(context, adRequest, adWorkerParams, adListener);
@@ -168,11 +178,11 @@ public class AdLoaderWrapper {
     }
 
     public String getAdId() {
-        return worker.O();
+        return worker.getPositionId();
     }
 
     public void loadAd() {
-        worker.B();
+        worker.loadAd();
     }
 
     public void trackGet() {
@@ -184,24 +194,24 @@ public class AdLoaderWrapper {
     }
 
     public void refresh() {
-        worker.Q();
+        worker.load();
     }
 
     public void enablePush() {
         pushEnabled = true;
         LogUtils.a(StringDecoder.decode(new byte[]{},new byte[]{}),
-                worker.O()+StringDecoder.decode(new byte[]{},new byte[]{}));
+                worker.getPositionId()+StringDecoder.decode(new byte[]{},new byte[]{}));
 
         AdPreloadManager.getInstance().load(AdLoaderWrapper.this, new ResultCallback2<Boolean>() {
             @Override
             public void onResult(Boolean duplicated) {
                 if (duplicated) {
                     LogUtils.a(StringDecoder.decode(new byte[]{},new byte[]{}),
-                            worker.O()+StringDecoder.decode(new byte[]{},new byte[]{}));
+                            worker.getPositionId()+StringDecoder.decode(new byte[]{},new byte[]{}));
                 }else {
                     LogUtils.a(StringDecoder.decode(new byte[]{},new byte[]{}),
-                            worker.O()+StringDecoder.decode(new byte[]{},new byte[]{}));
-                    DelayedRunner.post(worker::loadPushCacheSafe);
+                            worker.getPositionId()+StringDecoder.decode(new byte[]{},new byte[]{}));
+                    DelayedRunner.post(worker::load);
                 }
             }
         });
@@ -210,17 +220,17 @@ public class AdLoaderWrapper {
     public void disablePush() {
         pushEnabled = false;
         LogUtils.a(StringDecoder.decode(new byte[]{},new byte[]{}),
-                worker.O()+StringDecoder.decode(new byte[]{},new byte[]{}));
+                worker.getPositionId()+StringDecoder.decode(new byte[]{},new byte[]{}));
         AdPreloadManager.getInstance().load(AdLoaderWrapper.this, new ResultCallback2<Boolean>() {
             @Override
             public void onResult(Boolean duplicated) {
                 if (duplicated) {
                     LogUtils.a(StringDecoder.decode(new byte[]{},new byte[]{}),
-                            worker.O()+StringDecoder.decode(new byte[]{},new byte[]{}));
+                            worker.getPositionId()+StringDecoder.decode(new byte[]{},new byte[]{}));
                 }else {
                     LogUtils.a(StringDecoder.decode(new byte[]{},new byte[]{}),
-                            worker.O()+StringDecoder.decode(new byte[]{},new byte[]{}));
-                    DelayedRunner.post(worker::B);
+                            worker.getPositionId()+StringDecoder.decode(new byte[]{},new byte[]{}));
+                    DelayedRunner.post(worker::loadAd);
                 }
             }
         });
@@ -228,22 +238,22 @@ public class AdLoaderWrapper {
     }
 
     public AdWorkerParams getParams() {
-        return worker.P();
+        return worker.getParams();
     }
 
     public void showAd(Activity activity) {
-        worker.a(activity);
+        worker.show(activity);
     }
 
     public void release(){
-        worker.V();
+        worker.destroy();
     }
 
     public AdLoader getLoader() {
-        return worker.N();
+        return worker.getCurrentLoader();
     }
 
-    public com.telmeno.core.adcore.ad.data.b getData() {
-        return worker.U();
+    public AbstractAdContainer<?> getData() {
+        return worker.getCurrentLoader() != null ? worker.getCurrentLoader().getNativeADData() : null;
     }
 }

@@ -6,9 +6,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.account.AccountData;
-import com.syvetor.basis.utils.DateTimeUtils;
+import com.syvetor.basis.utils.date.DateUtils;
 import com.syvetor.basis.utils.LogUtils;
-import com.syvetor.basis.utils.MMKVManager;
+import com.syvetor.basis.utils.MmkvHelper;
 import com.syvetor.basis.utils.UserInfoManager;
 import com.syvetor.vipgift.StringDecoder;
 import com.tencent.mmkv.MMKV;
@@ -85,7 +85,7 @@ public class AdPlacementLimiter {
         return placements;
     }
 
-    private final MMKV store = MMKVManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV store = MmkvHelper.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public boolean isAllowed(String placementId) {
         String logTag = AdPlacementLimiter.logTag;
@@ -130,7 +130,7 @@ public class AdPlacementLimiter {
                     } else {
                         firstLaunch = System.currentTimeMillis();
                     }
-                    long diff = DateTimeUtils.daysBetween(firstLaunch,
+                    long diff = DateUtils.daysBetween(firstLaunch,
                             System.currentTimeMillis());
                     LogUtils.log(logTag, placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
 

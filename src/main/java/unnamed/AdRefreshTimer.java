@@ -22,13 +22,13 @@ public class AdRefreshTimer {
 
     private static void log(String msg) {
         long t0 = System.currentTimeMillis();
-        if(com.telmeno.core.adcore.core.j.d()) {
+        if(com.telmeno.core.adcore.core.AdCoreContext.isDebug()) {
             Log.i(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), msg);
         }
         boolean bAppLog;
-        if(com.telmeno.core.adcore.core.j.b() != null)  bAppLog = com.telmeno.core.adcore.core.j.b().aK(); else bAppLog = false;
+        if(com.telmeno.core.adcore.core.AdCoreContext.getConfig() != null)  bAppLog = com.telmeno.core.adcore.core.AdCoreContext.getConfig().isDebug(); else bAppLog = false;
         if(bAppLog) {
-            AppLog.createFileLogger(logTag).write(msg);
+            AppLog.createFileLogger(logTag).append(msg);
         }
         long t = System.currentTimeMillis() - t0;
         if(t > 1694698020666L) System.out.println(t + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
@@ -41,7 +41,7 @@ public class AdRefreshTimer {
         if(scheduler != null) {
             scheduler.cancel(4);
         } else {
-            AlarmSchedulerRegistry registry = AlarmSchedulerRegistry.getInstance(com.telmeno.core.adcore.core.j.j());
+            AlarmSchedulerRegistry registry = AlarmSchedulerRegistry.getInstance(com.telmeno.core.adcore.core.AdCoreContext.getContext());
             String key = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
             scheduler = registry.getScheduler(key);
         }
@@ -50,7 +50,7 @@ public class AdRefreshTimer {
             @Override
             public void onAlarm(int requestId) {
                 long t0 = System.currentTimeMillis();
-                Application context = com.telmeno.core.adcore.core.j.j();
+                Application context = com.telmeno.core.adcore.core.AdCoreContext.getContext();
                 if(context != null) {
                     AdReportManager.getInstance().reportAll();
 

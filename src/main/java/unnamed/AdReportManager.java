@@ -51,7 +51,7 @@ public class AdReportManager implements AdDispatcher {
             @Override
             public void onResult(String str) {
                         final long startTime = System.currentTimeMillis();
-                com.telmeno.core.deviceActivate.c.a().a(reporter.getAdCode(), str);
+                com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().reportAdEvent(reporter.getAdCode(), str);
                 final long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1694698020593L) {
                     System.out.println(costTime + StringDecoder.decode(new byte[0], new byte[0]));
@@ -82,7 +82,7 @@ public class AdReportManager implements AdDispatcher {
             @Override
             public void onResult(String str) {
                         final long startTime = System.currentTimeMillis();
-                com.telmeno.core.deviceActivate.c.a().a(reporter.getAdCode(), str);
+                com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().reportAdEvent(reporter.getAdCode(), str);
                 final long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1694698020593L) {
                     System.out.println(costTime + StringDecoder.decode(new byte[0], new byte[0]));

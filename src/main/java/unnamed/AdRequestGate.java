@@ -27,7 +27,7 @@ public class AdRequestGate {
     }
 
     public void runWhenIdle(final String key, final Runnable code) {
-        DelayedRunner.post(()->runOrQueue(key, code), false);
+        DelayedRunner.post(()->runOrQueue(key, code));
     }
 
     private void runOrQueue(String key, Runnable code) {
@@ -41,7 +41,7 @@ public class AdRequestGate {
     }
 
     public void startTask(final String key) {
-        DelayedRunner.post(()->addBusyKey(key), false);
+        DelayedRunner.post(()->addBusyKey(key));
     }
 
     private void addBusyKey(String key) {
@@ -54,7 +54,7 @@ public class AdRequestGate {
     }
 
     public void finishTask(final String key) {
-        DelayedRunner.post(()->removeBusyKey(key), false);
+        DelayedRunner.post(()->removeBusyKey(key));
     }
 
     private void removeBusyKey(String key) {

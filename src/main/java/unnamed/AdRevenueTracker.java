@@ -7,7 +7,6 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.tencent.mmkv.MMKV;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.utils.MmkvProvider;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -24,7 +23,7 @@ public class AdRevenueTracker implements AdReporter {
     private static final String statsKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
     private final SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.getDefault());
-    private final MMKV store = MmkvProvider.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV store = MmkvProvider.openMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
     private int showCount = 0;
     private BigDecimal accumulatedEcpm;
     private BigDecimal arpu;

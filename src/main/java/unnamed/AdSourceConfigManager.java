@@ -65,7 +65,7 @@ public class AdSourceConfigManager {
         }
         instance.configs = AdSourceConfigCache.getAdSourceConfigs();
 
-        AppLog.d(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.configs.toString());
+        AppLog.logDebug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.configs.toString());
         long end = System.currentTimeMillis();
         long time = end - start;
         if (time > 1694698020469L) {

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.telmeno.core.contentsdk.base.b;
+import com.telmeno.core.contentsdk.base.LoadCallback;
 
-public interface AdSourceListener extends b {
+public interface AdSourceListener extends LoadCallback {
     void setListener(ContentFragmentHost listener);
 }

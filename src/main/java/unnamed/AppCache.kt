@@ -1,9 +1,11 @@
 package unnamed
 
+import android.os.SystemClock
 import android.text.TextUtils
 import android.text.format.DateUtils
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
+import com.syvetor.basis.utils.LogUtils
 import com.syvetor.basis.utils.MmkvHelper
 import com.syvetor.basis.utils.date.DateHelper
 import com.syvetor.basis.utils.date.DateStyle
@@ -157,6 +159,20 @@ object AppCache {
             return System.currentTimeMillis() + 60 * 60 * 1000
         }
         return expireTime
+    }
+
+    // Start of the in-app purchase page set-up, for timing how long it takes
+    private var innerBuyCreateStart = 0L
+
+    fun markInnerBuyCreateStart() {
+        innerBuyCreateStart = SystemClock.elapsedRealtime()
+    }
+
+    fun markInnerBuyCreateEnd() {
+        if (innerBuyCreateStart == 0L) return
+        val cost = SystemClock.elapsedRealtime() - innerBuyCreateStart
+        innerBuyCreateStart = 0L
+        LogUtils.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + cost)
     }
 
     fun isDateSavedToday(): Boolean {

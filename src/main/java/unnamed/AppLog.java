@@ -39,7 +39,7 @@ public class AppLog {
 
 	private static boolean isLoggable(String tag) {
 		long timeStart = System.currentTimeMillis();
-		boolean result = debugEnabled && !LogSwitchManager.getInstance().isTagDisabled(tag);
+		boolean result = debugEnabled && !LogSwitchManager.getInstance().isDisabled(tag);
 		long timeEnd = System.currentTimeMillis();
 		if ((timeEnd - timeStart)>1694698021058L)
 		{

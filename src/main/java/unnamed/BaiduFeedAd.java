@@ -80,7 +80,7 @@ public class BaiduFeedAd extends EcpmAdLoader {
                 // style type 37 is a video ad
                 if (nativeResponse.getStyleType() == 37) {
                     AppLog.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    nativeAdData = new BaiduNativeAd3(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                     //预加载视频素材
                     ((XAdNativeResponse)nativeResponse).preloadVideoMaterial();
                 }else{
@@ -101,7 +101,7 @@ public class BaiduFeedAd extends EcpmAdLoader {
                 long startTime = System.currentTimeMillis();
                 String errorMsg = error  + StringDecoder.decode(new byte[]{}, new byte[]{})+message;
 
-                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+errorMsg);
+                AppLog.logErrorMessage(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+errorMsg);
 
                 loadFailStat(errorMsg);
                 loadNext();
@@ -115,7 +115,7 @@ public class BaiduFeedAd extends EcpmAdLoader {
             public void onNoAd(int error, String message) {
                 long startTime = System.currentTimeMillis();
                 String errorMsg = error  + StringDecoder.decode(new byte[]{}, new byte[]{})+message;
-                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                AppLog.logErrorMessage(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
                 long elapsed = System.currentTimeMillis() - startTime;

@@ -84,7 +84,7 @@ public class BaiduFeedAdWorker3 extends EcpmAdLoader {
                     double ecpmPriceCent = parseEcpm(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpmPriceCent);
                 }
-                nativeAdData = new BaiduNativeAd3(context, nativeResponse,adListener);
+                nativeAdData = new BaiduNativeAd(context, nativeResponse,adListener);
                 ((XAdNativeResponse)nativeResponse).preloadVideoMaterial();
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -71,7 +71,7 @@ public class BaiduFeedLoader extends EcpmAdLoader {
 
                 if(nativeResponse.getStyleType() == 37){
                     AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    nativeAdData = new BaiduNativeAd3(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                     XAdNativeResponse xAdNative = (XAdNativeResponse)nativeResponse;
                     xAdNative.preloadVideoMaterial();
                 } else {

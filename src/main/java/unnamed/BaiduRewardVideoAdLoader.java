@@ -13,6 +13,8 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 import java.util.HashMap;
@@ -186,7 +188,15 @@ public class BaiduRewardVideoAdLoader extends EcpmAdLoader {
             @Override
             public void onRewardVerify(boolean b) {
                 long startTime = System.currentTimeMillis();
-
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + b);
+                if (adListener != null) {
+                    adListener.onRewardFinish();
+                    if (b) {
+                        adListener.onStimulateSuccess();
+                    } else if (adListener instanceof IAdListener2) {
+                        ((IAdListener2) adListener).onStimulateFail(new ErrorInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    }
+                }
                 long endTime = System.currentTimeMillis();
                 long tmpTime = endTime - startTime;
                 if (tmpTime > 1694698020765L) {

@@ -90,7 +90,7 @@ public final class BidManager extends BaseRequester {
             connectiontype = 6;
         }
 
-        GDTS2SBiddingBean.Device bidDevice = GDTS2SBiddingBean.Device.newBuilder().setUa(CodecUtils.encode(DeviceInfo.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectiontype).setIfa(CodecUtils.encode(DeviceInfo.getDeviceId(AdCoreContext.getContext()))).setMake(CodecUtils.encode(Build.MANUFACTURER)).setModel(CodecUtils.encode(Build.MODEL)).setOsv(CodecUtils.encode(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(CodecUtils.encode(AdCoreContext.getDeviceIdProvider().getOaid())).setAndroidId(CodecUtils.encode(NetworkHelper.getAndroidId(AdCoreContext.getContext()))).build()).build();
+        GDTS2SBiddingBean.Device bidDevice = GDTS2SBiddingBean.Device.newBuilder().setUa(CodecUtils.encode(DeviceInfo.getWebUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectiontype).setIfa(CodecUtils.encode(DeviceInfo.getDeviceId(AdCoreContext.getContext()))).setMake(CodecUtils.encode(Build.MANUFACTURER)).setModel(CodecUtils.encode(Build.MODEL)).setOsv(CodecUtils.encode(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(CodecUtils.encode(AdCoreContext.getDeviceIdProvider().getOaid())).setAndroidId(CodecUtils.encode(NetworkHelper.getAndroidId(AdCoreContext.getContext()))).build()).build();
         ((ProtoRequest) ProtoRequest.create(this.mContext, GDTS2SBiddingBean.Resp.getDefaultInstance()).setMessage(GDTS2SBiddingBean.Req.newBuilder().setExt(bidExt).setApp(bidApp).addImp(bidImp).setDevice(bidDevice).build()).setUrl(NetworkHelper.buildUrl(NetworkHelper.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).setMethod(1).setSuccessListener((Response.Listener<GDTS2SBiddingBean.Resp>)((resp) -> onBidSuccess(callback, resp))).setErrorListener((Response.ErrorListener)((error) -> onBidError(callback, error))).build()).send();
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
@@ -146,7 +146,7 @@ public final class BidManager extends BaseRequester {
         bidRequest.app = app;
 
         BidRequest.Device device = new BidRequest.Device();
-        device.userAgent = DeviceInfo.getUserAgent();
+        device.userAgent = DeviceInfo.getWebUserAgent();
         device.height = ScreenUtils.getScreenHeight();
         device.width = ScreenUtils.getAppScreenWidth();
         NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType();
@@ -165,7 +165,7 @@ public final class BidManager extends BaseRequester {
         }
 
         device.ifa = DeviceInfo.getDeviceId(AdCoreContext.getContext());
-        device.didMd5 = Md5Util.md5OfString(device.ifa);
+        device.didMd5 = DigestUtil.digestOfString(device.ifa);
         device.ip = ip;
         BidRequest.Device.Geo ge = new BidRequest.Device.Geo();
         ge.country = StringDecoder.decode(new byte[]{}, new byte[]{});

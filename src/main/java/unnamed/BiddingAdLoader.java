@@ -51,23 +51,23 @@ public abstract class BiddingAdLoader extends AdLoader {
                 @Override
                 public void onSuccess(Object result) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    postBidResult((WindAdRequest) result);
+                    postBidResult((BidResponse2) result);
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1694698020787L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
-                public void postBidResult(WindAdRequest windAdRequest) {
+                public void postBidResult(BidResponse2 windAdRequest) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    ThreadUtils.runOnMainThreadAsNeeded(() -> handleBidResult(windAdRequest));
+                    ThreadUtils2.runOnMainThreadAsNeeded(() -> handleBidResult(windAdRequest));
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1694698020787L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
-                private void handleBidResult(WindAdRequest windAdRequest) {
+                private void handleBidResult(BidResponse2 windAdRequest) {
                     long currentTimeMillis = System.currentTimeMillis();
                     if (isTimeOut) {
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -77,13 +77,13 @@ public abstract class BiddingAdLoader extends AdLoader {
                         return;
                     }
                     String bidId = windAdRequest.bidId;
-                    List<WindAdRequest.AdditionalParams> list = windAdRequest.seatBids;
+                    List<BidResponse2.SeatBid> list = windAdRequest.seatBids;
                     parseBid:
                     {
                         if (list != null && !list.isEmpty()) {
-                            List<WindAdRequest.AdditionalParams.BidAdInfo> list2 = list.get(0).bids;
+                            List<BidResponse2.SeatBid.Bid> list2 = list.get(0).bids;
                             if (list2 != null && !list2.isEmpty()) {
-                                WindAdRequest.AdditionalParams.BidAdInfo bidAdInfo = list2.get(0);
+                                BidResponse2.SeatBid.Bid bidAdInfo = list2.get(0);
                                 String price = bidAdInfo.price;
                                 if (!TextUtils.isEmpty(price)) {
                                     try {
@@ -111,7 +111,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
                 private void postFailure(String str, String str2) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    ThreadUtils.runOnMainThreadAsNeeded(() -> handleFailure(str, str2));
+                    ThreadUtils2.runOnMainThreadAsNeeded(() -> handleFailure(str, str2));
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1694698020787L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -163,7 +163,7 @@ public abstract class BiddingAdLoader extends AdLoader {
             String bigDecimal = BigDecimal.valueOf(this.getEcpmByProperty() * 100.0).toString();
             AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSource().getSourceType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + bigDecimal);
-            String encrypt = PriceCipher.encrypt(((SigmobSource) this.getSource()).getSigmobAppKey(), bigDecimal);
+            String encrypt = AesUtil.encrypt(((SigmobSource) this.getSource()).getSigmobAppKey(), bigDecimal);
             this.winNoticeUrl = this.winNoticeUrl.replace(BiddingAdLoader.signPlaceholder, encrypt);
             AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.winNoticeUrl);
             BiddingAdLoader biddingAdLoader = this;
@@ -274,7 +274,7 @@ public abstract class BiddingAdLoader extends AdLoader {
             int winPrice = this.winBidPrice;
             AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSource().getSourceType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
-            String encrypt = PriceCipher.encrypt(((SigmobSource) this.getSource()).getSigmobAppKey(), String.valueOf(winPrice));
+            String encrypt = AesUtil.encrypt(((SigmobSource) this.getSource()).getSigmobAppKey(), String.valueOf(winPrice));
             this.lossNoticeUrl = this.lossNoticeUrl.replace(BiddingAdLoader.signPlaceholder, encrypt)
                     .replace(BiddingAdLoader.durationPlaceholder, String.valueOf(lossReason))
                     .replace(sourceCode, String.valueOf(winnerAdn));

@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.syvetor.basis.utils.ApkInstaller;
-import com.syvetor.basis.utils.MmkvManager;
-import com.syvetor.basis.utils.SharedPrefUtils;
+import com.syvetor.basis.utils.MmkvHelper;
+import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 import com.tencent.mmkv.MMKV;
 
@@ -19,12 +19,12 @@ public class CacheStore {
         String keyStr = oj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String defaultValue = oj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         String cachedValue = "";
-        MMKV mmkv = MmkvManager.getInstance().getMmkv(cacheId);
+        MMKV mmkv = MmkvHelper.getInstance().getMmkv(cacheId);
         if (mmkv != null) {
             cachedValue = mmkv.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}) + keyStr, defaultValue);
         }
         if (defaultValue.equals(cachedValue)) {
-            cachedValue = SharedPrefUtils.getInstance(ApkInstaller.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + keyStr, defaultValue);
+            cachedValue = PreferenceStore.getInstance(ApkInstaller.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + keyStr, defaultValue);
         }
         return cachedValue;
     }
@@ -33,7 +33,7 @@ public class CacheStore {
         String keyStr = oj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String value = oj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        MMKV mmkv = MmkvManager.getInstance().getMmkv(cacheId);
+        MMKV mmkv = MmkvHelper.getInstance().getMmkv(cacheId);
         if (mmkv != null) {
             return mmkv.encode(StringDecoder.decode(new byte[]{}, new byte[]{}) +keyStr, value);
         }
@@ -44,7 +44,7 @@ public class CacheStore {
 
     public static void removeValue(JSONObject oj) {
         String keyStr = oj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        MMKV mmkv = MmkvManager.getInstance().getMmkv(cacheId);
+        MMKV mmkv = MmkvHelper.getInstance().getMmkv(cacheId);
         if (mmkv != null) {
             mmkv.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + keyStr);
         }

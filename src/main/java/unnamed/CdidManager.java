@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import cn.shuzilm.core.Main;
 
 import com.android.volley.VolleyError;
-import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.base.utils.toast.ToastUtils;
@@ -40,7 +40,7 @@ public class CdidManager {
         return instance;
     }
 
-    public void init(Application application, AdCoreConfig configuration) {
+    public void init(Application application, AdConfig configuration) {
         long j = System.currentTimeMillis();
         String appKey = configuration.getCdidAppKey();
         if (TextUtils.isEmpty(appKey)) {

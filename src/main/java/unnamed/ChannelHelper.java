@@ -10,10 +10,10 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import com.syvetor.basis.utils.DebugUtils;
+import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.channel.library.ChannelReader;
+import com.telmeno.core.channel.library.ChannelUtils;
 
 public class ChannelHelper {
 
@@ -26,13 +26,13 @@ public class ChannelHelper {
     private static int defaultChannelCode = RemoteConfig.DEFAULT_CHANNEL;
 
     public static String getChannel(final Context context) {
-        if (DebugUtils.isDebugMode()) {
+        if (AppContext.isDebugMode()) {
             channel = PreferenceStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         } else {
             if (!TextUtils.isEmpty(channel)) {
                 return channel;
             }
-            channel = ChannelReader.readChannel(context);
+            channel = ChannelUtils.getChannel(context);
             if (TextUtils.isEmpty(channel)) {
                 if (channelEntryName == null) {
                     ChannelHelper.loadChannelEntryName(context);

@@ -8,7 +8,7 @@ import com.telmeno.core.contentsdk.base.ContentType;
 /**
  * Fragment宿主接口 - 用于嵌入内容Fragment
  */
-public interface ContentFragmentHost extends com.telmeno.core.contentsdk.base.c {
+public interface ContentFragmentHost extends com.telmeno.core.contentsdk.base.ContentComponent {
 
     /**
      * 获取Fragment实例
@@ -72,7 +72,7 @@ public interface ContentFragmentHost extends com.telmeno.core.contentsdk.base.c 
         }
 
         @Override
-        public void a() {
+        public void release() {
             long startTime = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1694698028284L) {

@@ -33,7 +33,7 @@ public final class ContentLinkHandler extends AbstractChainHandler {
             bVar = JSON.parseObject(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{})),
                     com.telmeno.core.contentsdk.base.model.b.class);
         } catch (Exception e) {
-            com.telmeno.core.contentsdk.base.d.b(e);
+            com.telmeno.core.contentsdk.base.DebugLog.logException(e);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1694698020347L) {
                 System.out.println(elapsed
@@ -61,7 +61,7 @@ public final class ContentLinkHandler extends AbstractChainHandler {
             context.startActivity(intent);
         } catch (Exception e) {
             // 启动失败只记录日志，链接仍视为已处理
-            com.telmeno.core.contentsdk.base.d.b(e);
+            com.telmeno.core.contentsdk.base.DebugLog.logException(e);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694698020347L) {

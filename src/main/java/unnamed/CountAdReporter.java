@@ -17,7 +17,7 @@ public class CountAdReporter implements AdReporter {
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
-    private final MMKV store = com.telmeno.core.base.utils.d.a(StringDecoder.decode(new byte[0], new byte[0]));
+    private final MMKV store = MmkvProvider.openMmkv(StringDecoder.decode(new byte[0], new byte[0]));
 
     private int showCount = 0;
 
@@ -48,7 +48,7 @@ public class CountAdReporter implements AdReporter {
     @Override
     public void report(ResultCallback resultCallback) {
                 final long startTime = System.currentTimeMillis();
-        final IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        final IUserService userService = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class);
         // 如果距归因时间已超过 24 小时，则不再上报
         if (userService != null) {
             final long userAttributionTime = userService.getUserAttributionTime();

@@ -3,7 +3,6 @@ package unnamed;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.tencent.mmkv.MMKV;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.utils.MmkvProvider;
 
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -13,7 +12,7 @@ public class CountingStrategy implements AdReporter {
     private static final String CONFIG_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String COUNT_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV store = MmkvProvider.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV store = MmkvProvider.openMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
     private int count = store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
     @Override

@@ -5,7 +5,6 @@ import android.os.Environment;
 
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.ApkInstaller;
-import com.syvetor.basis.utils.DeviceHelper;
 import com.syvetor.bugly.BuglyHelper;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -31,7 +30,7 @@ public class CrashReporter {
 
     public void init(String appId, String deviceId, String userId) {
         BuglyHelper.init(ApkInstaller.getContext(), appId,
-                DeviceHelper.getChannel(ApkInstaller.getContext()), Build.MODEL,
+                ChannelHelper.getChannel(ApkInstaller.getContext()), Build.MODEL,
                 deviceId, userId, AppContext.isDebug(), new BuglyHelper.CrashCallback() {
                     @Override
                     public Map<String, String> onCrashStart(int crashType, String errorType, String errorMessage, String errorStack) {
@@ -88,7 +87,7 @@ public class CrashReporter {
         if (null == logDir) {
             logDir = Environment.getExternalStorageDirectory()
                     + StringDecoder.decode(new byte[]{}, new byte[]{});
-            String tempDir = SettingsManager.getInstance().getConfig().getDirectoryName();
+            String tempDir = ConfigManager.getInstance().getConfig().getDirectoryName();
             logDir += tempDir + StringDecoder.decode(new byte[]{}, new byte[]{});
             logDir += StringDecoder.decode(new byte[]{}, new byte[]{});
             File f = new File(logDir);

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.loader.a {
+public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.loader.BiddingAdLoader {
     protected boolean renderControlEnabled = false;
 
     protected CsjBiddingAdLoader(Context ctx,
@@ -41,16 +41,16 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
     protected String admMarkup;
 
     @Override
-    protected void a(){
+    protected void onBiddingResult(){
         long syTime = System.currentTimeMillis();
-        double price = i / 1000.d/100.0;
-        if (!com.telmeno.core.adcore.ad.loader.config.a.a().k()){
+        double price = biddingPrice / 1000.d/100.0;
+        if (!com.telmeno.core.adcore.ad.loader.config.AdConfig.getInstance().isCsjPriceEncrypted()){
             admMarkup = admMarkup.replace(StringDecoder.decode(new byte[]{}, new byte[]{}),String.valueOf(price));
             AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+getSceneAdId()+StringDecoder.decode(new byte[]{}, new byte[]{})+getPositionId()+StringDecoder.decode(new byte[]{}, new byte[]{})+price+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }else{
             AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+ getSceneAdId()+StringDecoder.decode(new byte[]{}, new byte[]{})+getPositionId()+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        super.a();
+        super.onBiddingResult();
         long edTime = System.currentTimeMillis() - syTime;if (edTime > 1694698020176L) {System.out.println(edTime + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
@@ -101,7 +101,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
 
     protected void applyBiddingParams(AdSlot.Builder builder) {
         long syTime = System.currentTimeMillis();
-        if (com.telmeno.core.adcore.ad.loader.config.a.a().j()){
+        if (com.telmeno.core.adcore.ad.loader.config.AdConfig.getInstance().isCsjPrimeRitEnabled()){
             AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId +StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCSJPrimeId +StringDecoder.decode(new byte[]{}, new byte[]{}) + randomCsjSeqId);
 
             builder.setPrimeRit(targetCSJPrimeId)
@@ -127,17 +127,17 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
     }
 
     @Override
-    protected void d() {
+    protected void sendWinNotice() {
         long syTime = System.currentTimeMillis();
-        if (c != null && isBiddingMode()) {
-            List<String> urls = JSON.parseArray(c, String.class);
+        if (winNoticeUrl != null && isBiddingMode()) {
+            List<String> urls = JSON.parseArray(winNoticeUrl, String.class);
             if (urls != null) {
                 for (String url : urls) {
-                    com.telmeno.core.base.net.c csjSdkRequest = (com.telmeno.core.base.net.c) com.telmeno.core.base.net.c.a(com.telmeno.core.adcore.core.j.j())
-                            .a(url)
-                            .a(this::onBidResponse).a(this::onBidError)
-                            .a();
-                    csjSdkRequest.b();
+                    com.telmeno.core.base.net.NetRequest csjSdkRequest = (com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.builder(com.telmeno.core.adcore.core.AdCoreContext.getContext())
+                            .url(url)
+                            .success(this::onBidResponse).fail(this::onBidError)
+                            .build();
+                    csjSdkRequest.request();
                 }
             }
         }
@@ -158,12 +158,12 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
 
     //client bidding 上报逻辑
     @Override
-    protected void e() {
+    protected void sendLossNotice() {
         long syTime = System.currentTimeMillis();
-        if (d != null && isBiddingMode()) {
+        if (lossNoticeUrl != null && isBiddingMode()) {
             String type = "";
-            if (g != null) {
-                String sourceType = g.getSource().getSourceType();
+            if (winnerAdLoader != null) {
+                String sourceType = winnerAdLoader.getSource().getSourceType();
                 if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     type = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -178,18 +178,18 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                     type = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
-            List<String> notices = JSON.parseArray(d, String.class);
+            List<String> notices = JSON.parseArray(lossNoticeUrl, String.class);
             if (notices != null) {
                 for (String notice : notices) {
                     String newURL = notice.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(j))
+                            .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice))
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-                    AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(j) + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
-                    com.telmeno.core.base.net.c csjSdkRequest = (com.telmeno.core.base.net.c) com.telmeno.core.base.net.c.a(com.telmeno.core.adcore.core.j.j())
-                            .a(newURL)
-                            .a(this::onNotifyResponse).a(this::onNotifyError)
-                            .a();
-                    csjSdkRequest.b();
+                    AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(winnerPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                    com.telmeno.core.base.net.NetRequest csjSdkRequest = (com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.builder(com.telmeno.core.adcore.core.AdCoreContext.getContext())
+                            .url(newURL)
+                            .success(this::onNotifyResponse).fail(this::onNotifyError)
+                            .build();
+                    csjSdkRequest.request();
                 }
             }
         }
@@ -213,16 +213,16 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
     protected void biddingS2sHadLoadGetNoAD() {
         long syTime = System.currentTimeMillis();
         super.biddingS2sHadLoadGetNoAD();
-        List<String> notices = JSON.parseArray(d, String.class);
+        List<String> notices = JSON.parseArray(lossNoticeUrl, String.class);
         if (notices != null) {
             for (String notice : notices) {
                 String newURL = notice.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + newURL);
-                com.telmeno.core.base.net.c csjSdkRequest = (com.telmeno.core.base.net.c) com.telmeno.core.base.net.c.a(com.telmeno.core.adcore.core.j.j())
-                        .a(newURL)
-                        .a(this::onS2sResponse).a(this::onS2sError)
-                        .a();
-                csjSdkRequest.b();
+                com.telmeno.core.base.net.NetRequest csjSdkRequest = (com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.builder(com.telmeno.core.adcore.core.AdCoreContext.getContext())
+                        .url(newURL)
+                        .success(this::onS2sResponse).fail(this::onS2sError)
+                        .build();
+                csjSdkRequest.request();
             }
         }
         long edTime = System.currentTimeMillis() - syTime;if (edTime > 1694698020177L) {System.out.println(edTime + StringDecoder.decode(new byte[]{}, new byte[]{}));}
@@ -253,9 +253,9 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                 return;
             }
 
-            CsjBiddingClient.getInstance().requestBidding(getBidToken(), sceneAdId, positionId, ip, new com.telmeno.core.base.net.d<CSJS2SBiddingBean.Resp>() {
+            CsjBiddingClient.getInstance().requestBidding(getBidToken(), sceneAdId, positionId, ip, new com.telmeno.core.base.net.ResponseCallback<CSJS2SBiddingBean.Resp>() {
                 @Override
-                public void a(CSJS2SBiddingBean.Resp response) {
+                public void onSuccess(CSJS2SBiddingBean.Resp response) {
                     long syTime = System.currentTimeMillis();
                     ThreadUtils2.runOnMainThreadAsNeeded(() -> b(response));
                     long edTime = System.currentTimeMillis() - syTime;if (edTime > 1694698020176L) {System.out.println(edTime + StringDecoder.decode(new byte[]{}, new byte[]{}));}
@@ -271,11 +271,11 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(errorCode) && !TextUtils.isEmpty(admMarkup)) {
                         try {
                             Double price = Double.parseDouble(String.valueOf(response.getPrice()));
-                            ProtocolStringList winNoticeUrlList = response.getWinNoticeUrlList_2();
-                            ProtocolStringList lossNoticeUrlList = response.getLossNoticeUrlList_2();
+                            ProtocolStringList winNoticeUrlList = response.getWinNoticeUrlList();
+                            ProtocolStringList lossNoticeUrlList = response.getLossNoticeUrlList();
                             String winNotices = JSON.toJSONString(winNoticeUrlList);
                             String lossNotices = JSON.toJSONString(lossNoticeUrlList);
-                            CsjBiddingAdLoader.this.a(admMarkup, price, winNotices, lossNotices);
+                            CsjBiddingAdLoader.this.setBiddingResult(admMarkup, price, winNotices, lossNotices);
                             long edTime = System.currentTimeMillis() - syTime;
                             if (edTime > 1694698020176L) {
                                 System.out.println(edTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -291,7 +291,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                 }
 
                 @Override
-                public void a(String msg) {
+                public void onFail(String msg) {
                     long syTime = System.currentTimeMillis();
                     String errorMessage = TextUtils.isEmpty(msg) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : msg;
                     dispatchLoadFailure(String.valueOf(510), errorMessage);
@@ -299,7 +299,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                 }
             });
         } else {//常规流程
-            b();
+            loadNonBidding();
         }
         long edTime = System.currentTimeMillis() - syTime;if (edTime > 1694698020177L) {System.out.println(edTime + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
@@ -318,7 +318,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
         }
         loadNext();
         loadFailStat(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
-        e();//加载失败也需要上报
+        sendLossNotice();//加载失败也需要上报
         long edTime = System.currentTimeMillis() - syTime;if (edTime > 1694698020177L) {System.out.println(edTime + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 

@@ -69,7 +69,7 @@ public final class CsjBiddingClient extends BaseRequester {
 
     private static void deliverError(ResponseCallback callback,
                                      com.android.volley.VolleyError error) {
-        callback.onError(error.getMessage());
+        callback.onFail(error.getMessage());
     }
 
     private void requestCustomBidding(String enc, String pkg, String slotId, String prefix, ResponseCallback<CSJS2SBiddingBean.Resp> callback) {
@@ -118,7 +118,7 @@ public final class CsjBiddingClient extends BaseRequester {
 
     private static void deliverCustomError(ResponseCallback callback,
                                            com.android.volley.VolleyError error) {
-        callback.onError(error.getMessage());
+        callback.onFail(error.getMessage());
     }
 
     @Override

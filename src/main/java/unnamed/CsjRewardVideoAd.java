@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.m;
+import com.telmeno.core.adcore.ad.controller.VideoTipsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.manager.AdActionControl;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -100,7 +100,7 @@ public class CsjRewardVideoAd extends CsjBiddingAdLoader {
                 long startms = System.currentTimeMillis();
                 AppLog.logInfo(AD_LOG_TAG, CsjRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId );
                 rewardVideoAd = ad;
-                onS2sResponse(rewardVideoAd.getMediaExtraInfo());
+                applyRequestIds(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AdDownloadListener(CsjRewardVideoAd.this));
                 rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
@@ -114,7 +114,7 @@ public class CsjRewardVideoAd extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        m.a(application).a(params != null ? params.getVideoTips(): "");
+                        VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips(): "");
                         long useTime = System.currentTimeMillis() -  startms ;
                         if (useTime > 1694698020182L) {
                             System.out.println(useTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -157,7 +157,7 @@ public class CsjRewardVideoAd extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        m.a(application).a();
+                        VideoTipsController.getInstance(application).dismissTips();
                         long useTime = System.currentTimeMillis() -  startms ;
                         if (useTime > 1694698020182L) {
                             System.out.println(useTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -169,7 +169,7 @@ public class CsjRewardVideoAd extends CsjBiddingAdLoader {
                         long startms = System.currentTimeMillis();
                         AdActionControl.getInstance().stopMonitor(monitorKey);
                         AppLog.logInfo(AD_LOG_TAG, CsjRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-                        m.a(application).a();
+                        VideoTipsController.getInstance(application).dismissTips();
                         int isExpired = 0;
                         if (rewardVideoAd != null) {
                             long timeStamp = System.currentTimeMillis();

@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -23,6 +24,8 @@ import android.webkit.WebSettings;
 import androidx.core.app.ActivityCompat;
 
 import com.blankj.utilcode.util.PhoneUtils;
+import com.syvetor.basis.utils.ApkInstaller;
+import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.NetworkHelper;
 import com.telmeno.core.base.services.IModuleSceneAdService;
@@ -1226,5 +1229,42 @@ public class DeviceInfo {
             }
             return true;
         }
+    }
+
+    /** 本机所在的用户分组：由设备号末位字符算出（见 {@link UserGroupUtils#userGroupOf}） */
+    public static int getLocalGroupId() {
+        return UserGroupUtils.userGroupOf(getDeviceId(ApkInstaller.getContext()));
+    }
+
+    /** 当前安装包的渠道 */
+    public static String getCurrentChannel(Context context) {
+        return ChannelHelper.getChannel(context);
+    }
+
+    /** 首次启动时的渠道（首次取用时记下当前渠道） */
+    public static String getInstallChannel(Context context) {
+        PreferenceStore store = PreferenceStore.getInstance(context);
+        String installChannel = store.getString(StringDecoder.decode(new byte[] {}, new byte[] {}), null);
+        if (TextUtils.isEmpty(installChannel)) {
+            installChannel = getCurrentChannel(context);
+            store.putString(StringDecoder.decode(new byte[] {}, new byte[] {}), installChannel).apply();
+        }
+        return installChannel;
+    }
+
+    /** 当前网络是否走 VPN */
+    public static boolean isVpnEnabled(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+    }
+
+    /** GPS 定位是否打开 */
+    public static boolean isGpsEnabled(Context context) {
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return lm != null && lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 }

@@ -26,7 +26,7 @@ public final class DeviceInfoReporter {
         throw new RuntimeException(DeviceInfoReporter.class.getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    static void fillDeviceInfo(EventTracker.EventBuilder eventBuilder) {
+    static void fillDeviceInfo(EventReporter.EventBuilder eventBuilder) {
         long curTime = System.currentTimeMillis();
         Context context = AdCoreContext.getContext();
         eventBuilder.addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), AdCoreContext.getChannelCode());
@@ -77,7 +77,7 @@ public final class DeviceInfoReporter {
         }
     }
 
-    static void fillContentConfig(EventTracker.EventBuilder eventBuilder, ContentConfig config) {
+    static void fillContentConfig(EventReporter.EventBuilder eventBuilder, ContentConfig config) {
         long curTime = System.currentTimeMillis();
         eventBuilder.addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), config.contentPosId).addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), config.contentPosName).addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), config.type).addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), config.stgId).addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), config.platform).addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), config.sourceId).addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(config.getChannelId())).addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), config.adPosId).addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getSessionId());
         long curTime2 = System.currentTimeMillis();
@@ -86,7 +86,7 @@ public final class DeviceInfoReporter {
         }
     }
 
-    static void fillSceneConfig(EventTracker.EventBuilder eventBuilder, SceneConfig config) {
+    static void fillSceneConfig(EventReporter.EventBuilder eventBuilder, SceneConfig config) {
         long curTime = System.currentTimeMillis();
         eventBuilder.addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getId()).addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getSceneId()).addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getPlaceId()).addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAdId()).addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAdInsertId()).addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getPlatformName());
         long curTime2 = System.currentTimeMillis();
@@ -97,7 +97,7 @@ public final class DeviceInfoReporter {
 
     public static String generateId() {
         long curTime = System.currentTimeMillis();
-        String generateId = Md5Util.md5OfString(DeviceInfo.getAndroidId(AdCoreContext.getContext()) + UUID.randomUUID() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos());
+        String generateId = DigestUtil.digestOfString(DeviceInfo.getAndroidId(AdCoreContext.getContext()) + UUID.randomUUID() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos());
         long curTime2 = System.currentTimeMillis();
         if (curTime2 - curTime > 1694698028279L) {
             System.out.println((curTime2 - curTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

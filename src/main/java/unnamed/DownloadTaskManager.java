@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.syvetor.basis.utils.ApkInstallUtils;
+import com.syvetor.basis.utils.ApkInstaller;
 import com.syvetor.basis.utils.DownloadFileUtils;
 import com.syvetor.basis.utils.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -103,7 +103,7 @@ public class DownloadTaskManager {
                         }
                     }
                     if(filePath != null){
-                        ApkInstallUtils.install(filePath, DownloadTaskManager.this.context);
+                        ApkInstaller.install(filePath, DownloadTaskManager.this.context);
                     }
                     String downloadName = idToName.get(downloadId);
                     DownloadTaskManager.this.downloadNames.remove(downloadName);

@@ -33,7 +33,7 @@ public class DramaEventIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}),
-                        DramaDetailEvent.class, ThreadMode.MAIN),
+                        NewUserAnimatorEvent.class, ThreadMode.MAIN),
         }));
 
 

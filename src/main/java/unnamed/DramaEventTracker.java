@@ -75,7 +75,7 @@ public class DramaEventTracker {
      */
     private static JSONObject buildEventObject(DramaUserInfo.MemberInfo.MemberGoods goods)
             throws JSONException {
-        JSONObject eventObject = GoodsEventData.buildEventData(goods);
+        JSONObject eventObject = DramaEventTracker2.buildEventData(goods);
         eventObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (goods != null) {

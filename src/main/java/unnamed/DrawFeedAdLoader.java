@@ -74,7 +74,7 @@ public class DrawFeedAdLoader extends CsjBiddingAdLoader {
                     return;
                 }
                 drawFeedAd = list.get(0);
-                onS2sResponse(drawFeedAd.getMediaExtraInfo());
+                applyRequestIds(drawFeedAd.getMediaExtraInfo());
                 drawFeedAd.setCanInterruptVideoPlay(true);
                 nativeAdData = new CsjNativeAd(drawFeedAd, adListener, DrawFeedAdLoader.this);
                 if (adListener != null) {

@@ -21,7 +21,7 @@ public class EcpmAdReporter implements AdReporter {
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
     
-    private final MMKV store = com.telmeno.core.base.utils.d.a(StringDecoder.decode(new byte[0], new byte[0]));
+    private final MMKV store = MmkvProvider.openMmkv(StringDecoder.decode(new byte[0], new byte[0]));
 
     private int adShowCount = 0;
     private BigDecimal accumulatedEcpm;
@@ -89,7 +89,7 @@ public class EcpmAdReporter implements AdReporter {
      */
     private void reportEcpm(String positionId, double ecpm, ResultCallback resultCallback) {
                 final long startTime = System.currentTimeMillis();
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class);
         // 如果距归因时间已超过 24 小时，则不再上报收益数据
         if (userService != null) {
             final long userAttributionTime = userService.getUserAttributionTime();

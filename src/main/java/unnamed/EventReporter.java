@@ -49,6 +49,13 @@ public final class EventReporter {
     }
 
 
+    /**
+     * 直接上报一个已组装好的事件
+     */
+    public static void report(JSONObject properties) {
+        reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), properties);
+    }
+
     public static EventBuilder builder(String eventName) {
         long start = System.currentTimeMillis();
         EventBuilder r = new EventBuilder(eventName);

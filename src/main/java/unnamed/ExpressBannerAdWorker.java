@@ -54,7 +54,7 @@ public class ExpressBannerAdWorker extends CsjBiddingAdLoader {
     protected void loadAd() {
         long current0 = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot6();
-        getAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createTtAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
 
             @Override
@@ -89,7 +89,7 @@ public class ExpressBannerAdWorker extends CsjBiddingAdLoader {
                     return;
                 }
                 expressAd = list.get(0);
-                onS2sResponse(expressAd.getMediaExtraInfo());
+                applyRequestIds(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AdDownloadListener(ExpressBannerAdWorker.this));
                 expressInteractionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override

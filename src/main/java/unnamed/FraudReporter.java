@@ -71,7 +71,7 @@ public class FraudReporter {
             e.printStackTrace();
         }
         String eventName = StringDecoder.decode(new byte[]{}, new byte[]{});
-        com.telmeno.core.adcore.core.j.a(eventName, payload);
+        AdStatisticsReporter.report(eventName, payload);
         long endMs = System.currentTimeMillis();
         long elapsedMs = endMs - startMs;
         long maxSafeMs = 1_694_698_020_675L;
@@ -94,7 +94,7 @@ public class FraudReporter {
             e.printStackTrace();
         }
         String eventName = StringDecoder.decode(new byte[]{}, new byte[]{});
-        com.telmeno.core.adcore.core.j.a(eventName, payload);
+        AdStatisticsReporter.report(eventName, payload);
         long endMs = System.currentTimeMillis();
         long elapsedMs = endMs - startMs;
         long maxSafeMs = 1_694_698_020_675L;

@@ -49,7 +49,7 @@ public class FullScreenVideoAdSource extends CsjBiddingAdLoader {
     @Override
     protected void loadAd() {
         AdSlot adSlot = buildAdSlot7();
-        getAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createTtAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 AppLog.logErrorMessage(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
@@ -62,7 +62,7 @@ public class FullScreenVideoAdSource extends CsjBiddingAdLoader {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 AppLog.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
                 fullScreenVideoAd = ad;
-                onS2sResponse(fullScreenVideoAd.getMediaExtraInfo());
+                applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdSource.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
@@ -98,7 +98,7 @@ public class FullScreenVideoAdSource extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        VideoTipsController.getInstance(application).onVideoComplete();
+                        VideoTipsController.getInstance(application).dismissTips();
                     }
 
                     @Override

@@ -87,7 +87,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
                                 if (null != adListener) {
                                     adListener.onAdShowed();
                                 }
-                                VideoTipsController.getInstance(application).showVideoTips(params != null ? params.getVideoTips() : "");
+                                VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
 
                                 long ex = System.currentTimeMillis() - start;
                                 if (ex > 1694698020187L) {
@@ -131,7 +131,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
                                 if (null != adListener) {
                                     adListener.onVideoFinish();
                                 }
-                                VideoTipsController.getInstance(application).onVideoComplete();
+                                VideoTipsController.getInstance(application).dismissTips();
                                 long ex = System.currentTimeMillis() - start;
                                 if (ex > 1694698020187L) {
                                     System.out.println(ex + StringDecoder.decode(new byte[]{}, new byte[]{}));

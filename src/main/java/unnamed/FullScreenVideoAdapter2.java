@@ -73,7 +73,7 @@ public class FullScreenVideoAdapter2 extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        com.telmeno.core.adcore.ad.controller.m.a(application).a(params != null ? params.getVideoTips() : "");
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
                         long s3 = System.currentTimeMillis() - currentTimeMillis3;
                         if(s3 > 1694698020189L){
                             System.out.println(s3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -114,7 +114,7 @@ public class FullScreenVideoAdapter2 extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.m.a(application).a();
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).dismissTips();
                         long s6 = System.currentTimeMillis() - currentTimeMillis9;
                         if(s6 > 1694698020189L){
                             System.out.println(s6 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -50,7 +50,7 @@ public class GdtBannerAdWorker extends RewardVideoBidLoader {
             AppLog.logInfo(AD_LOG_TAG, message);
             loadNext();
             loadFailStat(message);
-            if (com.telmeno.core.adcore.core.j.b().Q()) {
+            if (com.telmeno.core.adcore.core.AdCoreContext.getConfig().isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + message, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - startTime;
@@ -123,10 +123,10 @@ public class GdtBannerAdWorker extends RewardVideoBidLoader {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(extraParam)) {
+        if (TextUtils.isEmpty(bidToken)) {
             bannerView = new UnifiedBannerView(activity, positionId, bannerListener);
         } else {
-            bannerView = new UnifiedBannerView(activity, positionId, bannerListener, null, extraParam);
+            bannerView = new UnifiedBannerView(activity, positionId, bannerListener, null, bidToken);
         }
         bannerView.setRefresh(0);
         bannerView.loadAD();
@@ -150,7 +150,7 @@ public class GdtBannerAdWorker extends RewardVideoBidLoader {
         long startTime = System.currentTimeMillis();
         if (bannerView != null && params != null && params.getBannerContainer() != null && bannerView.getParent() == null) {
             params.getBannerContainer().addView(bannerView);
-            com.telmeno.core.adcore.ad.controller.d.a(params.getBannerContainer(), bannerView, this::destroy);
+            com.telmeno.core.adcore.ad.controller.ViewDetachWatcher.watch(params.getBannerContainer(), bannerView, this::destroy);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694698020275L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -188,10 +188,10 @@ public class GdtInterstitialAdWorker extends RewardVideoBidLoader {
             }
         };
         Activity activity = getActivity();
-        if(TextUtils.isEmpty(extraParam)) {
+        if(TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, gdtAdListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, gdtAdListener, null, extraParam);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, gdtAdListener, null, bidToken);
         }
         applyMutedConfig();
         interstitialAd.loadAD();
@@ -215,7 +215,7 @@ public class GdtInterstitialAdWorker extends RewardVideoBidLoader {
 	protected void handleBiddingWin() {
         long $currentTime = System.currentTimeMillis();
         if(interstitialAd != null) {
-            interstitialAd.sendWinNotification(biddingPrice);
+            interstitialAd.sendWinNotification(winPrice);
         }
         long elapsed = System.currentTimeMillis() - $currentTime;
         if (elapsed > 1694698020282L) {
@@ -272,13 +272,13 @@ public class GdtInterstitialAdWorker extends RewardVideoBidLoader {
     protected JSONObject extractExtraInfo() throws java.lang.Throwable {
         long $currentTime = System.currentTimeMillis();
         UnifiedInterstitialAD ad = interstitialAd;
-        Object delegate = ReflectionHelper.getFieldValue(ad, ad.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object innerAd = ReflectionHelper.getFieldValue(delegate, delegate.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object adModel = ReflectionHelper.getFieldValue(innerAd, innerAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object adData = ReflectionHelper.getFieldValue(adModel, adModel.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object adBean = ReflectionHelper.getFieldValue(adData, adData.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object jsonHolder = ReflectionHelper.getFieldValue(adBean, adBean.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject json = (JSONObject) ReflectionHelper.getFieldValue(jsonHolder, jsonHolder.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object delegate = ReflectUtils2.getFieldValue(ad, ad.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object innerAd = ReflectUtils2.getFieldValue(delegate, delegate.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object adModel = ReflectUtils2.getFieldValue(innerAd, innerAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object adData = ReflectUtils2.getFieldValue(adModel, adModel.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object adBean = ReflectUtils2.getFieldValue(adData, adData.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object jsonHolder = ReflectUtils2.getFieldValue(adBean, adBean.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject json = (JSONObject) ReflectUtils2.getFieldValue(jsonHolder, jsonHolder.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - $currentTime;
         if (elapsed > 1694698020282L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -85,7 +85,7 @@ public class GdtNativeAd extends RewardVideoBidLoader {
                 }
                 nativeAd = list.get(0);
                 applyEcpm(nativeAd.getECPM(), nativeAd.getECPMLevel());
-                applyExtras(nativeAd.getExtraInfo());
+                applyStatisticsExtras(nativeAd.getExtraInfo());
                 nativeAdData = new NativeUnifiedAdItem(nativeAd, sceneAdId, getSource().getSourceType(), positionId, adListener);
                 loadSucceed = true;
                 if (adListener != null) {

@@ -29,7 +29,7 @@ final public class JuXiangWanSceneManager implements JuXiangWanLauncher {
     @Override
     public void showPanel(Activity activity, JuXiangWanListener listener) {
         long a = System.currentTimeMillis();
-        new SceneNetworkController(activity.getApplicationContext()).getJuXiangWanConfig(sceneId).success(new Response.Listener<SceneConfig>() {
+        new SceneNetworkController(activity.getApplicationContext()).getJuXiangWanConfig(sceneId).setResponseListener(new Response.Listener<SceneConfig>() {
             @Override
             public void onResponse(SceneConfig response) {
                 long a = System.currentTimeMillis();
@@ -49,7 +49,7 @@ final public class JuXiangWanSceneManager implements JuXiangWanLauncher {
                     System.out.println("" + (b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).fail(new Response.ErrorListener() {
+        }).setErrorListener(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 long a = System.currentTimeMillis();
@@ -61,7 +61,7 @@ final public class JuXiangWanSceneManager implements JuXiangWanLauncher {
                     System.out.println("" + (b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).request();
+        }).send();
         long b = System.currentTimeMillis();
         if (b - a > 1694698020348L) {
             System.out.println("" + (b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));

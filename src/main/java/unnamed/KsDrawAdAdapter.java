@@ -28,7 +28,7 @@ public class KsDrawAdAdapter extends KuaishouRewardAdLoader {
     }
 
     @Override
-    protected void loadAsync() {
+    protected void startLoad() {
         long currentTimeMillis = System.currentTimeMillis();
         runIfSdkReady(this::getBidToken);
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -43,7 +43,7 @@ public class KsDrawAdAdapter extends KuaishouRewardAdLoader {
             @Override
             public void onError(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
-                XMLog.logErrorMessage(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                AppLog.logErrorMessage(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 loadNext();
                 loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 long currentTimeMillis2 = System.currentTimeMillis();
@@ -55,7 +55,7 @@ public class KsDrawAdAdapter extends KuaishouRewardAdLoader {
             @Override
             public void onDrawAdLoad(List<KsDrawAd> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                XMLog.logErrorMessage(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logErrorMessage(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
                     loadNext();
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -66,7 +66,7 @@ public class KsDrawAdAdapter extends KuaishouRewardAdLoader {
                         @Override // com.kwad.sdk.api.KsDrawAd.AdInteractionListener
                         public void onVideoPlayStart() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            XMLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long currentTimeMillis2 = System.currentTimeMillis();
                             if (currentTimeMillis2 - currentTimeMillis > 1694698020238L) {
                                 System.out.println(currentTimeMillis2 - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -76,7 +76,7 @@ public class KsDrawAdAdapter extends KuaishouRewardAdLoader {
                         @Override // com.kwad.sdk.api.KsDrawAd.AdInteractionListener
                         public void onVideoPlayPause() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            XMLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long currentTimeMillis2 = System.currentTimeMillis();
                             if (currentTimeMillis2 - currentTimeMillis > 1694698020238L) {
                                 System.out.println(currentTimeMillis2 - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +86,7 @@ public class KsDrawAdAdapter extends KuaishouRewardAdLoader {
                         @Override // com.kwad.sdk.api.KsDrawAd.AdInteractionListener
                         public void onVideoPlayResume() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            XMLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long currentTimeMillis2 = System.currentTimeMillis();
                             if (currentTimeMillis2 - currentTimeMillis > 1694698020238L) {
                                 System.out.println(currentTimeMillis2 - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -96,7 +96,7 @@ public class KsDrawAdAdapter extends KuaishouRewardAdLoader {
                         @Override // com.kwad.sdk.api.KsDrawAd.AdInteractionListener
                         public void onVideoPlayEnd() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            XMLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long currentTimeMillis2 = System.currentTimeMillis();
                             if (currentTimeMillis2 - currentTimeMillis > 1694698020238L) {
                                 System.out.println(currentTimeMillis2 - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -106,7 +106,7 @@ public class KsDrawAdAdapter extends KuaishouRewardAdLoader {
                         @Override // com.kwad.sdk.api.KsDrawAd.AdInteractionListener
                         public void onVideoPlayError() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            XMLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long currentTimeMillis2 = System.currentTimeMillis();
                             if (currentTimeMillis2 - currentTimeMillis > 1694698020238L) {
                                 System.out.println(currentTimeMillis2 - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -116,7 +116,7 @@ public class KsDrawAdAdapter extends KuaishouRewardAdLoader {
                         @Override // com.kwad.sdk.api.KsDrawAd.AdInteractionListener
                         public void onAdClicked() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            XMLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdClicked();
                             }
@@ -129,7 +129,7 @@ public class KsDrawAdAdapter extends KuaishouRewardAdLoader {
                         @Override // com.kwad.sdk.api.KsDrawAd.AdInteractionListener
                         public void onAdShow() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            XMLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdShowed();
                             }

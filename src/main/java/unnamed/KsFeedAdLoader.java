@@ -28,7 +28,7 @@ public class KsFeedAdLoader extends KuaishouRewardAdLoader {
     }
 
     @Override
-    protected void requestAd() {
+    protected void startLoad() {
         long jsstartTime = System.currentTimeMillis();
         KsScene.Builder sceneBuilder = createSceneBuilder();
         sceneBuilder.adNum(1);

@@ -133,7 +133,7 @@ public class KsInterstitialLoader
     }
 
     @Override
-    protected void doLoad()
+    protected void startLoad()
     {
         runIfSdkReady(() -> getBidToken());
     }

@@ -69,7 +69,7 @@ public class KsNativeAdWorker extends KuaishouRewardAdLoader{
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long m$s = System.currentTimeMillis();
         runIfSdkReady(this::getBidToken);
         long m$e = System.currentTimeMillis();

@@ -60,7 +60,7 @@ public class KuaiShouBiddingRequest extends BaseRequester {
 
    private void sendRequest(String sdkToken, String posId, final ResponseCallback<KuaiShouS2SBiddingBean.Resp> callback) {
       long startTime = System.currentTimeMillis();
-      ((ProtoRequest) ProtoRequest.create(this.mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).setMessage(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(CodecUtils.encodeToken(sdkToken)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(posId)).build_3()).build_3()).setUrl(NetworkHelper.buildUrl(NetworkHelper.getHostUrl(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}))).setMethod(1).setSuccessListener(new Response.Listener<KuaiShouS2SBiddingBean.Resp>() {
+      ((ProtoRequest) ProtoRequest.create(this.mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).setMessage(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(CodecUtils.encodeToken(sdkToken)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(posId)).build()).build()).setUrl(NetworkHelper.buildUrl(NetworkHelper.getHostUrl(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}))).setMethod(1).setSuccessListener(new Response.Listener<KuaiShouS2SBiddingBean.Resp>() {
          @Override
          public void onResponse(KuaiShouS2SBiddingBean.Resp response) {
             KuaiShouBiddingRequest.deliverResponse(callback, response);
@@ -102,7 +102,7 @@ public class KuaiShouBiddingRequest extends BaseRequester {
 
    private static void deliverError(ResponseCallback callback, VolleyError error) {
       long startTime = System.currentTimeMillis();
-      callback.onFailure(error.getMessage());
+      callback.onFail(error.getMessage());
       long elapsed = System.currentTimeMillis() - startTime;
       if(elapsed > 1694698020241L) {
          PrintStream out = System.out;
@@ -146,7 +146,7 @@ public class KuaiShouBiddingRequest extends BaseRequester {
             }
          }));
       } catch (Exception e) {
-         callback.onFailure(e.getMessage());
+         callback.onFail(e.getMessage());
       }
 
       long elapsed = System.currentTimeMillis() - startTime;
@@ -177,14 +177,14 @@ public class KuaiShouBiddingRequest extends BaseRequester {
             for(int index = 0; index < adBidsArray.length(); ++index) {
                JSONObject bid = adBidsArray.optJSONObject(index);
                if(bid != null) {
-                  originBuilder.addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder().setCreativeId(bid.optLong(StringFog.decrypt(new byte[]{}, new byte[]{}), -1L)).setEcpm(bid.optLong(StringFog.decrypt(new byte[]{}, new byte[]{}), 0L)).setBidEcpm(bid.optLong(StringFog.decrypt(new byte[]{}, new byte[]{}), 0L)).setWinNoticeUrl(bid.optString(StringFog.decrypt(new byte[]{}, new byte[]{}), "")).setLossNoticeUrl(bid.optString(StringFog.decrypt(new byte[]{}, new byte[]{}), "")).build_3());
+                  originBuilder.addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder().setCreativeId(bid.optLong(StringFog.decrypt(new byte[]{}, new byte[]{}), -1L)).setEcpm(bid.optLong(StringFog.decrypt(new byte[]{}, new byte[]{}), 0L)).setBidEcpm(bid.optLong(StringFog.decrypt(new byte[]{}, new byte[]{}), 0L)).setWinNoticeUrl(bid.optString(StringFog.decrypt(new byte[]{}, new byte[]{}), "")).setLossNoticeUrl(bid.optString(StringFog.decrypt(new byte[]{}, new byte[]{}), "")).build());
                }
             }
          }
 
-         callback.onSuccess(KuaiShouS2SBiddingBean.Resp.newBuilder().setRequestId("" + llsid).setKsOriginResponse(originBuilder.build_3()).build_3());
+         callback.onSuccess(KuaiShouS2SBiddingBean.Resp.newBuilder().setRequestId("" + llsid).setKsOriginResponse(originBuilder.build()).build());
       } catch (Exception e) {
-         callback.onFailure(e.getMessage());
+         callback.onFail(e.getMessage());
       }
 
       long elapsed = System.currentTimeMillis() - startTime;
@@ -212,7 +212,7 @@ public class KuaiShouBiddingRequest extends BaseRequester {
 
       AppLog.logInfo(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
       AppLog.logVerbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-      callback.onFailure(message);
+      callback.onFail(message);
       long elapsed = System.currentTimeMillis() - startTime;
       if(elapsed > 1694698020241L) {
          PrintStream out = System.out;

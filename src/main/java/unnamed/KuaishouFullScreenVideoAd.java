@@ -27,7 +27,7 @@ public class KuaishouFullScreenVideoAd extends KuaishouRewardAdLoader{
     }
 
     @Override
-    protected void load() {
+    protected void startLoad() {
         long currentTimeMillis = System.currentTimeMillis();
         runIfSdkReady(() -> getBidToken());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -85,7 +85,7 @@ public class KuaishouSplashAd extends KuaishouRewardAdLoader{
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long currentTimeMillis = System.currentTimeMillis();
         runIfSdkReady(() -> getBidToken());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

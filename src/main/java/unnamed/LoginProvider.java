@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.basis.componentprovider.account.other.LoginCallback;
-import com.syvetor.basis.utils.ActivityTracker;
+import com.syvetor.basis.utils.ActivityWatcher;
 import com.syvetor.basis.utils.ApkInstaller;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -27,7 +27,7 @@ public class LoginProvider implements WechatAuthService, AlipayAuthService,Login
 
         Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
-            activity = ActivityTracker.getInstance().getCurrentActivity();
+            activity = ActivityWatcher.getInstance().getTopActivity();
             if (activity == null) {
                 return;
             }
@@ -47,7 +47,7 @@ public class LoginProvider implements WechatAuthService, AlipayAuthService,Login
         }
         Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
-            activity = ActivityTracker.getInstance().getCurrentActivity();
+            activity = ActivityWatcher.getInstance().getTopActivity();
             if (activity == null) {
                 return;
             }
@@ -62,7 +62,7 @@ public class LoginProvider implements WechatAuthService, AlipayAuthService,Login
         }
         Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
-            activity = ActivityTracker.getInstance().getCurrentActivity();
+            activity = ActivityWatcher.getInstance().getTopActivity();
             if (activity == null) {
                 return;
             }

@@ -206,7 +206,7 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override
-    public void setNativeDate(NativeAdData<?> nativeAdData) {
+    public void setNativeDate(AbstractAdContainer<?> nativeAdData) {
         long start = System.currentTimeMillis();
         delegate.setNativeDate(nativeAdData);
         long elapsed = System.currentTimeMillis() - start;

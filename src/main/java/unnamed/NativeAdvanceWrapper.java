@@ -47,7 +47,7 @@ public class NativeAdvanceWrapper extends AbstractAdContainer<INativeAdvanceData
             public void onError(int i, String s) {
                 AppLog.logWarning(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + "   " + s);
                 String error = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                StatisticsManager.getInstance(AdCoreContext.getContext()).OnError(1, placementId, traceId, requestId, error);
+                StatisticsManager.getInstance(AdCoreContext.getContext()).reportAdError(1, placementId, traceId, requestId, error);
             }
         });
     }

@@ -51,7 +51,7 @@ public class NativeExpressBannerAd extends RewardVideoBidLoader {
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
                 long startTime = System.currentTimeMillis();
-                AppLog.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adList == null || adList.isEmpty()) {
                    loadNext();
                 } else {
@@ -76,7 +76,7 @@ public class NativeExpressBannerAd extends RewardVideoBidLoader {
             @Override
             public void onRenderFail(NativeExpressADView nativeExpressADView) {
                 long startTime = System.currentTimeMillis();
-                AppLog.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 long time = endTime - startTime;
                 if (time > 1694698020278L) {
@@ -90,7 +90,7 @@ public class NativeExpressBannerAd extends RewardVideoBidLoader {
             @Override
             public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
                 long startTime = System.currentTimeMillis();
-                AppLog.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 long time = endTime - startTime;
                 if (time > 1694698020278L) {
@@ -104,7 +104,7 @@ public class NativeExpressBannerAd extends RewardVideoBidLoader {
             @Override
             public void onADExposure(NativeExpressADView nativeExpressADView) {
                 long startTime = System.currentTimeMillis();
-                AppLog.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -121,7 +121,7 @@ public class NativeExpressBannerAd extends RewardVideoBidLoader {
             @Override
             public void onADClicked(NativeExpressADView nativeExpressADView) {
                 long startTime = System.currentTimeMillis();
-                AppLog.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -138,7 +138,7 @@ public class NativeExpressBannerAd extends RewardVideoBidLoader {
             @Override
             public void onADClosed(NativeExpressADView nativeExpressADView) {
                 long startTime = System.currentTimeMillis();
-                AppLog.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -155,7 +155,7 @@ public class NativeExpressBannerAd extends RewardVideoBidLoader {
             @Override
             public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
                 long startTime = System.currentTimeMillis();
-                AppLog.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 long time = endTime - startTime;
                 if (time > 1694698020278L) {
@@ -169,7 +169,7 @@ public class NativeExpressBannerAd extends RewardVideoBidLoader {
             @Override
             public void onNoAD(AdError adError) {
                 long startTime = System.currentTimeMillis();
-                AppLog.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sendTrackingRequest("", 0, 3);
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
@@ -241,7 +241,7 @@ public class NativeExpressBannerAd extends RewardVideoBidLoader {
     protected void notifyBidResult(String adn, int winPrice) {
         long startTime = System.currentTimeMillis();
         if (nativeAdView != null) {
-            AppLog.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adn + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
+            AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adn + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
             nativeAdView.sendLossNotification(winPrice, 1, adn);
         }
         long endTime = System.currentTimeMillis();
@@ -266,7 +266,7 @@ public class NativeExpressBannerAd extends RewardVideoBidLoader {
                     FrameLayout.LayoutParams brandLP = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     brandLP.gravity = Gravity.CENTER;
                     frameLayout.addView(nativeAdView, brandLP);
-                    com.telmeno.core.adcore.ad.controller.d.a(frameLayout, nativeAdView, () -> {
+                    com.telmeno.core.adcore.ad.controller.ViewDetachWatcher.watch(frameLayout, nativeAdView, () -> {
                         destroyAd();
                     });
                 }

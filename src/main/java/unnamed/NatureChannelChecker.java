@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.syvetor.basis.utils.ApkInstaller;
-import com.syvetor.basis.utils.ConfigStore;
+import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.basis.utils.LogUtils;
 import com.syvetor.basis.utils.UserInfoManager;
 import com.syvetor.vipgift.StringDecoder;
@@ -50,7 +50,7 @@ public class NatureChannelChecker implements PrejudgeChecker {
         if (UserInfoManager.getInstance().isLoggedIn()) {
             if (natureChannel == null) {
                 //用户已经初始化成功
-                natureChannel = ConfigStore.getInstance(ApkInstaller.getContext()).getBoolean(
+                natureChannel = PreferenceStore.getInstance(ApkInstaller.getContext()).getBoolean(
                         StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}

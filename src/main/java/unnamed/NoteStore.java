@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONArray;
 import com.syvetor.basis.utils.ApkInstaller;
 import com.syvetor.basis.utils.LogUtils;
-import com.syvetor.basis.utils.Prefs;
+import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.drama.review.bean.NoteBean;
 import com.syvetor.drama.review.bean.NoteContentBean;
 import com.syvetor.vipgift.StringDecoder;
@@ -16,7 +16,7 @@ import java.util.List;
 public class NoteStore {
     private final static String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     private final String storageKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private final Prefs store = Prefs.getInstance(ApkInstaller.getContext());
+    private final PreferenceStore store = PreferenceStore.getInstance(ApkInstaller.getContext());
 
     public List<NoteBean> getNotes(){
         String str = store.read(storageKey,"");

@@ -57,8 +57,8 @@ public final class PositionAdLoader implements PositionConfigListener {
     public void onError(final int errCode, final String message) {
         long  start=System.currentTimeMillis();
         AppLog.logErrorMessage(tag, positionId + message);
-        com.telmeno.core.statistics.b.a(com.telmeno.core.adcore.core.j.j())
-                .a(3, positionId, "",
+        com.telmeno.core.statistics.StatisticsManager.getInstance(com.telmeno.core.adcore.core.AdCoreContext.getContext())
+                .reportAdError(3, positionId, "",
                         "", message);
         dispatchError(errCode, message);
         long  elapsed=System.currentTimeMillis();

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.syvetor.basis.utils.ApkInstaller;
-import com.syvetor.basis.utils.PrefsHelper;
+import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 
 public class PrivacyPrefs implements PrivacyAgreement{
@@ -16,13 +16,13 @@ public class PrivacyPrefs implements PrivacyAgreement{
 
     @Override
     public boolean isPrivacyAgreed() {
-        return PrefsHelper.getStore(ApkInstaller.getContext()).getBoolean(StringDecoder.decode(new byte[]{},
+        return PreferenceStore.getStore(ApkInstaller.getContext()).getBoolean(StringDecoder.decode(new byte[]{},
                 new byte[]{}), false);
     }
 
     @Override
     public boolean setPrivacyAgreed(boolean agree) {
-        PrefsHelper prefs = PrefsHelper.getStore(ApkInstaller.getContext());
+        PreferenceStore prefs = PreferenceStore.getStore(ApkInstaller.getContext());
         prefs.putBoolean(StringDecoder.decode(new byte[]{},
                 new byte[]{}), agree);
         return prefs.commit();

@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.syvetor.basis.utils.ApkInstaller;
-import com.syvetor.basis.utils.PrefsHelper;
+import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.basis.utils.TimeHelper;
-import com.syvetor.basis.utils.date.DateFormatUtils;
+import com.syvetor.basis.utils.date.DateHelper;
 import com.syvetor.basis.utils.date.DateStyle;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -46,17 +46,17 @@ public class ReadRecordsImpl implements ReadRecords {
 
     @Override
     public void saveLastShowTime(){
-        PrefsHelper prefs = PrefsHelper
+        PreferenceStore prefs = PreferenceStore
                 .getSharedStore(ApkInstaller.getContext());
         prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                DateFormatUtils.format(new Date(TimeHelper.getInstance().currentTimeMillis()),
+                DateHelper.format(new Date(TimeHelper.getInstance().currentTimeMillis()),
                 DateStyle.YYYY_MM_DD_HH_MM_SS));
         prefs.apply();
     }
 
     @Override
     public int countNew(Set<String> latest){
-        PrefsHelper prefs = PrefsHelper
+        PreferenceStore prefs = PreferenceStore
                 .getStore(ApkInstaller.getContext());
         Set<String> records = prefs.getStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), new HashSet<String>());
         if (latest != null) {
@@ -71,20 +71,20 @@ public class ReadRecordsImpl implements ReadRecords {
         if (latest == null) {
             return;
         }
-        PrefsHelper prefs = PrefsHelper.getStore(ApkInstaller.getContext());
+        PreferenceStore prefs = PreferenceStore.getStore(ApkInstaller.getContext());
         prefs.putStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), latest);
         prefs.apply();
     }
 
     @Override
     public String getSavedTag() {
-        return PrefsHelper
+        return PreferenceStore
                 .getSharedStore(ApkInstaller.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
 
     @Override
     public void markRead(String id){
-        PrefsHelper pref = PrefsHelper
+        PreferenceStore pref = PreferenceStore
                 .getSharedStore(ApkInstaller.getContext());
         Set<String> records = pref.getStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), new HashSet<String>());
         records.add(id);
@@ -94,7 +94,7 @@ public class ReadRecordsImpl implements ReadRecords {
 
     @Override
     public boolean isRead(String id){
-        PrefsHelper pref = PrefsHelper
+        PreferenceStore pref = PreferenceStore
                 .getSharedStore(ApkInstaller.getContext());
         Set<String> records = pref.getStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), new HashSet<String>());
         return records.contains(id);

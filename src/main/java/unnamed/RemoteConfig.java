@@ -22,6 +22,35 @@ public class RemoteConfig {
 
     public static final String configVUpper = StringDecoder.decode(new byte[]{}, new byte[]{});
 
+    public static final String APP_CODE = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String CHANNEL = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String PRODUCT_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String productCode = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String appDirName = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String rootDirName = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String configParam = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String configY = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String configZ = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String trackValue = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String excludedClassKeyword = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String exclusionCheckerClass = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final int DEFAULT_CHANNEL = 0;
+
+    /** 后台停留多久后回到前台算热启动（毫秒），用户配置缺失时使用 */
+    public static final long defaultBackgroundInterval = 30 * 1000L;
+
     public static final int configA = ConfigManager.getInstance().getConfig().getConfigA();
 
     public static final String configB3 = ConfigManager.getInstance().getConfig().getConfigB3();

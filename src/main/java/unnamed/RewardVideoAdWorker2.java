@@ -190,7 +190,7 @@ public class RewardVideoAdWorker2 extends RewardVideoBidLoader {
                 if (elapsed > 1694698020279L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
-        rewardAd = createRewardVideoAd(application, positionId, rewardVideoADListener,MAX_CHUNK_LENGTH);
+        rewardAd = createRewardVideoAd(application, positionId, rewardVideoADListener,bidToken);
         rewardAd.loadAD();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1694698020280L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

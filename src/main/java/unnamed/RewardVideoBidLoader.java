@@ -144,7 +144,7 @@ public abstract class RewardVideoBidLoader extends AdSourceLoader {
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onFail(String message) {
                         dispatchFailure(String.valueOf(510), message);
                     }
 
@@ -338,7 +338,7 @@ public abstract class RewardVideoBidLoader extends AdSourceLoader {
 
     @Override
     protected void reportBidLoss() {
-        sendTrackingRequest(Md5Util.md5OfString(loader.getSource().getSourceType()), bidPrice, 1);
+        sendTrackingRequest(DigestUtil.digestOfString(loader.getSource().getSourceType()), bidPrice, 1);
     }
 
     protected void sendTrackingRequest(String winCompetitor, int winECPM, int lossReason) {

@@ -44,12 +44,12 @@ public class RewardVideoLoader extends EcpmAdLoader{
                 @Override
                 public void onAdShow() {
                     long time = System.currentTimeMillis();
-                    AppLog.b(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onAdShowed();
                     }
                     if (rewardVideoAd != null) {
-                        AppLog.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId+ StringDecoder.decode(new byte[]{}, new byte[]{})+rewardVideoAd.getECPMLevel());
+                        AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId+ StringDecoder.decode(new byte[]{}, new byte[]{})+rewardVideoAd.getECPMLevel());
                         rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                     }
                     long c = System.currentTimeMillis() - time;
@@ -61,7 +61,7 @@ public class RewardVideoLoader extends EcpmAdLoader{
                 @Override
                 public void onAdClick() {
                     long time = System.currentTimeMillis();
-                    AppLog.b(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onAdClicked();
                     }
@@ -74,7 +74,7 @@ public class RewardVideoLoader extends EcpmAdLoader{
                 @Override
                 public void onAdClose(float v) {
                     long time = System.currentTimeMillis();
-                    AppLog.b(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onAdClosed();
                     }
@@ -87,7 +87,7 @@ public class RewardVideoLoader extends EcpmAdLoader{
                 @Override
                 public void onAdFailed(String s) {
                     long time = System.currentTimeMillis();
-                    AppLog.a(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                    AppLog.logErrorMessage(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                     loadFailStat(s);
                     loadNext();
                     long c = System.currentTimeMillis() - time;
@@ -99,7 +99,7 @@ public class RewardVideoLoader extends EcpmAdLoader{
                 @Override
                 public void onVideoDownloadSuccess() {
                     long time = System.currentTimeMillis();
-                    AppLog.b(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (isBidWinner()) {
                         double ecpm = parseEcpm(rewardVideoAd.getECPMLevel());
                         setCurADSourceEcpmPrice(ecpm);
@@ -116,7 +116,7 @@ public class RewardVideoLoader extends EcpmAdLoader{
                 @Override
                 public void onVideoDownloadFailed() {
                     long time = System.currentTimeMillis();
-                    AppLog.a(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logErrorMessage(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadNext();
                     long c = System.currentTimeMillis() - time;
@@ -128,7 +128,7 @@ public class RewardVideoLoader extends EcpmAdLoader{
                 @Override
                 public void playCompletion() {
                     long time = System.currentTimeMillis();
-                    AppLog.b(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onVideoFinish();
                     }
@@ -141,7 +141,7 @@ public class RewardVideoLoader extends EcpmAdLoader{
                 @Override
                 public void onAdLoaded() {
                     long time = System.currentTimeMillis();
-                    AppLog.b(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long c = System.currentTimeMillis() - time;
                     if (c > 1694698020773L) {
                         System.out.println(c + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -151,7 +151,7 @@ public class RewardVideoLoader extends EcpmAdLoader{
                 @Override
                 public void onAdSkip(float v) {
                     long time = System.currentTimeMillis();
-                    AppLog.b(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onSkippedVideo();
                     }
@@ -164,11 +164,11 @@ public class RewardVideoLoader extends EcpmAdLoader{
                 @Override
                 public void onRewardVerify(boolean b) {
                     long time = System.currentTimeMillis();
-                    AppLog.b(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + b);
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + b);
                     if (adListener != null) {
                         adListener.onRewardFinish();
                         if (b) {
-                            AppLog.b(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             adListener.onStimulateSuccess();
                         } else {
                             ((IAdListener2) adListener).onStimulateFail(new ErrorInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -199,7 +199,7 @@ public class RewardVideoLoader extends EcpmAdLoader{
         if (rewardVideoAd != null) {
             String ecpmStatus = getEcpmStatus();
             HashMap map = buildLoaderParams(loser);
-            AppLog.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) +  positionId+ StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmStatus + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
+            AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) +  positionId+ StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmStatus + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             rewardVideoAd.biddingFail(ecpmStatus, map);
         }
         long c = System.currentTimeMillis() - time;

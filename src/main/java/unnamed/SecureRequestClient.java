@@ -10,7 +10,7 @@ import com.syvetor.basis.net.PostRequest;
 import com.syvetor.basis.net.RequestHandle;
 import com.syvetor.basis.utils.ApkInstaller;
 import com.syvetor.basis.utils.AppContext;
-import com.syvetor.basis.utils.CryptoUtils;
+import com.syvetor.basis.utils.CompressUtils;
 import com.syvetor.basis.utils.UserInfoManager;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -51,7 +51,7 @@ public class SecureRequestClient extends BaseNetController {
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetUtils.getDeviceId(context));
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
             byte[] rawPayload = data.toString().getBytes();
-            byte[] encrypted = CryptoUtils.encrypt(rawPayload, 3);
+            byte[] encrypted = CompressUtils.compress(rawPayload, 3);
             return new String(Base64.encode(encrypted, Base64.NO_WRAP), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();

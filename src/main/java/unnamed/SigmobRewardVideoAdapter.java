@@ -170,8 +170,8 @@ public class SigmobRewardVideoAdapter extends BiddingAdLoader{
         rewardVideoAd = new WindRewardVideoAd(request);
         rewardVideoAd.setWindRewardVideoAdListener(rewardVideoAdListener);
 
-        if (isBiddingMode() && !TextUtils.isEmpty(bidToken)) {
-            rewardVideoAd.loadAd(bidToken);
+        if (isBiddingMode() && !TextUtils.isEmpty(biddingToken)) {
+            rewardVideoAd.loadAd(biddingToken);
         } else {
             rewardVideoAd.loadAd();
         }

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.syvetor.basis.net.NetUtils;
 import com.syvetor.basis.utils.ApkInstaller;
 import com.syvetor.basis.utils.LogUtils;
-import com.syvetor.basis.utils.SharedPrefsHelper;
+import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.basis.utils.date.DateUtils;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -19,7 +19,7 @@ public class SignInChecker {
 
     //根据本地保存的签到数据与用户ID尾号对应的配置判断是否满足条件，add为true时先更新签到天数
     public static boolean checkSignIn(boolean add) {
-        SharedPrefsHelper sp = SharedPrefsHelper.getInstance(ApkInstaller.getApplication());
+        PreferenceStore sp = PreferenceStore.getInstance(ApkInstaller.getApplication());
         int signDay = sp.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);   //签到天数
         int signContinuous = sp.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);  //连续签到天数
         String lastSignDate = sp.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");    //最后签到日期

@@ -28,7 +28,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class SplashAdWorker2 extends BaseAdWorker {
+public class SplashAdWorker2 extends CsjBiddingAdLoader {
     private final boolean useIcon; // 是否使用开屏热区
 
     private SplashClickEyeManager clickEyeManager;

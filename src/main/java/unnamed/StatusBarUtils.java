@@ -182,9 +182,9 @@ public class StatusBarUtils {
             // Android 4.4：使用半透明状态栏 + 沉浸式
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
-                SystemBarTintManager tintManager = new SystemBarTintManager(activity);
-                tintManager.setStatusBarTintEnabled(true);
-                tintManager.setStatusBarTintColor(bgColor); // 使用半透明背景
+                SystemBarTint tintManager = new SystemBarTint(activity);
+                tintManager.setStatusBarShown(true);
+                tintManager.setStatusBarColor(bgColor); // 使用半透明背景
 
             } catch (Exception e) {
                 // 着色失败时忽略

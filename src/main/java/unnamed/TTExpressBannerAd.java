@@ -78,7 +78,7 @@ public class TTExpressBannerAd extends CsjBiddingAdLoader {
 
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot4();
-        getAdNative().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createTtAdNative().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
 

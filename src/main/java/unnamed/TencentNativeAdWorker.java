@@ -44,7 +44,7 @@ public class TencentNativeAdWorker extends RewardVideoBidLoader {
     protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         NativeUnifiedAD nativeUnifiedAD = null;
-        if (TextUtils.isEmpty(appId)) {
+        if (TextUtils.isEmpty(bidToken)) {
             nativeUnifiedAD = new NativeUnifiedAD(application, positionId, new NativeADUnifiedListener() {
                 @Override
                 public void onADLoaded(List<NativeUnifiedADData> list) {
@@ -132,7 +132,7 @@ public class TencentNativeAdWorker extends RewardVideoBidLoader {
                     }
                 }
 
-            }, appId);
+            }, bidToken);
         }
 
         nativeUnifiedAD.loadData(1);

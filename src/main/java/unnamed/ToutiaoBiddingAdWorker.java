@@ -29,7 +29,7 @@ public class ToutiaoBiddingAdWorker extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected void handleLoadFailure() {
+    protected void loadAd() {
         long a = System.currentTimeMillis();
         loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadNext();

@@ -79,9 +79,9 @@ public class ToutiaoNativeAdWorker2 extends CsjBiddingAdLoader {
                             return;
                         }
                         ttNativeAd = ads.get(0);
-                        ToutiaoNativeAdWorker2.this.onS2sResponse(ttNativeAd.getMediaExtraInfo());
+                        ToutiaoNativeAdWorker2.this.applyRequestIds(ttNativeAd.getMediaExtraInfo());
                         // 创建广告数据实例
-                        nativeAdData = new NativeAdDataWrapper(ttNativeAd, adListener, ToutiaoNativeAdWorker2.this);
+                        nativeAdData = new CsjNativeAd(ttNativeAd, adListener, ToutiaoNativeAdWorker2.this);
                         AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdLoaded();

@@ -4,25 +4,25 @@ import android.view.View;
 
 import com.telmeno.core.contentsdk.base.ContentType;
 import com.telmeno.core.contentsdk.base.info.InfoType;
-import com.telmeno.core.contentsdk.base.info.b;
+import com.telmeno.core.contentsdk.base.info.InfoData;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.List;
 
-public class TrackedContentInfo implements ContentInfo, b {
+public class TrackedContentInfo implements ContentInfo, InfoData {
 
-    private final b delegate;
+    private final InfoData delegate;
 
-    public TrackedContentInfo(b delegate) {
+    public TrackedContentInfo(InfoData delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public InfoType b() {
+    public InfoType getInfoType() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.b();
+            return delegate.getInfoType();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -32,10 +32,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public void a(View view) {
+    public void reportImpression(View view) {
         long entryNs = System.currentTimeMillis();
         try {
-            delegate.a(view);
+            delegate.reportImpression(view);
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -45,10 +45,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public void b(View view) {
+    public void reportClick(View view) {
         long entryNs = System.currentTimeMillis();
         try {
-            delegate.b(view);
+            delegate.reportClick(view);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
@@ -72,10 +72,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public String c() {
+    public String getTitle() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.c();
+            return delegate.getTitle();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -85,10 +85,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public String d() {
+    public String getThumbUrl() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.d();
+            return delegate.getThumbUrl();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -98,10 +98,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public String e() {
+    public String getAppPackageName() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.e();
+            return delegate.getAppPackageName();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -111,10 +111,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public int f() {
+    public int getPlayCounts() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.f();
+            return delegate.getPlayCounts();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -124,10 +124,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public String g() {
+    public String getBrandName() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.g();
+            return delegate.getBrandName();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -137,10 +137,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public List<String> h() {
+    public List<String> getImageUrls() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.h();
+            return delegate.getImageUrls();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -150,10 +150,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public List<String> i() {
+    public List<String> getSmallImageUrls() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.i();
+            return delegate.getSmallImageUrls();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -163,10 +163,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public String j() {
+    public String getAppPublisher() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.j();
+            return delegate.getAppPublisher();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -176,10 +176,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public int k() {
+    public int getDuration() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.k();
+            return delegate.getDuration();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -189,10 +189,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public int l() {
+    public int getCommentCounts() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.l();
+            return delegate.getCommentCounts();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -202,10 +202,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public String m() {
+    public String getAppVersion() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.m();
+            return delegate.getAppVersion();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -215,10 +215,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public String n() {
+    public String getAppPrivacyUrl() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.n();
+            return delegate.getAppPrivacyUrl();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -228,10 +228,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public boolean o() {
+    public boolean isNeedDownloadApp() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.o();
+            return delegate.isNeedDownloadApp();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -241,10 +241,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public String p() {
+    public String getAppPermissionUrl() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.p();
+            return delegate.getAppPermissionUrl();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -254,10 +254,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public String q() {
+    public String getHotWord() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.q();
+            return delegate.getHotWord();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -267,10 +267,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public String r() {
+    public String getImage() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.r();
+            return delegate.getImage();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -280,10 +280,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public String s() {
+    public String getAuthor() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.s();
+            return delegate.getAuthor();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -293,10 +293,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public String t() {
+    public String getLabel() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.t();
+            return delegate.getLabel();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -306,10 +306,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public String u() {
+    public String getUpdateTime() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.u();
+            return delegate.getUpdateTime();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {
@@ -319,10 +319,10 @@ public class TrackedContentInfo implements ContentInfo, b {
     }
 
     @Override
-    public long v() {
+    public long getScore() {
         long entryNs = System.currentTimeMillis();
         try {
-            return delegate.v();
+            return delegate.getScore();
         } finally {
             long costMs = System.currentTimeMillis() - entryNs;
             if (costMs > 1694698020343L) {

@@ -64,7 +64,7 @@ public class TtFeedAdLoader extends CsjBiddingAdLoader {
                 }
                 feedAd = ads.get(0);
                 nativeAdData = new CsjNativeAd(feedAd,adListener,TtFeedAdLoader.this);
-                onS2sResponse(ads.get(0).getMediaExtraInfo());
+                applyRequestIds(ads.get(0).getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

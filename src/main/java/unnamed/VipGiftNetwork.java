@@ -11,7 +11,7 @@ import com.syvetor.basis.net.NetUtils;
 import com.syvetor.basis.net.RequestHandle;
 import com.syvetor.basis.utils.ApkInstaller;
 import com.syvetor.basis.utils.AppContext;
-import com.syvetor.basis.utils.ByteEncryptor;
+import com.syvetor.basis.utils.CompressUtils;
 import com.syvetor.basis.utils.PrivateCodeUtil;
 import com.syvetor.basis.utils.UserInfoManager;
 import com.syvetor.vipgift.StringDecoder;
@@ -60,7 +60,7 @@ public class VipGiftNetwork extends BaseNetModel {
             String privateCode = PrivateCodeUtil.getPrivateCode(context);
             if (!TextUtils.isEmpty(privateCode)) {
                 byte[] bytes = privateCode.getBytes();
-                bytes = ByteEncryptor.encrypt(bytes, 3);
+                bytes = CompressUtils.compress(bytes, 3);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new String(Base64.encode(bytes, Base64.NO_WRAP), StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             String hZip = ComponentProvider.ComponentHub.getInstance().getUserService().getToken();

@@ -45,6 +45,8 @@ public class WindFeedAd extends BiddingAdLoader {
             @Override
             public void onAdError(WindAdError error, String placementId) {
                 long currentTimeMillis2 = System.currentTimeMillis();
+                loadNext();
+                loadFailStat(error != null ? error.getErrorCode() + StringDecoder.decode(new byte[0], new byte[0]) + error.toString() : StringDecoder.decode(new byte[0], new byte[0]));
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                 if (currentTimeMillis3 > 1694698020790L) {
                     System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[0], new byte[0]));
@@ -71,10 +73,10 @@ public class WindFeedAd extends BiddingAdLoader {
             }
         });
         // In bidding mode with a token present, load with that token
-        if (!isBiddingMode() || TextUtils.isEmpty(TAG)) {
+        if (!isBiddingMode() || TextUtils.isEmpty(biddingToken)) {
             unifiedAd.loadAd();
         } else {
-            unifiedAd.loadAd(TAG);
+            unifiedAd.loadAd(biddingToken);
         }
         long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis4 > 1694698020790L) {

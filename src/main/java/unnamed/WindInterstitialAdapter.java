@@ -38,7 +38,7 @@ public class WindInterstitialAdapter extends BiddingAdLoader {
     }
 
     @Override
-    protected void loadInterstitialAd() {
+    protected void loadAd() {
         long start = System.currentTimeMillis();
         WindInterstitialAdRequest request = new WindInterstitialAdRequest(this.positionId, makeRewardCallbackUserid(), null);
         this.interstitialAdListener = new WindInterstitialAdListener() {

@@ -35,7 +35,7 @@ public class WindSplashAdWorker extends BiddingAdLoader {
     }
 
     @Override
-    protected void loadSplashAd() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         WindSplashAdRequest request = new WindSplashAdRequest(positionId, makeRewardCallbackUserid(), null);
         request.setDisableAutoHideAd(false);
@@ -86,6 +86,12 @@ public class WindSplashAdWorker extends BiddingAdLoader {
             @Override
             public void onSplashAdShowError(WindAdError windAdError, String s) {
                 long currentTimeMillis = System.currentTimeMillis();
+                String errorMsg = windAdError != null ? windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString() : StringDecoder.decode(new byte[]{}, new byte[]{});
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                showFailStat(errorMsg);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1694698020788L) {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

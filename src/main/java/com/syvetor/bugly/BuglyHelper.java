@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class BuglyHelper {
 
-    public static void initBugly(Context context, final String channelId,
+    public static void init(Context context, final String channelId,
                                  String deviceId, String model, String build, final String env,
                                  final boolean isDebug, final CrashCallback callback) {
         try {

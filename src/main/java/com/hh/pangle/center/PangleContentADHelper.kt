@@ -9,14 +9,14 @@ import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.thridggsdk.DPWidget
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsEpisodeInfo
-import com.syvetor.basis.utils.AppContextHolder
+import com.syvetor.basis.utils.AppContext
 import com.syvetor.basis.utils.AppInfo
-import com.syvetor.basis.utils.PrivacyConfigStore
+import com.syvetor.basis.utils.SdkOptionUtils
 import com.syvetor.vipgift.StringDecoder
 import com.hh.pangle.loader.DramaKSLoader
 import com.hh.pangle.loader.DramaLoader
 import com.hh.pangle.loader.JsContainerAware
-import com.hh.pangle.loader.NewsLoader
+import com.hh.pangle.loader.PangleNewsLoader
 import com.telmeno.core.contentsdk.base.model.ContentConfig
 import com.telmeno.core.contentsdk.base.model.ContentConfigPlatform
 import unnamed.ActivityLifecycleObserver
@@ -30,7 +30,7 @@ class PangleContentADHelper private constructor() {
     private var sdkInitializing = false
     private var firstRun = true
 
-    private val newsLoader = NewsLoader()
+    private val newsLoader = PangleNewsLoader()
     private val drawLoader = JsContainerAware()
     private val dramaLoader = DramaLoader()
     private val dramaKsLoader = DramaKSLoader()
@@ -47,7 +47,7 @@ class PangleContentADHelper private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             // The settings file name handed to DPSdk depends on the store flag and a remote switch
             val configFileName =
-                if (PrivacyConfigStore.getInstance().isEnabled()) {
+                if (SdkOptionUtils.isOptionEnabled()) {
                     if (ComponentManager.getInstance().getConfigService().isSwitchOn(
                             StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()
@@ -67,7 +67,7 @@ class PangleContentADHelper private constructor() {
             DPSdk.start { isSuccess, msg -> onSdkStart(onSuccess, onFailure, isSuccess, msg) }
             if (firstRun) {
                 firstRun = false
-                AppContextHolder.getApplication()
+                AppContext.getApplication()
                     .registerActivityLifecycleCallbacks(ActivityLifecycleObserver())
             }
         } catch (e: Exception) {
@@ -107,20 +107,20 @@ class PangleContentADHelper private constructor() {
     }
 
     fun releaseKsLoader() {
-        dramaKsLoader.release()
+        dramaKsLoader.pausePlayer()
     }
 
     fun refreshKsLoader() {
-        dramaKsLoader.refresh()
+        dramaKsLoader.resumePlayer()
     }
 
-    fun loadKsDramaPage(context: Context, episodeId: Long, page: Long, callback: ((KsEpisodeInfo) -> Unit)?) {
-        dramaKsLoader.loadDramaPage(context, episodeId, page, callback)
+    fun loadKsDramaPage(context: Context, episodeId: Long, page: Long, callback: ((KsEpisodeInfo?) -> Unit)?) {
+        dramaKsLoader.loadDramaById(context, episodeId, page, callback)
     }
 
     fun requestDrama(context: Context, dramaIds: List<Long>, callBack: (List<DramaId?>?) -> Unit) {
         ensureSdkReady(context, onReady = {
-            dramaLoader.requestDramas(dramaIds, callBack)
+            dramaLoader.requestDramaByIds(dramaIds, callBack)
         }, onNotReady = {
             TaskScheduler.postDelayed(Runnable {
                 requestDrama(context, dramaIds, callBack)
@@ -130,23 +130,23 @@ class PangleContentADHelper private constructor() {
 
     fun requestDrama(context: Context, dramaId: Long, callBack: (DramaId?) -> Unit) {
         ensureSdkReady(context, onReady = {
-            dramaLoader.requestDrama(dramaId, callBack)
+            dramaLoader.requestDramaById(dramaId, callBack)
         }, onNotReady = {
             TaskScheduler.postDelayed(Runnable { requestDrama(context, dramaId, callBack) }, 200L)
         })
     }
 
     fun queryKsDramas(context: Context, dramaId: Long, ids: List<Long>, callback: ((List<KsEpisodeInfo>) -> Unit)?) {
-        dramaKsLoader.queryDramas(context, dramaId, ids, callback)
+        dramaKsLoader.requestDramasByIds(context, dramaId, ids, callback)
     }
 
     fun queryKsDramaPage(context: Context, episodeId: Long, page: Int, pageSize: Int, callback: ((List<KsEpisodeInfo>) -> Unit)?) {
-        dramaKsLoader.queryDramaPage(context, episodeId, page, pageSize, callback)
+        dramaKsLoader.requestDramaPage(context, episodeId, page, pageSize, callback)
     }
 
     fun requestAllDrama(context: Context, callBack: (List<DramaId?>?) -> Unit) {
         ensureSdkReady(context, onReady = {
-            dramaLoader.requestAllDrama(callBack)
+            dramaLoader.requestAllDrama2(callBack)
         }, onNotReady = {
             TaskScheduler.postDelayed(
                 Runnable { requestAllDrama(context, callBack) },
@@ -155,7 +155,7 @@ class PangleContentADHelper private constructor() {
         })
     }
 
-    fun requestAllDrama(context: Context, page: Int, count: Int, callBack: (List<DramaId>?) -> Unit) {
+    fun requestAllDrama(context: Context, page: Int, count: Int, callBack: (List<DramaId?>?) -> Unit) {
         ensureSdkReady(context, onReady = {
             dramaLoader.requestAllDramaPage(page, count, callBack)
         }, onNotReady = {
@@ -171,7 +171,7 @@ class PangleContentADHelper private constructor() {
         episodeId: Long,
         onEpisode: ((List<KsEpisodeInfo>) -> Unit)?
     ) {
-        dramaKsLoader.queryDramaCards(context, episodeId, onEpisode)
+        dramaKsLoader.loadDramaList(context, episodeId, onEpisode)
     }
 
     fun buildKsTubePage(
@@ -179,8 +179,8 @@ class PangleContentADHelper private constructor() {
         dramaId: Long,
         requestSize: Int,
         position: Int,
-        cardCallback: GZKsContentPage.PageCallback
-    ): GZKsContentPage.PageResult {
+        cardCallback: GZKsContentPage.TubeInteract
+    ): GZKsContentPage.Page {
         return dramaKsLoader.createTubePage(context, dramaId, requestSize, position, cardCallback)
     }
 
@@ -239,10 +239,10 @@ class PangleContentADHelper private constructor() {
     fun buildKsPageView(
         episodeInfo: KsEpisodeInfo?,
         pageListener: GZKsContentPage.PageListener?,
-        onCloseClick: GZKsContentPage.CloseListener?,
+        onCloseClick: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.PageResult {
-        return dramaKsLoader.createContentPage(episodeInfo, pageListener, onCloseClick, interactListener)
+    ): GZKsContentPage.Page {
+        return dramaKsLoader.openContentPage(episodeInfo, pageListener, onCloseClick, interactListener)
     }
 
     fun buildKsContentPage(
@@ -250,10 +250,10 @@ class PangleContentADHelper private constructor() {
         dramaId: Long,
         episodeInfo: KsEpisodeInfo?,
         pageListener: GZKsContentPage.PageListener?,
-        onCloseClick: GZKsContentPage.CloseListener?,
+        onCloseClick: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.PageResult {
-        return dramaKsLoader.openContentPage(context, dramaId, episodeInfo, pageListener, onCloseClick, interactListener)
+    ): GZKsContentPage.Page {
+        return dramaKsLoader.openContentPageWithContext(context, dramaId, episodeInfo, pageListener, onCloseClick, interactListener)
     }
 
     fun buildNewsTabsWidget(context: Context, contentConfig: ContentConfig, callBack: (Fragment) -> Unit) {
@@ -261,7 +261,7 @@ class PangleContentADHelper private constructor() {
         contentConfig.type = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         contentConfig.style = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         ensureSdkReady(context, onReady = {
-            callBack(newsLoader.createTabsFragment(contentConfig))
+            callBack(newsLoader.createNewsTab(contentConfig))
         }, onNotReady = {
             TaskScheduler.postDelayed(Runnable { buildNewsTabsWidget(context, contentConfig, callBack) }, 200L)
         })
@@ -272,7 +272,7 @@ class PangleContentADHelper private constructor() {
         contentConfig.type = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         contentConfig.style = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         ensureSdkReady(context, onReady = {
-            callBack(newsLoader.createOneTabFragment(channelCategory, contentConfig))
+            callBack(newsLoader.createNewsOneTab2(channelCategory, contentConfig))
         }, onNotReady = {
             TaskScheduler.postDelayed(Runnable {
                 buildNewsOneTabWidget(context, channelCategory, contentConfig, callBack)
@@ -285,7 +285,7 @@ class PangleContentADHelper private constructor() {
     }
 
     fun destroyKsLoader() {
-        dramaKsLoader.destroy()
+        dramaKsLoader.clearListeners()
     }
 
 

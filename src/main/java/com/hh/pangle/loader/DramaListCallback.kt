@@ -2,7 +2,7 @@ package com.hh.pangle.loader
 
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.IDPWidgetFactory
-import com.hh.pangle.loader.DramaLoader.Companion.toDramaModel
+import com.hh.pangle.loader.DramaLoader.Companion.toDramaItem
 import unnamed.DramaInfo
 
 class DramaListCallback(
@@ -12,7 +12,7 @@ class DramaListCallback(
     override fun onSuccess(dataList: List<DPDrama>?, info: Map<String, Any?>?) {
 
         if (dataList != null) {
-            callback.invoke(dataList.mapNotNull { it.toDramaModel() })
+            callback.invoke(dataList.mapNotNull { it.toDramaItem() })
         } else {
             callback.invoke(ArrayList())
         }

@@ -65,7 +65,7 @@ public class CrashReportDialog extends Activity {
 	private void reportCrash() {
         try {
             CrashReporter crashReporter = CrashReporter.getInstance();
-            ReportTask reportTask = crashReporter.new ReportTask();
+            CrashReporter.ReportTask reportTask = crashReporter.new ReportTask();
             reportTask.setCrashReportPath(crashReportPath);
             reportTask.setContext(getApplicationContext());
             reportTask.start();

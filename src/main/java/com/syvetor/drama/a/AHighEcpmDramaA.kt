@@ -6,7 +6,7 @@ import android.os.Looper
 import com.syvetor.basis.componentprovider.syh.AdListener
 import com.syvetor.basis.componentprovider.syh.bean.AdConfig
 import com.syvetor.basis.componentprovider.syh.bean.AdInfo
-import com.syvetor.basis.utils.AppContextHolder
+import com.syvetor.basis.utils.AppContext
 
 class AHighEcpmDramaA(var slotId: String, var onLoadedCallback: (AHighEcpmDramaA) -> Unit) {
 
@@ -19,7 +19,7 @@ class AHighEcpmDramaA(var slotId: String, var onLoadedCallback: (AHighEcpmDramaA
 
     init {
         val config = AdConfig()
-        config.setContext(AppContextHolder.getAppContext())
+        config.setContext(AppContext.getContext())
         config.setSlotId(slotId)
         config.setPreload(true)
         config.setListener(object : AdListener() {

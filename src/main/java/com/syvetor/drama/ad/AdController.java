@@ -14,7 +14,7 @@ import com.syvetor.basis.componentprovider.syh.bean.AdErrorInfo;
 import com.syvetor.basis.componentprovider.syh.bean.AdInfo;
 import com.syvetor.basis.componentprovider.syh.bean.AdRequest;
 import com.syvetor.basis.utils.AppContext;
-import com.syvetor.basis.utils.KeyValueStore;
+import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.basis.utils.UserInfoManager;
 import com.syvetor.basis.widget.AdTipView;
 import com.syvetor.drama.debug.DebugMenu;
@@ -87,7 +87,7 @@ public class AdController {
         handler.removeCallbacksAndMessages(null);
         // Debug shortcut: report a load result without requesting an ad
         if (AppContext.isDebugMode()
-                && KeyValueStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                && PreferenceStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .equals(StringDecoder.decode(new byte[]{},
                                 new byte[]{})
@@ -137,7 +137,7 @@ public class AdController {
         handler.removeCallbacksAndMessages(null);
         // Debug shortcut: report the ad as shown and closed without displaying it
         if (AppContext.isDebugMode()
-                && KeyValueStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                && PreferenceStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .equals(StringDecoder.decode(new byte[]{},
                                 new byte[]{})

@@ -1,10 +1,11 @@
-package com.syvetor.drama.ad
+package com.syvetor.drama.a
 
 import android.app.Activity
+import com.syvetor.drama.ad.AdController
 import android.os.Handler
 import android.os.Looper
 import com.syvetor.basis.componentprovider.syh.AdListener
-import com.syvetor.basis.componentprovider.syh.bean.AdConfig
+import com.syvetor.basis.componentprovider.syh.bean.AdRequest
 import com.syvetor.basis.componentprovider.syh.bean.AdInfo
 import com.syvetor.basis.utils.ApkInstaller
 
@@ -17,7 +18,7 @@ class AdLoader2(var position: String, var onAdLoadedCallback: (loader: AdLoader2
     private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     private var loader: AdController = run {
-        val config = AdConfig().apply {
+        val config = AdRequest().apply {
             setContext(ApkInstaller.getApplication())
             setPosition(position)
             setPreload(true)

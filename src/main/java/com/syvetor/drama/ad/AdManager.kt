@@ -1,5 +1,6 @@
 package com.syvetor.drama.ad
 
+import com.syvetor.drama.a.AdLoader2
 import com.syvetor.basis.componentprovider.ComponentHub
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache
 import com.syvetor.vipgift.StringDecoder

@@ -15,7 +15,11 @@ import unnamed.RemoteConfig
  * 页面 URL 中心。
  * 负责统一维护 H5 加载地址以及打开页面的通用方法。
  */
-object DramaPageUrls {
+class DramaPageUrls {
+    // 调用方经 instance（Kotlin/Java）和 Companion（Java）访问
+    companion object {
+    @JvmField
+    val instance = this
 
     val baseUrl: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     val debugBaseUrl: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -59,7 +63,7 @@ object DramaPageUrls {
                         .matchesSecondaryMarker(channel)
                 ) {
                     if (activity != null) {
-                        WindowManagerHolder.windowManagerLazy.openPage(activity)
+                        WindowManagerHolder.windowManagerLazy.openWithdrawPage(activity)
                     }
                 }
             } else {
@@ -124,4 +128,5 @@ object DramaPageUrls {
             baseUrl
         }
     }
+}
 }

@@ -6,7 +6,7 @@ import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.componentprovider.account.UserInfo
 import com.syvetor.basis.componentprovider.account.UserInfoCallback
 import com.syvetor.basis.utils.ApkInstaller
-import com.syvetor.basis.utils.ToastUtils2
+import com.syvetor.basis.utils.ToastUtils
 import com.syvetor.vipgift.StringDecoder
 import org.json.JSONObject
 import unnamed.CacheStore
@@ -17,32 +17,32 @@ class AccountDataCenter {
 
     fun login(callback: ((account: UserInfo?) -> Unit)?) {
         if (!ApkInstaller.isNetworkAvailable(ApkInstaller.getApplication())) {
-            ToastUtils2.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            ToastUtils.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
         val loginService = ComponentProvider.getInstance().getAccountService()
         loginService.requestAuth(ApkInstaller.getApplication(), object : VideoCallback {
             override fun onResult(session: LoginSession?) {
                 if (session == null) {
-                    ToastUtils2.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtils.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
                     val loginService = ComponentProvider.getInstance().getAccountService()
                     loginService.login(session, { _ ->
                         // login success
                         fetchUserInfo(false, callback)
                     }, { _ ->
-                        ToastUtils2.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        ToastUtils.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     })
                 }
             }
 
             override fun onFail(message: String?) {
-                ToastUtils2.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ToastUtils.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 callback?.invoke(null)
             }
 
             override fun onComplete() {
-                ToastUtils2.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ToastUtils.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 callback?.invoke(null)
             }
         })

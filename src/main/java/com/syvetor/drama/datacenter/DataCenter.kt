@@ -15,6 +15,46 @@ import unnamed.IntArrayCallback
 import unnamed.TaskScheduler
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
+import com.android.volley.VolleyError
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.BiFunction
+import com.syvetor.drama.util.HeatFormatter
+import java.math.BigDecimal
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.TreeSet
+import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.model.TicketInfo
+import java.math.RoundingMode
+import android.annotation.SuppressLint
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.utils.AppContext
+import com.syvetor.drama.model.DramaNetModel
+import com.syvetor.drama.model.IdListBean
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import org.json.JSONArray
+import com.syvetor.drama.model.ReceiveAwardBean
+import com.syvetor.drama.web.DramaCommonWebView
+import com.syvetor.drama.model.UserConfigBean
+import com.syvetor.drama.model.BalanceInfo
+import com.syvetor.drama.model.EpisodeUnlockInfo
+import com.syvetor.drama.model.RewardItem
+import com.syvetor.drama.datacenter.DramaItem.DramaEpisode
+import com.syvetor.drama.model.DramaDetail
+import unnamed.BinaryCallback
+import android.text.TextUtils
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsPlayInfo
+import unnamed.LocalStorage
+import com.syvetor.drama.model.EpisodeListBean
+import com.syvetor.drama.util.TimeHelper
+import com.syvetor.basis.utils.date.DateUtils
+import com.syvetor.drama.model.DramaIndex
+import unnamed.CacheStore
+import unnamed.MainThread
+import unnamed.TaskExecutor
+import com.syvetor.drama.model.AdPriceBean.BalanceInfo
+import com.syvetor.drama.model.AdPriceBean.RewardItem
 
 class DataCenter {
 
@@ -150,6 +190,307 @@ class DataCenter {
                 }
             }
         }
+
+        private val dataCenterLazy: kotlin.Lazy<DataCenter> = kotlin.lazy { DataCenter() }
+
+        fun fetchInstance(): DataCenter {
+            return dataCenterLazy.value
+        }
+
+        fun subscribe(center: DataCenter, l: Long, il: IntArrayCallback<in Boolean, Unit>) {
+            center.checkMemberStatus(l, il)
+        }
+
+        fun updateSelection(center: DataCenter, id: Long? = null, integer: Int? = null) {
+            center.updateLastState(id, integer)
+        }
+
+        fun fetchItem(center: DataCenter, item: DramaItem, il: IntArrayCallback<Any?, Unit>? = null, il1: IntArrayCallback<Any?, Unit>? = null) {
+            center.requestDramaDetail(item, il, il1)
+        }
+
+        fun updateItem(center: DataCenter, item: DramaItem, i: Int, i1: Int, il: IntArrayCallback<Any?, Unit>? = null, il1: IntArrayCallback<Any?, Unit>? = null) {
+            center.requestEpisodeList(item, i, i1, il, il1)
+        }
+
+        fun refresh(center: DataCenter, il: IntArrayCallback<Any?, Unit>? = null, il1: IntArrayCallback<Any?, Unit>? = null) {
+            center.requestEpisodes(il, il1)
+        }
+
+        fun getTotalCount(center: DataCenter): Int {
+            return center.currentLevel
+        }
+
+        fun getLoading(center: DataCenter): Boolean {
+            return center.enabled
+        }
+
+        fun getListeners(center: DataCenter): CopyOnWriteArrayList<IntArrayCallback<Boolean, Unit>> {
+            return center.pendingCallbacks
+        }
+
+        private val noExpiry: Long = Long.MAX_VALUE
+
+        private inline fun createDramaListObservable(
+            center: DataCenter,
+            id: Long,
+            emitter: ObservableEmitter<List<DramaId>>,
+        ) {
+            center.requestDramaList(id) { dramas ->
+                TaskScheduler.execute { emitter.onNext(dramas) }
+            }
+        }
+
+        private inline fun createDetailObservable(
+            center: DataCenter,
+            id: Long,
+            emitter: ObservableEmitter<Boolean>,
+        ) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            center.checkMemberStatus(id) { vipStatus ->
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                emitter.onNext(vipStatus)
+            }
+        }
+
+        private inline fun createMapper(center: DataCenter): BiFunction<List<DramaId>, Boolean, List<DramaItem>> =
+            BiFunction { list, vipStatus ->
+                val mutableListOf = mutableListOf<DramaItem>()
+                if (vipStatus) {
+                    list.forEach { id ->
+                        val item = DramaItem()
+                        item.dramaId = id
+                        mutableListOf.add(item)
+                        refreshItem(center, item)
+                        getConfig2(center)?.let { config ->
+                            // A matching unlock entry wins; without one the default state applies.
+                            run unlock@{
+                                val unlockConfig = config.unlockConfig ?: return@unlock
+                                unlockConfig.items?.forEachIndexed { i, balance ->
+                                    if (balance != null && id.id == balance.dramaId) {
+                                        item.unlockState = balance.value
+                                        return@unlock
+                                    }
+
+                                }
+                                item.unlockState = unlockConfig.defaultState
+                            }
+                            config.balances?.forEachIndexed { i, balance ->
+                                run tickets@{
+                                    balance.items?.forEachIndexed { i, env ->
+                                        if (env.key == item.dramaId.id.toString()) {
+                                            item.ticketCount = env.number
+                                            item.ticketText = env.text
+                                            return@tickets
+                                        }
+
+                                    }
+                                }
+
+                            }
+
+                        }
+
+                    }
+                }
+                mutableListOf
+            }
+
+        private inline fun handleResponse(
+            center: DataCenter,
+            statusCode: Int,
+            item: DramaItem,
+            onSuccess: IntArrayCallback<Any?, Unit>?,
+            onError: IntArrayCallback<Any?, Unit>?,
+            json: JSONObject?,
+        ) {
+            val meta = json?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            if (meta != null) {
+                val count = meta.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
+                center.reportProgress(
+                    meta.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0),
+                    meta.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0),
+                )
+                center.applyStatus(meta.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1));
+                try {
+                    val res = JSON.parseObject(
+                        meta.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
+                        AdPriceBean.ResultCode::class.java,
+                    )
+                    if (statusCode == 2) {
+                        val cur = center.currentConfig
+                        if (cur != null) {
+                            if (cur.code == res.code) {
+                                TaskScheduler.post { deliverEmptyString(onSuccess) }
+                            } else {
+                                TaskScheduler.post { notifyCount(onError, count) }
+                            }
+                        }
+
+                    } else {
+                        TaskScheduler.post { notifySuccess(onError, count) }
+                    }
+                    center.updateConfig(res, meta.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                } catch (e: Exception) {
+                    // a malformed config is ignored
+                }
+                center.saveDramaList(
+                    JSON.parseArray<AdPriceBean.ReceiveAwardBean?>(
+                        meta.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
+                        AdPriceBean.ReceiveAwardBean::class.java,
+                    ),
+                    meta.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
+                )
+                refreshItem(center, item)
+            } else {
+                TaskScheduler.post { notifyEmptyString(onSuccess) }
+                center.reportProgress(
+                    (center.count2 - 1).coerceAtLeast(0),
+                    center.episodeTotal,
+                )
+            }
+        }
+
+        private inline fun onErrorNotify(
+            onError: IntArrayCallback<Any?, Unit>,
+            message: VolleyError,
+        ) {
+            TaskScheduler.post { invokeWithNull(onError) }
+        }
+
+        private inline fun onErrorRetry(
+            onError: IntArrayCallback<Any?, Unit>?,
+            message: VolleyError
+        ) {
+            TaskScheduler.post { notifyRetry(onError) }
+        }
+
+        private inline fun onRequestError(
+            center: DataCenter,
+            networkCallback: IntArrayCallback<Any?, Unit>?,
+            error: VolleyError,
+        ) {
+            TaskScheduler.post { notifyFailure(networkCallback) }
+            center.reportProgress(
+                (center.count2 - 1).coerceAtLeast(0),
+                center.episodeTotal,
+            )
+        }
+
+        private inline fun notifyList(
+            onSuccess: IntArrayCallback<Any?, Unit>,
+            episodes: List<DramaItem>
+        ) {
+            onSuccess.invoke(episodes)
+        }
+
+        private inline fun notifyMessage(onError: IntArrayCallback<Any?, Unit>?) {
+            onError?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        private inline fun notifyEmptyMessage(onSuccess: IntArrayCallback<Any?, Unit>?) {
+            onSuccess?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        private inline fun notifyEmptyList(onSuccess: IntArrayCallback<Any?, Unit>) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            onSuccess.invoke(ArrayList<DramaItem>())
+        }
+
+        private inline fun invokeWithNull(networkCallback: IntArrayCallback<Any?, Unit>) {
+            networkCallback.invoke(null)
+        }
+
+        /** 时间未设置的特殊值（使用最小Long值表示） */
+        private const val UNSET_TIME = Long.MIN_VALUE
+
+        /**
+         * 获取DataCenter单例实例
+         */
+        val instance: DataCenter
+
+            get() = dataCenterLazy.value
+
+        /** 请求超时时间（ms） */
+        private const val REQUEST_TIMEOUT_MS = 30000L
+
+        private fun notifyText(callback: IntArrayCallback<in String, Unit>?) {
+            callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        private fun notifyOtherText(callback: IntArrayCallback<in String, Unit>?) {
+            callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        private fun deliverNumber(callback: IntArrayCallback<in Int, Unit>, value: Int) {
+            callback.invoke(value)
+        }
+
+        private fun deliverItem(callback: IntArrayCallback<in DramaItem, Unit>, item: DramaItem) {
+            callback.invoke(item)
+        }
+
+        private fun deliverNull(callback: IntArrayCallback<in Nothing?, Unit>) {
+            callback.invoke(null)
+        }
+
+        // 将字符串 id 转为 Long（无法解析的跳过）后请求详情，结果为 null 时发射空列表
+        private fun emitDramaDetails(idStrings: List<String>, emitter: ObservableEmitter<List<DramaId>>) {
+            val ids = ArrayList<Long>()
+            for (s in idStrings) {
+                try {
+                    ids.add(s.toLong())
+                } catch (e: Exception) {
+                }
+            }
+            ComponentManager.getInstance().getDramaService()
+                .requestDramaDetails(AppContext.getContext(), ids) { details: List<DramaId>? ->
+                    if (details == null) {
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        emitter.onNext(ArrayList())
+                    } else {
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        emitter.onNext(details)
+                    }
+                }
+        }
+
+        private const val SHORT_VALID_DURATION = 30000L
+
+        private const val MAX_VALID_DURATION = Long.MAX_VALUE
+
+        const val DEFAULT_TYPE = 2
+
+        private const val MIN_VALID_DURATION = Long.MIN_VALUE
+
+        private const val LONG_VALID_DURATION = 600000L
+
+        private val TEXT_CONSTANT: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+            get() = dataCenter
+
+        private const val INTERVAL_30_SECONDS = 30000L
+
+        private const val TIME_MAX = Long.MAX_VALUE
+
+        const val TYPE_KS = 2
+
+        private const val TIME_MIN = Long.MIN_VALUE
+
+        private const val INTERVAL_10_MINUTES = 600000L
+
+        private val PREFS_NAME: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+        private const val THIRTY_SECONDS_MILLIS = 30000L
+
+        private const val UNLIMITED_TIME = Long.MAX_VALUE
+
+        const val TYPE_NO_HISTORY = 2
+
+        private const val TEN_MINUTES_MILLIS = 600000L
     }
 
     // Payloads older than the last reported one are dropped.
@@ -211,4 +552,1980 @@ class DataCenter {
     private val loading = AtomicBoolean(false)
     private val listCallbacks = CopyOnWriteArrayList<IntArrayCallback<List<DramaId>, Unit>>()
     private var lastLoadTime = -1L
+
+    private var currentRecord: DramaItem? = null
+
+    private var entries: List<AdPriceBean.Entry>? = null
+
+    private var lastFetchTime: Long = 0
+
+    private val pendingCallbacks = CopyOnWriteArrayList<IntArrayCallback<Boolean, Unit>>()
+
+    private val memberCheckRunning = AtomicBoolean(false)
+
+    private var currentIndex = 0
+
+    private var lastRequestTime: Long = 0
+
+    private fun subscribeDetail(l: Long, il: IntArrayCallback<in Boolean, Unit>) {
+        checkMemberStatus(l, il)
+    }
+
+    /**
+     * 执行回调
+     */
+    private fun invokeCallback(callback: ((String) -> Unit)?) {
+        callback?.invoke(
+            StringDecoder.decode(
+                byteArrayOf(),
+                byteArrayOf()
+            )
+        )
+    }
+
+    /**
+     * 带时效校验，未命中则请求刷新后回调
+     */
+    private fun requestIndexNeedConfig(
+        validMs: Long,
+        callback: ((Boolean) -> Unit)?
+    ) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + validMs
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        // 校验时效
+        if (isCacheValid(validMs)) {
+            // 命中缓存直接回调
+            TaskScheduler.post(Runnable { this.callbackTrue(callback) })
+            return
+        }
+
+        // 未命中缓存，进入请求刷新
+        if (this.loading.compareAndSet(false, true)) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+            // 入队回调
+            this.pendingCallbacks.add(callback)
+
+            requestDramas(true) { success ->
+                if (success) {
+                    // 更新上次更新时间
+                    this@DataCenter.lastAddTime = SystemClock.elapsedRealtime()
+                }
+                val center = this@DataCenter
+                // 统一回调
+                TaskScheduler.postDelayed({
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    for (pendingCallback in center.pendingCallbacks) {
+                        if (pendingCallback != null) {
+                            TaskScheduler.post { pendingCallback.invoke(success) }
+                        }
+                    }
+                    // 清空待回调列表
+                    center.pendingCallbacks.clear()
+                    // 重置刷新标志位
+                    center.loading.set(false)
+                }, true)
+            }
+        } else {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val center = this
+            TaskScheduler.postDelayed(
+                { addPendingCallback(center, callback) },
+                true
+            )
+        }
+    }
+
+    private var activityTag = 0
+
+    /**
+     * 更新选中套餐并保存
+     */
+    private fun applyStatus(status: Int) {
+        if (status != -1) {
+            val info = this.config2
+            if (info != null) {
+                val detail =
+                    info.detail
+                if (detail != null) {
+                    // 更新选中态
+                    detail.selected = status
+                    // 补充最新套餐金额/余额到detail
+                    val items = info.items
+                    if (items != null) {
+
+                        for ((_, item) in items.withIndex()) {
+                            if (item != null && status == item.id) {
+                                detail.amount = item.amount
+                                detail.balance = item.balance
+                            }
+                        }
+                    }
+                    // 持久化balanceInfo缓存
+                    val jSONObject =
+                        JSONObject()
+                    jSONObject.put(
+                        StringDecoder.decode(
+                            byteArrayOf(),
+                            byteArrayOf()
+                        ),
+                        StringDecoder.decode(
+                            byteArrayOf(),
+                            byteArrayOf()
+                        )
+                    )
+                    val json = CacheStore.getCachedValue(jSONObject)
+                    if (json != null) {
+                        try {
+                            val jSONObject2 = JSONObject(json)
+                            jSONObject2.put(
+                                StringDecoder.decode(
+                                    byteArrayOf(),
+                                    byteArrayOf()
+                                ),
+                                JSONObject(JSON.toJSONString(this.config2))
+                            )
+                            saveFanLiItemJson(jSONObject2)
+                        } catch (e: Exception) {
+                            // 忽略
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 过滤禁用项，并按指定位置插入排序项
+     * @param orderDesc 选中项描述
+     */
+    private fun filterItems(
+        disabledId: List<String>,
+        ticketId: Int,
+        ticketName: String?,
+        orderDesc: List<AdPriceBean.EpisodeUnlockInfo.BalanceInfo.BalanceDetail?>?,
+        itemList: List<DramaItem>
+    ): List<DramaItem> {
+        val list2: MutableList<DramaItem> =
+            ArrayList<DramaItem>()
+        // 禁用项过滤
+        if (ticketId == 0) {
+            for (dramaItem in itemList) {
+                dramaItem.level = ticketId
+                if (!disabledId.contains(dramaItem.detail.id.toString())) {
+                    list2.add(DramaItem.copyOf(dramaItem))
+                }
+            }
+        } else {
+            for (dramaItem2 in itemList) {
+                dramaItem2.level = ticketId
+                if (dramaItem2.detail.type == ticketName && !disabledId.contains(dramaItem2.detail.id.toString())) {
+                    list2.add(DramaItem.copyOf(dramaItem2))
+                }
+            }
+        }
+        val list3: MutableList<DramaItem> =
+            ArrayList<DramaItem>()
+        val linkedHashMap =
+            HashMap<Int, DramaItem>()
+        // 取出指定了位置的项
+        for ((_, item) in list2.withIndex()) {
+            if (orderDesc != null) {
+                for ((_, unlockInfo) in orderDesc.withIndex()) {
+                    if (unlockInfo != null && unlockInfo.type == item.detail.id.toString()) {
+                        list3.add(item)
+                        linkedHashMap.put(unlockInfo.index, item)
+                    }
+                }
+            }
+        }
+        list2.removeAll(list3)
+        // 按index插入，超出列表长度的追加到末尾
+        val treeSet = TreeSet<Int>()
+        treeSet.addAll(linkedHashMap.keys)
+        val it = treeSet.iterator()
+        while (it.hasNext()) {
+            val num = it.next()
+            val dramaItem3 = linkedHashMap.get(num)
+            if (dramaItem3 != null) {
+                if (list2.size > num) {
+                    if (num > 0) {
+                        list2.add(num - 1, dramaItem3)
+                    }
+                } else {
+                    list2.add(dramaItem3)
+                }
+            }
+        }
+        return list2
+    }
+
+    /**
+     * 计算优惠文案
+     */
+    private fun computeDiscount(item: AdPriceBean.BalanceInfo, discount: String): String {
+        val lastKey1 = this.lastKey
+        if (lastKey1 != null) {
+            if (lastKey1.contains(
+                    StringDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    )
+                )
+            ) {
+                val selected = item.detail?.selected
+                if (selected != null) {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + selected
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + discount
+                    item.items?.forEachIndexed { _, unlockInfo ->
+                        if (unlockInfo != null && unlockInfo.id == selected) {
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + unlockInfo
+                            // 余额*1%
+                            val multiply =
+                                BigDecimal(unlockInfo.balance).multiply(BigDecimal(0.01))
+                                    .toString()
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + multiply
+                            val aa = HeatFormatter.calculate(discount, multiply, 4).toString()
+                            val result = HeatFormatter.format(aa)
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + aa
+                            return result
+                        }
+                    }
+                }
+            }
+        }
+        return HeatFormatter.format(discount)
+    }
+
+    /**
+     * 请求错误回调
+     */
+    private fun onRequestError(callback: ((Boolean) -> Unit)?, vErr: VolleyError) {
+        TaskScheduler.post { this.runCallbackLater(callback) }
+    }
+
+    private var priceEntries: List<AdPriceBean.Entry>? = null
+
+    private val stateCallbacks = CopyOnWriteArrayList<(Boolean) -> Unit>()
+
+    private var cacheTimestamp: Long = 0L
+
+    // region 回调分发
+
+    private fun notifyBalance(
+        callback: ((MovieTicketBalanceBean) -> Unit)?,
+        bean: MovieTicketBalanceBean
+    ) {
+        callback?.invoke(bean)
+    }
+
+    private fun notifySelected(
+        callback: (String) -> Unit,
+        unlock: AdPriceBean.EpisodeUnlockInfo.UnlockConfig
+    ) = callback.invoke(unlock.config)
+
+    private fun notifyConfigLoaded(
+        callback: (TicketInfo) -> Unit,
+        ticket: TicketInfo
+    ) = callback.invoke(ticket)
+
+    private fun notifyItem(
+        callback: (AdPriceBean.BalanceInfo) -> Unit,
+        balance: AdPriceBean.BalanceInfo
+    ) = callback.invoke(balance)
+
+    private fun notifyEmptyString(callback: ((String) -> Unit)?) =
+        callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+
+    private fun notifyEmptyList(
+        callback: (List<DramaId>) -> Unit,
+        e: Throwable
+    ) = callback.invoke(ArrayList<DramaId>())
+
+    private fun notifyRequestFailed(
+        callback: (Boolean) -> Unit,
+        e: VolleyError
+    ) = callback.invoke(false)
+
+    private fun handleLoadError(
+        callback: (List<DramaId>) -> Unit,
+        e: Throwable
+    ) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        TaskScheduler.execute { notifyLoadFailed(callback) }
+    }
+
+    private fun parseConfigAndNotify(
+        callback: (TicketInfo) -> Unit,
+        json: JSONObject?
+    ) {
+        if (json != null) {
+            val s = json.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            try {
+                val ticket = JSON.parseObject(s, TicketInfo::class.java)
+                TaskScheduler.execute { notifyConfigLoaded(callback, ticket) }
+                return
+            } catch (e: Exception) {
+            }
+        }
+        TaskScheduler.execute { deliverNull(callback) }
+    }
+
+    // endregion
+
+    private fun logVolleyError(e: VolleyError) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        e.toString()
+    }
+
+    private fun findRecord(id: String, list: List<DramaRecord>): DramaRecord? {
+        for (record in list) {
+            if (record.info.id.toString() == id) {
+                return record
+            }
+        }
+        return null
+    }
+
+    private fun findRecordCopy(id: String, list: List<DramaRecord>): DramaRecord? {
+        for (record in list) {
+            if (record.info.id.toString() == id) {
+                return DramaRecord.copyOf(record)
+            }
+        }
+        return null
+    }
+
+    // Clamps the price to the configured range and converts it to a unit price of the matching item.
+    private fun computeUnitPrice(balance: AdPriceBean.BalanceInfo, price: String): String {
+        var price = price
+        val key = this.lastKey
+        if (key != null) {
+            if (key.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                val typeId = balance.amount?.typeId
+                if (typeId != null) {
+                    val s = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + typeId
+                    val s2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + price
+                    val items = balance.items
+                    if (items != null) {
+                        items.forEachIndexed { _, item ->
+                            if (item != null && item.typeId == typeId) {
+                                val s3 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item
+                                val bigDecimal =
+                                    BigDecimal(item.unitPrice).multiply(BigDecimal(0.01))
+                                val bigDecimal2 =
+                                    BigDecimal(item.basePrice).multiply(BigDecimal(0.01))
+                                val s4 =
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bigDecimal
+                                val s5 =
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bigDecimal2
+                                val episodeUnlockInfo = this.config
+                                if (episodeUnlockInfo != null) {
+                                    val min = HeatFormatter.withDefault(
+                                        episodeUnlockInfo.minPrice,
+                                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                    )
+                                    if (!HeatFormatter.isGreaterThan(price, min)) price = min
+                                }
+
+                                val s6 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + price
+
+                                var str5 = BigDecimal(price)
+                                    .multiply(bigDecimal)
+                                    .setScale(4, RoundingMode.HALF_UP)
+                                    .toString()
+                                val s7 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + str5
+                                val maxInfo = this.config
+                                if (maxInfo != null && HeatFormatter.isGreaterThan(str5, maxInfo.maxPrice)) {
+                                    str5 = maxInfo.maxPrice
+                                }
+                                val s8 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + str5
+
+                                val bigDecimal4 = BigDecimal(str5).divide(
+                                    bigDecimal2,
+                                    4,
+                                    RoundingMode.HALF_UP
+                                )
+                                val s9 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bigDecimal4
+                                return HeatFormatter.formatValue(bigDecimal4.toString())
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return price
+    }
+
+    private fun updateConfig(resultCode: AdPriceBean.ResultCode?, json: JSONObject?) {
+        if (resultCode == null) return
+        this.currentConfig = resultCode
+        val params = JSONObject()
+        params.put(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        val str = CacheStore.getCachedValue(params)
+        if (str != null && json != null) {
+            try {
+                val data = JSONObject(str)
+                data.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), json)
+                saveConfig(data)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    private fun updateSelectedPrice(price: Double?, unitPrice: Double?) {
+        val params = JSONObject()
+        params.put(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        val root = JSONObject(CacheStore.getCachedValue(params))
+        val obj = root.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val info = config2
+        if (info != null && price != null) {
+            info.selectedPrice = price
+            obj?.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), info.selectedPrice)
+            info.discount = computeDiscount(info, price.toString())
+            obj?.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), info.discount)
+        }
+        root.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), obj)
+        saveConfig(root)
+    }
+
+    private var rewardItems: MutableList<AdPriceBean.RewardItem>? = null
+
+    private val refreshing = AtomicBoolean(false)
+
+    private fun isFresh(elapsedRealtime: Long): Boolean =
+        cacheTimestamp > 0 && (SystemClock.elapsedRealtime() - cacheTimestamp <= elapsedRealtime)
+
+    /* ===================== 多接口并行加载数据 ===================== */
+    @SuppressLint("CheckResult")
+    private fun loadCombined(
+        frontendSpan: Long,
+        callback: IntArrayCallback<in List<DramaItem>, Unit>
+    ) {
+        Observable.zip(
+            Observable.create { e: ObservableEmitter<List<DramaItem>> ->
+                createDramaListObservable(this, frontendSpan, e)
+            },
+            Observable.create { e: ObservableEmitter<List<DramaItem>> ->
+                createFanliObservable(this, frontendSpan, e)
+            },
+            createMapper()
+        ).subscribeOn(Schedulers.io())
+            .subscribe(
+                { combined -> deliverItems(callback, combined) },
+                { throwable -> notifyEmptyList(callback, throwable) }
+            )
+    }
+
+    /* ===================== 请求与回调处理 ===================== */
+    private fun requestDramas(
+        isTheaterPage: Boolean,
+        callback: IntArrayCallback<in Boolean, Unit>
+    ) {
+        StringDecoder.decode(
+            byteArrayOf(),
+            byteArrayOf()
+        )
+        val start = SystemClock.elapsedRealtime()
+        DramaNetModel.getInstance()
+            .submitFlagged(
+                isTheaterPage,
+                { json -> applyConfig(start, this, callback, isTheaterPage, json) },
+                { error -> notifyFailure(callback, error) }
+            )
+    }
+
+    private fun updateDramaCache(drama: AdPriceBean.ReceiveAwardBean?, json: JSONObject?) {
+        if (drama == null) return
+        val index = dramaList?.indexOfFirst { drama.id == it.id } ?: -1
+        if (index != -1) {
+            dramaList?.set(index, drama)
+        }
+        json ?: return
+
+        // 在缓存的 JSON 数组中替换同一条目
+        val query = JSONObject().apply {
+            put(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+        }
+        val content = CacheStore.getCachedValue(query) ?: return
+        try {
+            val cached = JSONObject(content)
+            val cachedArray = cached.optJSONArray(
+                StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                )
+            )
+            val matchIndex = cachedArray?.let { array ->
+                var targetIndex = -1
+                for (i in 0 until array.length()) {
+                    val existing = array.getJSONObject(i)
+                    if (json.optString(
+                            StringDecoder.decode(
+                                byteArrayOf(),
+                                byteArrayOf()
+                            )
+                        ) == existing.optString(
+                            StringDecoder.decode(
+                                byteArrayOf(),
+                                byteArrayOf()
+                            )
+                        )
+                    ) {
+                        targetIndex = i
+                        break
+                    }
+                }
+                targetIndex
+            } ?: -1
+            if (matchIndex != -1) {
+                cachedArray?.put(matchIndex, json)
+                cached.put(
+                    StringDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    ), cachedArray
+                )
+                persistJson(cached)
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun saveDramaList(list: MutableList<AdPriceBean.ReceiveAwardBean>?, jsonArray: JSONArray?) {
+        list ?: return
+        dramaList = list
+        jsonArray ?: return
+
+        // 把 JSON 数组写入缓存
+        val query = JSONObject().apply {
+            put(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+        }
+        val content = CacheStore.getCachedValue(query) ?: return
+        try {
+            val cached = JSONObject(content)
+            cached.put(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                jsonArray
+            )
+            persistJson(cached)
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun parseLists(
+        dramaIdsCallback: IntArrayCallback<in List<String>, Unit>,
+        otherIdsCallback: IntArrayCallback<in List<String>, Unit>,
+        jsonObj: JSONObject?,
+    ) {
+        val dramaListString =
+            jsonObj?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: return
+
+        val idListBean = dramaListString.let {
+            JSON.parseObject(
+                it,
+                IdListBean::class.java,
+            )
+        } ?: return
+
+        val dramaIds = idListBean.ids
+        if (dramaIds != null) {
+            dramaIdsCallback.invoke(dramaIds)
+        }
+        val otherIds = idListBean.otherIds
+        if (otherIds != null) {
+            otherIdsCallback.invoke(otherIds)
+        }
+    }
+
+    private fun invokeTrue(il: IntArrayCallback<Boolean>) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        il.invoke(true)
+    }
+
+    /**
+     * Serves the cached list while it is fresh; otherwise asks the drama component once
+     * and hands the result to every callback that waited for it.
+     */
+    private fun requestDramaItemsByCSJ(l: Long, il: IntArrayCallback<List<DramaId>>) {
+        val list = dramaList2
+        if (list != null && isFresh(l)) {
+            TaskScheduler.runOnUiThread { invokeWithList(il, list) }
+            return
+        }
+        if (loading.compareAndSet(false, true)) {
+            listCallbacks.add(il)
+            ComponentManager.getInstance().getDramaProvider().requestDramaItems(AppContext.getContext()) { items: List<DramaId> ->
+                TaskScheduler.runOnUiThread {
+                    setDramaList(items)
+                    for (callback in listCallbacks) {
+                        callback?.invoke(items)
+                    }
+                    listCallbacks.clear()
+                    loading.set(false)
+                }
+            }
+        } else {
+            TaskScheduler.runOnUiThread { runWhenReady(il) }
+        }
+    }
+
+    private fun emitAllDramaList(l: Long, emitter: ObservableEmitter<Boolean>) {
+        checkMemberStatus(l) { result: Boolean ->
+            TaskScheduler.execute { emitter.onNext(result) }
+        }
+    }
+
+    private fun onErrorNotify(il: IntArrayCallback<String>?, e: VolleyError) {
+        TaskScheduler.runOnUiThread { notifyEmptyMessage(il) }
+    }
+
+    private fun handleVolleyError(il: IntArrayCallback<String>, e: VolleyError) {
+        TaskScheduler.runOnUiThread { callbackNull(il) }
+    }
+
+    private fun callbackEmpty(il: IntArrayCallback<String>?) {
+        il?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+
+    private fun invokeEmpty(il: IntArrayCallback<String>?) {
+        il?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+
+    private fun invokeMessage(il: IntArrayCallback<String>?) {
+        il?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+
+    private fun invokeInt(il: IntArrayCallback<Int>?, i: Int) {
+        il?.invoke(i)
+    }
+
+    private fun invokeIntNullable(il: IntArrayCallback<Int>?, i: Int) {
+        il?.invoke(i)
+    }
+
+    private fun invokeWithList(il: IntArrayCallback<List<DramaId>>, list: List<DramaId>) {
+        il.invoke(list)
+    }
+
+    private fun deliverList(il: IntArrayCallback<List<DramaId>>, list: List<DramaId>?) {
+        if (list == null) {
+            il.invoke(ArrayList())
+        } else {
+            il.invoke(list)
+        }
+    }
+
+    private fun invokeListOrEmpty(list: List<DramaId>?, il: IntArrayCallback<List<DramaId>>) {
+        if (list == null) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            il.invoke(ArrayList())
+        } else {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            il.invoke(list)
+        }
+    }
+
+    private fun invokeListOrEmpty2(il: IntArrayCallback<List<DramaId>>, list: List<DramaId>?) {
+        TaskScheduler.runOnUiThread { invokeListOrEmpty(list, il) }
+    }
+
+    // True while the last fetch happened no longer than l milliseconds ago.
+    private fun isRecent(l: Long): Boolean {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        if (lastFetchTime > 0L && SystemClock.elapsedRealtime() - lastFetchTime <= l) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            return true
+        }
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        return false
+    }
+
+    /**
+     * Handles the award response: applies prices, level and last state, formats both
+     * amounts before reporting success, and refreshes the web view when the user mode asks for it.
+     */
+    private fun onReceiveAward1Response(
+        successCallback: IntArrayCallback<ReceiveAwardBean>,
+        failCallback: IntArrayCallback<String>?,
+        response: JSONObject?
+    ) {
+        val data: String? = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        if (data != null) {
+            val receiveAwardBean = JSON.parseObject(data, ReceiveAwardBean::class.java)
+            updateSelectedPrice(receiveAwardBean.rewardAmount, receiveAwardBean.balanceAmount)
+            receiveAwardBean.level = currentLevel
+            updateLastState(receiveAwardBean.stateTime, receiveAwardBean.stateValue)
+            dealShowBalance(receiveAwardBean.balance.toString()) { balanceText: String ->
+                receiveAwardBean.balanceText = balanceText
+                dealShowBalance(receiveAwardBean.rewardAmount.toString()) { rewardText: String ->
+                    receiveAwardBean.rewardText = rewardText
+                    successCallback.invoke(receiveAwardBean)
+                }
+            }
+            getUserMode { userMode ->
+                if (isLotteryWithdrawVersion(userMode)) {
+                    DramaCommonWebView.getInstance().refresh()
+                }
+            }
+        } else {
+            TaskScheduler.runOnUiThread { deliverEmptyResult(failCallback) }
+        }
+    }
+
+    /**
+     * Same as [onReceiveAward1Response], without updating the last state.
+     */
+    private fun onReceiveAward2Response(
+        successCallback: IntArrayCallback<ReceiveAwardBean>,
+        failCallback: IntArrayCallback<String>?,
+        response: JSONObject?
+    ) {
+        val data: String? = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        if (data != null) {
+            val receiveAwardBean = JSON.parseObject(data, ReceiveAwardBean::class.java)
+            updateSelectedPrice(receiveAwardBean.rewardAmount, receiveAwardBean.balanceAmount)
+            receiveAwardBean.level = currentLevel
+            dealShowBalance(receiveAwardBean.balance.toString()) { balanceText: String ->
+                receiveAwardBean.balanceText = balanceText
+                dealShowBalance(receiveAwardBean.rewardAmount.toString()) { rewardText: String ->
+                    receiveAwardBean.rewardText = rewardText
+                    successCallback.invoke(receiveAwardBean)
+                }
+            }
+            getUserMode { userMode ->
+                if (isLotteryWithdrawVersion(userMode)) {
+                    DramaCommonWebView.getInstance().refresh()
+                }
+            }
+        } else {
+            TaskScheduler.runOnUiThread { notifyMessage(failCallback) }
+        }
+    }
+
+    private fun handleAddMovieTicketResponse(
+        record: DramaItem,
+        onSuccess: ((MovieTicketBalanceBean) -> Unit)?,
+        onFailure: ((String) -> Unit)?,
+        response: JSONObject?
+    ) {
+        val data = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        if (data != null) {
+            val dataJson = JSONObject(data)
+            val movieTicketBalanceBean = JSON.parseObject(data, MovieTicketBalanceBean::class.java)
+            updateBalance(movieTicketBalanceBean.balance, movieTicketBalanceBean.balanceStatus)
+            updateEpisodeCount(movieTicketBalanceBean.unlockCount, movieTicketBalanceBean.unlockTotal)
+            updateRewardInfo(
+                movieTicketBalanceBean.rewardState,
+                dataJson.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            )
+            saveRewardList(dataJson.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+            updateTaskList(
+                movieTicketBalanceBean.taskState,
+                dataJson.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            )
+            movieTicketBalanceBean.retryCount = retryCount
+            updateLimits(movieTicketBalanceBean.dailyLimit, movieTicketBalanceBean.usedCount)
+            formatNumber(movieTicketBalanceBean.ticketCount.toString()) { text ->
+                movieTicketBalanceBean.ticketCountText = text
+            }
+            formatNumber(movieTicketBalanceBean.balance.toString()) { text ->
+                movieTicketBalanceBean.balanceText = text
+            }
+            refreshRecord(record, false)
+            checkShowState { state ->
+                if (shouldReloadWebView(state)) {
+                    DramaCommonWebView.getInstance().refreshPage()
+                }
+            }
+            TaskScheduler.post { dispatchTicketSuccess(onSuccess, movieTicketBalanceBean) }
+        } else {
+            TaskScheduler.post { dispatchTicketFailure(onFailure) }
+        }
+    }
+
+    private fun enqueueLoadCallback(callback: (Boolean) -> Unit) {
+        // 数据已加载且未在加载中时直接回调，否则排队等待加载完成
+        if (!loading.get() && isCacheValid(Long.MAX_VALUE)) {
+            TaskScheduler.post { dispatchLoaded(callback) }
+            return
+        }
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        pendingCallbacks.add(callback)
+    }
+
+    private fun updateEpisodeCount(count: Int, total: Int) {
+        this.count2 = count
+        this.episodeTotal = total
+        val query = JSONObject()
+        query.put(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        val cached = CacheStore.getCachedValue(query)
+        if (cached != null) {
+            try {
+                val con = JSONObject(cached)
+                con.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), count2)
+                con.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), episodeTotal)
+                sendRequest(con)
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    private fun saveRewardList(rewardLists: JSONArray?) {
+        if (rewardLists != null) {
+            val query = JSONObject()
+            query.put(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            val cached = CacheStore.getCachedValue(query)
+            if (cached != null) {
+                try {
+                    val con = JSONObject(cached)
+                    con.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), rewardLists)
+                    sendRequest(con)
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+
+    fun getCurrentRecord(): DramaItem? = currentRecord
+
+    fun findEpisodeNumber(item: DramaItem): Int {
+        var episode = item.episodeNumber
+        // 若已设置剧集号，直接返回（无需匹配）
+        if (episode > 0) {
+            return episode
+        }
+        // 尝试从dramaList中匹配剧集号
+        val records = dramaList
+        if (records != null) {
+            for (record in records) {
+                val d = item.drama
+                if (d != null && record.dramaId == d.id.toString()) {
+                    episode = record.episodeNumber
+                    if (episode > 0) {
+                        item.episodeNumber = episode
+                        return episode
+                    }
+                }
+                val m = item.ksDrama
+                if (m != null && record.dramaId == m.info.id.toString()) {
+                    episode = record.episodeNumber
+                    if (episode > 0) {
+                        item.episodeNumber = episode
+                        return episode
+                    }
+                }
+            }
+        }
+        // 匹配失败：返回 currentLevel + 1
+        episode = currentLevel + 1
+        return episode
+    }
+
+    fun unlockEpisodeConfigInfo(callback: (Int) -> Unit) {
+        val cached = config
+        if (cached != null) {
+            val unlockConfig = cached.unlockConfig
+            if (unlockConfig != null) {
+                TaskScheduler.post { callback(unlockConfig.unlockEpisode) }
+                return
+            }
+        }
+        ensureLoaded { _ ->
+            // 从config中获取解锁集号
+            val loaded = config
+            if (loaded != null) {
+                val unlockConfig = loaded.unlockConfig
+                if (unlockConfig != null) {
+                    TaskScheduler.post { callback(unlockConfig.unlockEpisode) }
+                    return@ensureLoaded
+                }
+            }
+            TaskScheduler.post { callback(0) }
+        }
+    }
+
+    fun requestEpisodes(onSuccess: ((AdPriceBean) -> Unit)?, onFailure: ((String) -> Unit)?) {
+            DramaNetModel.getInstance().requestModeOne({ response ->
+                handleEpisodeResponse(onSuccess, onFailure, response)
+            }, { err ->
+                onEpisodeRequestError(onFailure, err)
+            })
+    }
+
+    fun isNewUser(callback: (Boolean) -> Unit) {
+        val query = JSONObject()
+        query.put(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        val cached = CacheStore.getCachedValue(query)
+        if (cached != null) {
+            try {
+                val bean = JSON.parseObject(cached, UserConfigBean::class.java)
+                if (bean != null) {
+                    enableFlag = bean.newUser
+                }
+            } catch (e: Exception) {
+            }
+        }
+        val flag = enableFlag
+        if (flag != null) {
+            callback(flag)
+            return
+        }
+        // 再尝试加载配置
+        ensureLoaded {
+            val result = this.enableFlag
+            if (result != null) {
+                callback(result)
+            }
+        }
+    }
+
+    fun submitUnlockRequest(
+        item: DramaItem,
+        dramaId: Long,
+        episode: Int,
+        index: Int,
+        source: String,
+        extra: String,
+        type: Int,
+        onSuccess: ((Int) -> Unit)?,
+        onFailure: ((String) -> Unit)?
+    ) {
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaId +
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + episode +
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + index
+        DramaNetModel.getInstance()
+            .submitEventRecord(dramaId, episode, index, source, extra, type, { response ->
+                handleResponse(index, item, onFailure, onSuccess, response)
+            }, { err ->
+                onRequestError(onFailure, err)
+            })
+    }
+
+    fun setPendingItem(item: DramaItem?) {
+        this.currentDrama = item
+    }
+
+    fun setKsDramaProvider(adConfig: KsEpisodeInfo?) {
+        this.adConfig = adConfig
+    }
+
+    fun requestAllDramaListByFirstHeatType(callback: IntArrayCallback<List<DramaBrief>?, Unit>) {
+        val startTime = SystemClock.elapsedRealtime()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startTime
+        loadCombined(Long.MAX_VALUE, allDramaListByFirstHeatTypeCallback(startTime, this, callback))
+    }
+
+    fun dramaSourceType(callback: IntArrayCallback<Int?, Unit>) {
+        val s = cursor
+        if (s != null) {
+            TaskScheduler.post(Runnable { callback.invoke(s) })
+            return
+        }
+        loadCombinedWithDefault(this, 0L, object : IntArrayCallback<Boolean, Unit> {
+            override fun invoke(t: Boolean) {
+                val type = cursor
+                if (type != null) {
+                    TaskScheduler.post(Runnable { callback.invoke(type) })
+                } else {
+                    TaskScheduler.post(Runnable { callback.invoke(1) })
+                }
+            }
+        }, 1, null)
+    }
+
+    fun getEpisodeBalanceAward(callback: IntArrayCallback<Double?, Unit>) {
+        val info = config
+        if (info != null) {
+            callback.invoke(info.balanceAward)
+            return
+        }
+        loadCombinedWithDefault(this, 0L, object : IntArrayCallback<Boolean, Unit> {
+            override fun invoke(t: Boolean) {
+                val loaded = config
+                if (loaded != null) {
+                    callback.invoke(loaded.balanceAward)
+                }
+            }
+        }, 1, null)
+    }
+
+    fun getMemberGoodsConfigs(callback: IntArrayCallback<List<AdPriceBean.ProductInfo.ProductItem?>?, Unit>) {
+        if (config != null) {
+            var list = extraInfo?.goodsList
+            callback.invoke(list)
+            return
+        }
+        loadCombinedWithDefault(
+            this,
+            0L,
+            memberGoodsConfigsCallback(callback, this),
+            1,
+            null
+        )
+    }
+
+    /**
+     * 查询是否可以提现
+     */
+    fun checkCanWithdraw(callback: IntArrayCallback<Boolean, Unit>?) {
+        memberUserWhetherItWorks(Long.MAX_VALUE, callback)
+    }
+
+    /**
+     * 检查是否可以拆红包
+     */
+    fun needShowNewUserRedPocket(callback: BinaryCallback<Boolean, Int, Unit>) {
+        val jsonObject = JSONObject()
+        jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val jsonString = CacheStore.getCachedValue(jsonObject)
+        if (jsonString != null) {
+            try {
+                val bean = JSON.parseObject(jsonString, AdPriceBean::class.java)
+                if (bean != null) {
+                    pendingId = bean.pendingId
+                    pageIndex = bean.pageIndex
+                }
+            } catch (e: Exception) {
+            }
+        }
+        if (pendingId != null) {
+            if (pendingId == 1) {
+                callback.invoke(true, pageIndex)
+                return
+            }
+            callback.invoke(false, pageIndex)
+            return
+        }
+        loadCombinedWithDefault(this, 0L, object : IntArrayCallback<Boolean, Unit> {
+            override fun invoke(t: Boolean) {
+                if (pendingId != null) {
+                    if (pendingId == 1) {
+                        callback.invoke(true, pageIndex)
+                        return
+                    }
+                    callback.invoke(false, pageIndex)
+                }
+            }
+        }, 1, null)
+    }
+
+    fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: IntArrayCallback<AdPriceBean.RewardItem, Unit>) {
+        checkMemberStatus(
+            -1L,
+            object : IntArrayCallback<Boolean, Unit> {
+                override fun invoke(t: Boolean) {
+                    loadWithdrawInfo(nextBalanceCouldWithDrawInfoCallback(this@DataCenter, withdrawInfoFun))
+                }
+            }
+        )
+    }
+
+    fun requestDramaUrl(
+        episodeId: Int,
+        duration: Int,
+        role: Int,
+        callback: IntArrayCallback<String, Unit>
+    ) {
+        requestDramaSource(episodeId, duration, role, null, callback)
+    }
+
+    fun requestDramaSource(
+        episodeId: Int,
+        duration: Int,
+        role: Int,
+        extra: String?,
+        callback: IntArrayCallback<String, Unit>
+    ) {
+        DramaNetModel.instance.requestDramaSource(
+            episodeId,
+            duration,
+            role,
+            extra,
+            { response -> onDramaSourceResponse(this, callback, response) },
+            { error -> onDramaSourceError(callback, error) }
+        )
+    }
+
+    fun requestDramaDetail(
+        item: DramaItem,
+        onSuccess: IntArrayCallback<DramaDetail, Unit>?,
+        onFailure: IntArrayCallback<String, Unit>?
+    ) {
+        DramaNetModel.instance.requestDramaDetail(
+            { response -> onDramaDetailResponse(this, onSuccess, onFailure, response) },
+            { error -> onDramaDetailError(onFailure, error) }
+        )
+    }
+
+    /**
+     * 用短剧列表中匹配的配置填充剧集信息
+     */
+    fun applyEpisodeRanges(item: DramaItem, episodesInfo: Boolean) {
+        if (dramaList != null) {
+            for (bean in dramaList!!) {
+                if (item.MODE_PRIMARY.id.toString() == bean.key) {
+                    if (episodesInfo) {
+                        item.MODE_PRIMARY.title = (bean.value)
+                    }
+                    item.title = (bean.value)
+                    item.id = (bean.id)
+                    item.episodeRanges = (bean.tag)
+                    item.selectedRanges = (bean.extra)
+                    item.type = (bean.type)
+                    item.label = (bean.label)
+                    val episodes: MutableSet<DramaEpisode> = TreeSet<DramaEpisode>()
+                    for (i in 0..<item.MODE_PRIMARY.episodeCount) {
+                        episodes.add(DramaEpisode.create(i + 1, true))
+                    }
+                    val allEpisodes: MutableSet<DramaEpisode> = TreeSet<DramaEpisode>()
+                    val episodeRanges = item.episodeRanges
+                    if (episodeRanges != null) {
+                        for (range in episodeRanges) {
+                            val numbers = range.split(*arrayOf<String>())
+                            if (numbers.isEmpty()) continue
+                            try {
+                                if (numbers.size > 1) {
+                                    val start = numbers[0].toInt()
+                                    val end = numbers[1].toInt()
+                                    if (start <= end) {
+                                        for (i in start..end) {
+                                            allEpisodes.add(DramaEpisode.create(i, false))
+                                        }
+                                    }
+                                } else {
+                                    allEpisodes.add(DramaEpisode.create(numbers[0].toInt(), false))
+                                }
+                            } catch (e: Exception) {
+                            }
+                        }
+                    }
+                    for (i in 1..item.total) {
+                        allEpisodes.add(DramaEpisode.create(i, false))
+                    }
+                    episodes.removeAll(allEpisodes)
+                    episodes.addAll(allEpisodes)
+                    val episodeList: MutableList<DramaEpisode?> = ArrayList<DramaEpisode?>()
+                    episodeList.addAll(episodes)
+                    item.episodes = episodeList
+                    val selectedRanges = item.selectedRanges
+                    if (selectedRanges != null) {
+                        for (range in selectedRanges) {
+                            val parts = range.split(*arrayOf<String>())
+                            if (parts.isEmpty()) continue
+                            try {
+                                if (parts.size > 1) {
+                                    val start = parts[0].toInt()
+                                    val end = parts[1].toInt()
+                                    if (start <= end) {
+                                        for (i in start..end) {
+                                            item.episodes.get(i - 1)!!.selected = true
+                                        }
+                                    }
+                                } else {
+                                    item.episodes.get(parts[0].toInt() - 1)!!.selected = true
+                                }
+                            } catch (e: Exception) {
+                            }
+                        }
+                    }
+                    break
+                }
+            }
+        }
+    }
+
+    fun updateLastState(exp: Long?, level: Int?) {
+        if (exp == null && level == null) return
+        if (exp != null) {
+            currentExp = exp
+        }
+        if (level != null) {
+            currentLevel = level
+        }
+        val bodyObj = JSONObject()
+        bodyObj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val jsonString = CacheStore.getCachedValue(bodyObj)
+        if (jsonString != null) {
+            try {
+                val jsonObject: JSONObject = JSONObject(jsonString)
+                if (exp != null) {
+                    jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), exp)
+                }
+                if (level != null) {
+                    jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), level)
+                }
+                reportStateWithDefault(this, jsonObject, 0L, 2, null)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    private var mDramaList: MutableList<AdPriceBean.DramaRecord>? = null
+
+    private var mEpisodeUnlockInfo: AdPriceBean.EpisodeUnlockInfo? = null
+
+    private var mRewardList: MutableList<AdPriceBean.RewardItem>? = null
+
+    private var mRewardInfo: AdPriceBean.ProductInfo? = null
+
+    private var sTime1: Long = 0
+
+    private var sCount: Int = 0
+
+    private var mCount: Int = 0
+
+    private val mRequesting: AtomicBoolean = AtomicBoolean(false)
+
+    private var mSign: Int = 0
+
+    fun requestUserMovieTicket(call: (Int, Int) -> Unit) {
+        var jSONObject = JSONObject()
+        jSONObject.put(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        val str = CacheStore.getCachedValue(jSONObject)
+        if (str != null) {
+            try {
+                val adPriceBean = JSON.parseObject(str, AdPriceBean::class.java)
+                if (adPriceBean != null) {
+                    sCount = adPriceBean.count
+                    sSign = adPriceBean.episodeCount
+                }
+            } catch (ignored: Exception) {
+            }
+        }
+        subscribeDetail(1800000L) {
+            call.invoke(sSign, sCount)
+        }
+    }
+
+    fun getCarouselDramas(call: (List<AdPriceBean.EpisodeUnlockInfo.CarouselItem>?) -> Unit) {
+        mEpisodeUnlockInfo?.let {
+            call.invoke(mRewardInfo?.list)
+            return
+        }
+        ensureLoaded {
+            call.invoke(mRewardInfo?.list)
+        }
+    }
+
+    // 获取最近一部short剧的id
+    fun getNewestDramaId(newestIDCallBack: (String?) -> Unit) {
+        mDramaList?.let { dramaList ->
+            if (dramaList.isNotEmpty() && dramaList[0].id != null) {
+                newestIDCallBack.invoke(dramaList[0].id)
+                return
+            }
+        }
+        ensureLoaded {
+            mDramaList?.let { dramaList ->
+                if (dramaList.isNotEmpty() && dramaList[0].id != null) {
+                    newestIDCallBack.invoke(dramaList[0].id)
+                    return@ensureLoaded
+                }
+            }
+            newestIDCallBack.invoke(null)
+        }
+    }
+
+    fun isLotteryAndLevelWithdraw(isLotteryAndLevelWithdraw: (Boolean) -> Unit) {
+        getInstance().getUserMode { mode: String? ->
+            if (isLotteryWithdrawVersion(mode)) {
+                //走抽奖提现
+                isLotteryAndLevelWithdraw.invoke(true)
+            } else {
+                isLotteryAndLevelWithdraw.invoke(false)
+            }
+        }
+    }
+
+    fun currentBalanceCouldWithDraw(call: (Boolean) -> Unit) {
+        currentBalanceCouldWithDrawInfo { rewardItem ->
+            var tipsStatus = 2
+            rewardItem?.let {
+                if (TextUtils.equals(it.type, "worst_rights")) {
+                    tipsStatus = 4
+                } else if (it.amount > it.status) {
+                    tipsStatus = 3
+                } else {
+                    tipsStatus = 5
+                }
+            }
+            when (tipsStatus) {
+                4 -> {
+                    currentBalanceCouldWithDrawInfo { latestItem ->
+                        call.invoke((latestItem?.count ?: 0.0) >= (latestItem?.todayAdUnlockAmount ?: 0f))
+                    }
+                }
+                3 -> {
+                    call.invoke((rewardItem?.count ?: 0.0) >= (rewardItem?.todayAdUnlockAmount ?: 0f))
+                }
+                else -> {
+                    call.invoke(false)
+                }
+            }
+        }
+    }
+
+    // member card info
+    fun getMemberCardInfo(): AdPriceBean.ProductInfo.ItemInfo? {
+        return mRewardInfo?.memberInfo
+    }
+
+    private var sSign: Int = 0
+
+    /**
+     * 获取短剧详情
+     */
+    fun requestDramaDetailKS(data: KsPlayInfo, call: (DramaItem?) -> Unit) {
+        val dramaItem = DramaItem()
+        dramaItem.source = data
+        dramaItem.type = TYPE_KS
+        val tubeData = data.tubeData
+        if (null != tubeData) {
+            ensureLoaded {
+                mDramaList?.let { dramaList ->
+                    for (item in dramaList) {
+                        if (tubeData.id.toString() == item.id) {
+                            dramaItem.id = item.dramaId
+                            dramaItem.title = item.title
+                            dramaItem.lockedEpisodes = item.lockedEpisodes
+                            dramaItem.unlockedEpisodes = item.unlockedEpisodes
+                            dramaItem.tags = item.tags
+                            dramaItem.name = item.name
+
+                            val allEpisodes: MutableSet<DramaItem.DramaEpisode> = TreeSet<DramaItem.DramaEpisode>()
+                            for (i in 0 until tubeData.episodeTotal) {
+                                val episode = DramaItem.DramaEpisode.create(i + 1, true)
+                                allEpisodes.add(episode)
+                            }
+
+                            val lockEpisodes: MutableSet<DramaItem.DramaEpisode> = TreeSet<DramaItem.DramaEpisode>()
+                            dramaItem.lockedEpisodes?.let { lockedItems ->
+                                for (item in lockedItems) {
+                                    val split = item.split(*arrayOf<String>())
+                                    if (split.isEmpty()) {
+                                        continue
+                                    }
+                                    try {
+                                        if (split.size > 1) {
+                                            var temp: Int = split[0].toInt()
+                                            val end: Int = split[1].toInt()
+                                            while (temp <= end) {
+                                                val episode = DramaItem.DramaEpisode.create(temp, false)
+                                                lockEpisodes.add(episode)
+                                                temp ++
+                                            }
+                                        } else {
+                                            val episode = DramaItem.DramaEpisode.create(split[0].toInt(), false)
+                                            lockEpisodes.add(episode)
+                                        }
+                                    } catch (ignored: Exception) {
+                                    }
+                                }
+                            }
+
+                            for (i in 1 until (dramaItem.episodeCount + 1)) {
+                                val episode = DramaItem.DramaEpisode.create(i, false)
+                                lockEpisodes.add(episode)
+                            }
+
+                            allEpisodes.removeAll(lockEpisodes)
+                            allEpisodes.addAll(lockEpisodes)
+                            val episodeList: MutableList<DramaItem.DramaEpisode> = ArrayList<DramaItem.DramaEpisode>()
+                            episodeList.addAll(allEpisodes)
+                            dramaItem.episodeList = episodeList
+
+                            dramaItem.unlockedEpisodes?.let { unlockedItems ->
+                                for (item in unlockedItems) {
+                                    val split = item.split(*arrayOf<String>())
+                                    if (split.isEmpty()) {
+                                        continue
+                                    }
+                                    try {
+                                        if (split.size > 1) {
+                                            var temp: Int = split[0].toInt()
+                                            val end: Int = split[1].toInt()
+                                            while (temp <= end) {
+                                                dramaItem.episodeList[temp - 1].locked = true
+                                                temp ++
+                                            }
+                                        } else {
+                                            dramaItem.episodeList[split[0].toInt() - 1].locked = true
+                                        }
+                                    } catch (ignored: Exception) {
+
+                                    }
+                                }
+                            }
+                            return@ensureLoaded
+                        }
+                    }
+                }
+            }
+        }
+        TaskScheduler.execute { call.invoke(dramaItem) }
+    }
+
+    fun loadHotWords(page: (List<String>) -> Unit, call: (List<String>) -> Unit) {
+        DramaNetModel.getInstance().newRecommendRequest(LocalStorage.readHistory(), { response ->
+            parseLists(call, page, response)
+        }, { error ->
+            logVolleyError(error)
+        })
+    }
+
+    fun getGlobalAdAwardTicket(callback: (Int) -> Unit) {
+        mEpisodeUnlockInfo?.let {
+            callback.invoke(it.count)
+            return
+        }
+        ensureLoaded {
+            mEpisodeUnlockInfo?.let { info ->
+                callback.invoke(info.count)
+            }
+        }
+    }
+
+    fun isMemberUser(call: (Boolean) -> Unit) {
+        mEpisodeUnlockInfo?.let {
+            call.invoke(mRewardInfo != null)
+            return
+        }
+        ensureLoaded {
+            call.invoke(mRewardInfo != null)
+        }
+    }
+
+    fun dealShowBalance(balanceBefore: String, balanceCall: (String?) -> Unit) {
+        getBalanceInfo { balance: String? ->
+            if (!balance.isNullOrEmpty()) {
+                balanceCall.invoke(balance)
+            } else {
+                balanceCall.invoke(balanceBefore)
+            }
+        }
+    }
+
+    fun currentBalanceCouldWithDrawInfo(withdrawInfoFun: (AdPriceBean.RewardItem?) -> Unit) {
+        checkMemberStatus(-1L) {
+            getUserExpAndLevel { _, _ ->
+                var find: Boolean = false
+                mRewardList?.let { rewardList ->
+                    for (rewardItem in rewardList) {
+                        if (TextUtils.equals(rewardItem.type, "withdraw_balance")) {
+                            find = true
+                            withdrawInfoFun.invoke(rewardItem)
+                            break
+                        }
+                    }
+                }
+                if (!find) {
+                    withdrawInfoFun.invoke(null);
+                }
+            }
+        }
+    }
+
+    private var balanceInfo: AdPriceBean.BalanceInfo? = null
+
+    fun getAdConfig(): KsEpisodeInfo? {
+        return adConfig
+    }
+
+    //添加用户经验值
+    fun addUserExp(exp: Long, callback: (Boolean) -> Unit) {
+        getUserExpAndLevel { userExp, level ->
+            val json = JSONObject()
+            json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), userExp + exp)
+            json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), level)
+            post(json)
+        }
+    }
+
+    fun getNewUserRecommend(callback: (List<AdPriceBean.FastAdConfig.RecommendItem>) -> Unit) {
+        val config = fastAdConfig
+        if (config != null) {
+            callback(config.recommendList)
+            return
+        }
+        checkMemberStatus {
+            fastAdConfig?.let {
+                callback(it.recommendList)
+            }
+        }
+    }
+
+    fun getViewFinishEpisodeRatio(callback: (Double) -> Unit) {
+        val config = fastAdConfig
+        if (config != null) {
+            callback(config.finishEpisodeRatio)
+            return
+        }
+        checkMemberStatus {
+            fastAdConfig?.let {
+                callback(it.finishEpisodeRatio)
+            }
+        }
+    }
+
+    fun requestEpisodeList(
+        drama: DramaItem,
+        episode: Int,
+        source: Int,
+        onSuccess: ((EpisodeListBean) -> Unit)?,
+        onError: ((String) -> Unit)?
+    ) {
+        DramaNetModel.getInstance().requestEpisodeList(
+            drama.getDramaId(), episode, source,
+            { json -> handleEpisodeListResponse(this, drama, onSuccess, onError, json) },
+            { error -> handleEpisodeListError(onError, error) }
+        )
+    }
+
+    fun reportUserLevel(level: Int) {
+        pendingId = level
+        val json = JSONObject()
+        json.put(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        val jsonInfo = CacheStore.getCachedValue(json)
+        if (jsonInfo != null) {
+            try {
+                val newJson = JSONObject(jsonInfo).apply {
+                    put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), level)
+                }
+                post(newJson)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    //查询成员是否有效
+    fun checkMemberWorks(callback: ((Boolean) -> Unit)? = null) {
+        memberUserWhetherItWorks(1000, callback)
+    }
+
+    fun memberUserWhetherItWorks(delay: Long, callback: ((Boolean) -> Unit)?) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        checkMemberStatus(delay) {
+            fastAdConfig?.let {
+                memberConfig?.let { member ->
+                    member.unlockInfo?.let { unlockInfo ->
+                        val status = unlockInfo.status
+                        if (status == 20) {
+                            memberValid = true
+                            TaskScheduler.runInUiThread { callback?.invoke(true) }
+                            return@checkMemberStatus
+                        }
+                        if (status == 0) {
+                            TaskScheduler.runInUiThread { callback?.invoke(false) }
+                            if (memberValid) {
+                                checkMemberWorks { }
+                                memberValid = false
+                            }
+                            return@checkMemberStatus
+                        }
+                        // still valid until the server time passes the expiry
+                        if (TimeHelper.getInstance().getCurrentTime() < unlockInfo.expireTime) {
+                            memberValid = true
+                            TaskScheduler.runInUiThread { callback?.invoke(true) }
+                            return@checkMemberStatus
+                        }
+                    }
+                }
+                TaskScheduler.runInUiThread { callback?.invoke(false) }
+            }
+        }
+    }
+
+    fun requestDramaDetailById(
+        id: String,
+        callback: (DramaItem) -> Unit
+    ) {
+        requestDramaDetail(arrayListOf(id)) {
+            if (it.isNotEmpty()) {
+                callback(it[0])
+            }
+        }
+    }
+
+    fun requestDramaDetail(
+        dramaIds: List<String>,
+        callback: (List<DramaItem>) -> Unit
+    ) {
+        loadFilteredItems(dramaIds, -1) {
+            if (dramaIds.isNotEmpty()) {
+                val data = it.firstOrNull {
+                    it.getDramaId() == dramaIds[0]
+                }
+                if(data!=null){
+                    currentDrama = data
+                }
+            }
+            callback(it)
+        }
+    }
+
+    fun getCurrentDrama(): DramaItem? {
+        return currentDrama
+    }
+
+    fun requestDramaListHistory(callback: (List<DramaItem>) -> Unit) {
+        getDramaSourceType {
+            if (it == 2) {
+                TaskScheduler.runInUiThread {
+                    callback(arrayListOf<DramaItem>())
+                }
+                return@getDramaSourceType
+            }
+            loadItems(Long.MAX_VALUE) {
+                TaskScheduler.runInUiThread {
+                    callback(it)
+                }
+
+            }
+        }
+
+    }
+
+    fun dealShowFanli(orderNo: String, callback: (String) -> Unit) {
+        getBalanceInfo {
+            balanceInfo = it
+            callback(orderNo)
+        }
+    }
+
+    fun getWithdrawGuideTest(callback: (Int) -> Unit) {
+        val json = JSONObject()
+        json.put(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        val jsonInfo = CacheStore.getCachedValue(json)
+        if (jsonInfo != null) {
+            try {
+                val resultBean =
+                    JSON.parseObject(jsonInfo, AdPriceBean::class.java)
+                if (null != resultBean) {
+                    pageIndex = resultBean.index
+                    callback(pageIndex)
+                    return
+                }
+            } catch (e: Exception) {
+                // unreadable cached data: fall back to requesting it
+            }
+        }
+        checkMemberStatus {
+            callback(pageIndex)
+        }
+    }
+
+    fun isLotteryWithdrawVersion(version: String?): Boolean {
+        return version?.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false) == true
+    }
+
+    fun isLotteryAndLevelWithdrawVersion(
+        callback: (Boolean, Int) -> Unit
+    ) {
+        getInstance().mVersion { version ->
+            if (isLotteryWithdrawVersion(version)) {
+                callback(true, pageIndex)
+            } else {
+                //普通版本
+                callback(false, pageIndex)
+            }
+        }
+
+    }
+
+    fun containsWithdrawFlag(version: String?): Boolean {
+        return version?.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false) ?: false
+    }
+
+    fun setListener(l: DramaItem?) {
+        currentRecord = l
+    }
+
+    fun searchDrama(s: String, il: (List<DramaItem>) -> Unit) {
+        val list = ArrayList<DramaItem>()
+        loadAllDramas(1800000L) { dramas ->
+            for (drama in dramas) {
+                if (drama.title?.contains(s) == true) {
+                    list.add(drama)
+                }
+            }
+            il.invoke(list)
+        }
+    }
+
+    /**
+     * 获取Level对应的积分区间范围
+     * @param level 用户等级
+     * @param il 回调 Pair<起始值, 结束值>
+     */
+    fun getExpRangeForLevel(level: Int, il: (Pair<Long, Long>) -> Unit): Unit {
+        val currentConfig = config
+        if (currentConfig != null) {
+            val ranges = currentConfig.levelRanges
+            if (ranges != null) {
+                for (item in ranges) {
+                    if (item.level == level) {
+                        il.invoke(Pair(item.startExp, item.endExp))
+                        return
+                    }
+                }
+            }
+        }
+        loadCombined { bool: Boolean ->
+            val latestConfig = config
+            if (latestConfig != null) {
+                val ranges = latestConfig.levelRanges
+                if (ranges != null) {
+                    for (item in ranges) {
+                        if (item.level == level) {
+                            il.invoke(Pair(item.startExp, item.endExp))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 获取基础信息
+     */
+    fun getUserMode(il: (String?) -> Unit) {
+        if (lastKey != null) {
+            il.invoke(lastKey)
+            return
+        }
+        loadCombined { bool: Boolean ->
+            val s = lastKey
+            if (s != null) {
+                il.invoke(s)
+                return@loadCombined
+            }
+            il.invoke(null)
+        }
+    }
+
+    fun getDramaIndexByCache(): DramaIndex? {
+        val obj = JSONObject()
+        obj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val params = CacheStore.getCachedValue(obj)
+        if (params != null) {
+            try {
+                val dramaIndex = JSON.parseObject(
+                    params,
+                    DramaIndex::class.java
+                )
+                if (dramaIndex != null) {
+                    // 统计时间与当前不是同一天时，清零统计数据并重新请求
+                    if (!DateUtils.isSameDay(dramaIndex.userStatistics.updateTime, System.currentTimeMillis())) {
+                        val userStatusData = dramaIndex.userStatistics
+                        userStatusData?.todayCount = 0
+                        userStatusData?.todayProgress = 0
+                        userStatusData?.todayTotal = 0
+                        checkMemberStatus(Long.MIN_VALUE) { _: Boolean -> }
+                    }
+                    return dramaIndex
+                }
+            } catch (e: Exception) {
+            }
+        }
+        return null
+    }
+
+    fun requestFastAdConfig(il: (DramaIndex.FastAdConfig?) -> Unit) {
+        val config = fastAdConfig
+        if (null != config) {
+            il.invoke(config)
+            return
+        }
+        loadCombined { bool: Boolean ->
+            val adConfig = fastAdConfig
+            if (null != adConfig) {
+                il.invoke(adConfig)
+                return@loadCombined
+            }
+            il.invoke(null)
+        }
+    }
+
+    /**
+     * 请求用户统计数据
+     */
+    fun requestUserStatisticalData(il: (DramaIndex.UserStatistics) -> Unit) {
+        checkMemberStatus { bool: Boolean ->
+            MainThread.schedule {
+                val stats = currentConfig
+                if (null != stats) {
+                    il.invoke(stats)
+                }
+            }
+        }
+    }
+
+    /**
+     * 请求全部短剧列表(按播放量类型tab区分好)
+     */
+    fun requestAllDramaListByHeatType(il: (List<DramaBrief>) -> Unit) {
+        val startTime = SystemClock.elapsedRealtime()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val key = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startTime
+
+        loadAllDramas {
+            TaskExecutor.getInstance().execute {
+                val result = ArrayList<DramaBrief>()
+
+                config?.heatTypes?.forEachIndexed { index, item ->
+                    if (item != null) {
+                        val dramaBrief = DramaBrief()
+                        dramaBrief.type = item.type
+                        dramaBrief.name = item.name
+                        dramaBrief.dramas = queryDramas(item.dramaIds, item.type, item.name, item.extraList, it)
+                        result.add(dramaBrief)
+                    }
+                }
+                MainThread.schedule {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    val cost = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (SystemClock.elapsedRealtime() - startTime)
+                    il.invoke(result)
+                }
+            }
+        }
+
+    }
+
+    private var items: List<RewardItem>? = null
+
+    private var currentScheme: Int = 0
+
+    // A cached bean is used first; otherwise the config is refreshed before answering.
+    fun loadData(callback: (BalanceInfo) -> Unit) {
+        val request = JSONObject()
+        request.put(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+        )
+        val cached = CacheStore.getCachedValue(request)
+        if (cached != null) {
+            try {
+                val bean = JSON.parseObject(cached, AdPriceBean::class.java)
+                if (bean != null) {
+                    config2 = bean.balanceInfo
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+        val current = config2
+        if (current != null) {
+            current.balanceLabel = computeDiscount(current, current.subsidyStatus.toString())
+            TaskScheduler.post { callback(current) }
+            return
+        }
+
+        ensureConfig {
+            val config = config2
+            if (config != null) {
+                config.balanceLabel = computeDiscount(config, config.subsidyStatus.toString())
+                TaskScheduler.post { callback(config) }
+            }
+        }
+    }
+
+    fun getConfig2(callback: (TicketInfo) -> Unit) {
+        val center = this
+        DramaNetModel.instance.requestConfig(
+            { response -> parseConfigAndNotify(center, callback, response) },
+            { error -> onErrorNotify(callback, error) },
+        )
+    }
+
+    fun findCurrentMaxWithdrawInfo(
+        movieTicketBalanceBean: MovieTicketBalanceBean,
+        withdrawInfo: (RewardItem) -> Unit,
+    ) {
+        checkMemberStatus(Long.MAX_VALUE) {
+            getUserExpAndLevel { exp, level ->
+                findMaxWithdrawInfo(exp, level, movieTicketBalanceBean, withdrawInfo)
+            }
+        }
+    }
+
+    // A cached bean is used first; otherwise the user exp is refreshed before answering.
+    fun getUserExpAndLevel(callback: (Long, Int) -> Unit) {
+        val request = JSONObject()
+        request.put(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+        )
+        val cached = CacheStore.getCachedValue(request)
+        if (cached != null) {
+            try {
+                val bean = JSON.parseObject(cached, AdPriceBean::class.java)
+                if (bean != null) {
+                    currentExp = bean.exp
+                    currentLevel = bean.level
+                    callback(currentExp, bean.level)
+                    return
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+        ensureUserExp { callback(currentExp, currentLevel) }
+    }
+
+    @SuppressLint("CheckResult")
+    fun loadDramaItems(ids: List<String>, time: Long, callback: (List<DramaItem>) -> Unit) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val center = this
+        Observable.zip(
+            Observable.create { emitter -> fetchDramaDetails(ids, emitter) },
+            Observable.create { emitter -> createDetailObservable(center, time, emitter) },
+            createMapper(),
+        ).subscribeOn(Schedulers.io())
+            .subscribe({ result -> deliverItems(callback, result) }, { e -> handleLoadError(callback, e) })
+    }
+
+    fun isWeakNoYIP(callback: (Boolean) -> Unit) {
+        getUserMode { mode ->
+            if (mode == null) {
+                isMemberUser { result -> callback(result) }
+            } else {
+                callback(false)
+            }
+        }
+    }
 }

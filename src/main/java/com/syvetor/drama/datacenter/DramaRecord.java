@@ -246,7 +246,7 @@ public class DramaRecord {
         if (dpDrama != null) {
             return dpDrama.title;
         } else if (ksDrama != null) {
-            return ksDrama.info.title;
+            return ksDrama.detail.title;
         }
         return "";
     }
@@ -255,7 +255,7 @@ public class DramaRecord {
         if (dpDrama != null) {
             return dpDrama.dramaId;
         } else if (ksDrama != null) {
-            return ksDrama.info.dramaId;
+            return ksDrama.detail.dramaId;
         }
         return -1L;
     }
@@ -264,7 +264,7 @@ public class DramaRecord {
         if (dpDrama != null) {
             return episodes == null ? 0 : episodes.size();
         } else if (ksDrama != null) {
-            return ksDrama.info.episodeCount;
+            return ksDrama.detail.total;
         }
         return 0;
     }
@@ -273,7 +273,7 @@ public class DramaRecord {
         if (dpDrama != null) {
             return dpDrama.current;
         } else if (ksDrama != null) {
-            return ksDrama.info.totalNum;
+            return ksDrama.detail.episodeIndex;
         }
         return 0;
     }
@@ -281,8 +281,8 @@ public class DramaRecord {
     public String getCoverUrl() {
         if (dpDrama != null && dpDrama.desc != null) {
             return dpDrama.desc;
-        }else if (ksDrama != null && ksDrama.info != null && ksDrama.info.coverUrl != null) {
-            return ksDrama.info.coverUrl;
+        }else if (ksDrama != null && ksDrama.detail != null && ksDrama.detail.coverImage != null) {
+            return ksDrama.detail.coverImage;
         }
         return "";
     }
@@ -290,8 +290,8 @@ public class DramaRecord {
     public String getImageUrl() {
         if (dpDrama != null && dpDrama.coverImage != null) {
             return dpDrama.coverImage;
-        }else if (ksDrama != null && ksDrama.info != null && ksDrama.info.imageUrl != null) {
-            return ksDrama.info.imageUrl;
+        }else if (ksDrama != null && ksDrama.detail != null && ksDrama.detail.coverImage != null) {
+            return ksDrama.detail.coverImage;
         }
         return "";
     }

@@ -6,7 +6,7 @@ import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.account.IAccountService
 import com.syvetor.basis.componentprovider.account.UserInfo
 import com.syvetor.drama.datacenter.UserInfoCallback
-import com.syvetor.basis.utils.AppContextHolder
+import com.syvetor.basis.utils.AppContext
 import com.syvetor.basis.utils.ToastUtils
 import com.syvetor.vipgift.StringDecoder
 import org.json.JSONObject
@@ -92,19 +92,19 @@ class UserCenter {
     }
 
     fun requestLogin(callback: IntArrayCallback<in UserInfo?, Unit>?) {
-        if (!AppContextHolder.isNetworkAvailable(AppContextHolder.getContext())) {
+        if (!AppContext.isNetworkAvailable(AppContext.getContext())) {
             ToastUtils.showToast(
-                AppContextHolder.getContext(),
+                AppContext.getContext(),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
             return
         }
         val accountService = ComponentManager.getInstance().getAccountService()
-        accountService.login(AppContextHolder.getContext(), object : LoginCallback {
+        accountService.login(AppContext.getContext(), object : LoginCallback {
             override fun onSuccess(loginResult: LoginResult?) {
                 if (loginResult == null) {
                     ToastUtils.showToast(
-                        AppContextHolder.getContext(),
+                        AppContext.getContext(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     return
@@ -114,7 +114,7 @@ class UserCenter {
                     fetchUserInfo(false, callback)
                 }) { volleyError ->
                     ToastUtils.showToast(
-                        AppContextHolder.getContext(),
+                        AppContext.getContext(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 }
@@ -122,7 +122,7 @@ class UserCenter {
 
             override fun onCancel() {
                 ToastUtils.showToast(
-                    AppContextHolder.getContext(),
+                    AppContext.getContext(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
                 callback?.invoke(null)
@@ -130,7 +130,7 @@ class UserCenter {
 
             override fun onError(errorMessage: String?) {
                 ToastUtils.showToast(
-                    AppContextHolder.getContext(),
+                    AppContext.getContext(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
                 callback?.invoke(null)

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.basis.utils.ApkInstaller;
-import com.syvetor.basis.utils.ToastUtils2;
+import com.syvetor.basis.utils.ToastUtils;
 import com.syvetor.drama.constant.DramaPageUrls;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.debugtools.model.DebugModel;
@@ -33,7 +33,7 @@ public class DebugMenu {
             @Override
             public void onChangeValue(Context context, boolean isChecked) {
                 saveDebugSwitch(Boolean.toString(isChecked));
-                ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -56,7 +56,7 @@ public class DebugMenu {
             @Override
             public boolean onChangeValue(Context mContext, String value) {
                 saveDebugUrl(value);
-                ToastUtils2.showToast(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils.showToast(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             }
 

@@ -7,9 +7,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.basis.base.dialog.LoadingV2Dialog;
 import com.syvetor.basis.componentprovider.ComponentManager;
-import com.syvetor.basis.utils.AppContextHolder;
+import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.ToastUtils;
-import com.syvetor.basis.utils.SpUtils;
+import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.drama.constant.DramaRouterPath;
 import com.syvetor.drama.model.DramaNetModel;
 import com.syvetor.vipgift.StringDecoder;
@@ -154,7 +154,7 @@ public class DramaDebug {
                 }
             }
         });
-        DebugModel dm = DebugModel.newDebugModel(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(item01).appendItem(item02).appendItem(item003);
+        DebugModel dm = DebugModel.newDebugModel(AppContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(item01).appendItem(item02).appendItem(item003);
         return dm;
     }
 
@@ -164,18 +164,18 @@ public class DramaDebug {
     }
 
     public static String getFloatWindowUrl() {
-        return SpUtils.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        return PreferenceStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
 
     private static void saveFloatWindowUrl(String toString) {
-        SpUtils.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), toString);
+        PreferenceStore.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), toString);
     }
 
     private static void saveSwitchValue(String newValue) {
-        SpUtils.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), newValue);
+        PreferenceStore.getInstance().putString(StringDecoder.decode(new byte[]{}, new byte[]{}), newValue);
     }
 
     public static boolean isSwitchEnabled() {
-        return Boolean.parseBoolean(SpUtils.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        return Boolean.parseBoolean(PreferenceStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 }

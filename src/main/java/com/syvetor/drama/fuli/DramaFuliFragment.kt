@@ -13,6 +13,7 @@ import com.syvetor.drama.util.FragmentUtils
 import com.syvetor.vipgift.StringDecoder
 import com.syvetor.web.CommonWebViewFragment
 import org.greenrobot.eventbus.EventBus
+import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.DramaRefreshEvent
 import unnamed.ResultCallback2
 
@@ -21,6 +22,29 @@ import unnamed.ResultCallback2
  *
  */
 class DramaFuliFragment : LayoutBaseFragment() {
+
+    companion object {
+        /** 内嵌网页是否已加载完成 */
+        val fragmentLoadFinish = AtomicBoolean(false)
+
+        private val loadFinishCallbacks = mutableListOf<() -> Unit>()
+
+        /** 网页加载完成后执行 [callback]，已完成时立即执行 */
+        fun whenFragmentLoaded(callback: () -> Unit) {
+            if (fragmentLoadFinish.get()) {
+                callback()
+            } else {
+                loadFinishCallbacks.add(callback)
+            }
+        }
+
+        fun notifyLoadFinish() {
+            fragmentLoadFinish.set(true)
+            val callbacks = ArrayList(loadFinishCallbacks)
+            loadFinishCallbacks.clear()
+            callbacks.forEach { it() }
+        }
+    }
 
     private var fuliFragment: LayoutBaseFragment? = null
 
@@ -53,6 +77,7 @@ class DramaFuliFragment : LayoutBaseFragment() {
                     if (fragment == f && f is CommonWebViewFragment){
                         f.mQuanWebView.setResultCallback(object : ResultCallback2<Boolean>() {
                             override fun onResult(b: Boolean?) {
+                                notifyLoadFinish()
                                 if (b != null && !b) {
                                     EventBus.getDefault().post(DramaRefreshEvent(false, "", 0L, ""))
                                 }

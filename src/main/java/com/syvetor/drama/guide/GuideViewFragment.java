@@ -33,7 +33,7 @@ public class GuideViewFragment extends LayoutBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         guideView = view.findViewById(R.id.guide_view);
 
-        guideView.setOnLookMoreCallback(needShow -> {
+        guideView.setOnGuideClickListener(needShow -> {
             if (clickLookMoreRunnable != null) {
                 clickLookMoreRunnable.onResult(needShow);
             }
@@ -62,7 +62,7 @@ public class GuideViewFragment extends LayoutBaseFragment {
     }
 
     private void showGuideView() {
-        guideView.setDramaHolderBUIDone(mDramaHolderBUIDone);
+        guideView.setTargetHolder(mDramaHolderBUIDone);
         guideView.show();
     }
 

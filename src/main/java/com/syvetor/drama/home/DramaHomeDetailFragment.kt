@@ -70,9 +70,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
     }
 
     override fun newBasePresenter(): HomeDramaPresenter {
-        this.presenter = HomeDramaPresenter()
-        presenter.setCallback(this)
-        return presenter as HomeDramaPresenter
+        return HomeDramaPresenter().also { it.callback = this }
     }
 
     private fun requestData() {
@@ -90,10 +88,10 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
     override fun allDramaListByHeatTypeCallback(list: List<DramaCategory>) {
         for(item in list) {
-            if(item.typeName == mTypeName) {
+            if(item.name == mTypeName) {
                 if(!item.dramaList.isNullOrEmpty()) {
-                    getMDramaList().clear()
-                    getMDramaList().addAll(item.dramaList)
+                    mDramaList.clear()
+                    mDramaList.addAll(item.dramaList)
                     checkCaseNumberItemAdd()
                     mAdapter?.notifyDataSetChanged()
                 }
@@ -130,7 +128,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                     }
                     pageItemViewHolder.add(baseViewHolder)
 
-                    baseViewHolder.setRecyclerView(this@run)
+                    baseViewHolder.recyclerView = this@run
                     return baseViewHolder
                 }
 
@@ -140,14 +138,14 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                 }
 
                 override fun getItemCount(): Int {
-                    return getMDramaList().size
+                    return mDramaList.size
                 }
 
                 override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
                     if (holder is DramaHolder) {
-                        holder.onBind(getMDramaList()[position] as DramaRecord, mTypeName, position)
+                        holder.onBind(mDramaList[position] as DramaRecord, mTypeName, position)
                     } else {
-                        holder.onBind(getMDramaList()[position] as DramaRecord, position)
+                        holder.onBind(mDramaList[position] as DramaRecord, position)
                     }
                     pageItemViewHolder.remove(holder)
                     pageItemViewHolder.add(holder)
@@ -193,23 +191,23 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
         fun onBind(dramaRecord: DramaRecord, title: String, position: Int) {
             super.onBind(dramaRecord, position)
-            setModuleName("$title" + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = "$title" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
             if (position < 3) {
                 noV?.let {
                     val background = it.background
                 }
             }
             noV?.let {
-                DramaViewUtils.instance.applyRankStyle(it, position)
+                DramaViewUtils.applyRankStyle(it, position)
             }
             tipTv?.let {
-                DramaViewUtils.instance.applyTypeTag(it, dramaRecord.gzType, dramaRecord.dpDrama.i)
+                DramaViewUtils.applyTypeTag(it, dramaRecord.gzType, dramaRecord.dpDrama.type)
             }
-            ImageLoader.load(itemView.context, coverRiv, dramaRecord.dpDrama.e)
+            ImageLoader.loadImage(itemView.context, coverRiv, dramaRecord.dpDrama.coverImage)
             hotTv?.text = BigDecimalUtils.formatCount(dramaRecord.heatNum)
-            titleTv?.text = dramaRecord.dpDrama.d
-            descTv?.text = dramaRecord.dpDrama.j
+            titleTv?.text = dramaRecord.dpDrama.title
+            descTv?.text = dramaRecord.dpDrama.desc
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     EventReporter2.reportSecondary(
@@ -217,7 +215,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                     )
                     v?.let {
                         DramaPlayActivity.openDramaPlay(
-                            "${dramaRecord.dpDrama.c}", "$mTypeName" + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context
+                            "${dramaRecord.dpDrama.dramaId}", "$mTypeName" + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context
                         )
                     }
                 }

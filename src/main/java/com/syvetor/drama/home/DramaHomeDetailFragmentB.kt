@@ -67,8 +67,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
     override fun newBasePresenter(): HomeDramaPresenter {
         return HomeDramaPresenter().apply {
-            presenter = this
-            setCallback(this@DramaHomeDetailFragmentB)
+            callback = this@DramaHomeDetailFragmentB
         }
     }
     private fun requestData() {
@@ -120,9 +119,9 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     override fun allDramaListByHeatTypeCallback(dramaList: List<DramaCategory>) {
         for (item in dramaList) {
             if (item.name.equals(mTypeName)) {
-                if (item.dramas != null && item.dramas.isNotEmpty()) {
+                if (item.dramaList.isNotEmpty()) {
                     mDramaList.clear()
-                    mDramaList.addAll(item.dramas)
+                    mDramaList.addAll(item.dramaList)
                     checkCaseNumberItemAdd()
                     mAdapter?.notifyDataSetChanged()
                 }
@@ -149,7 +148,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                         DramaHolderB(LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_holder_home_detail_b, parent, false))
                     }
                     pageItemViewHolder.add(baseViewHolder)
-                    baseViewHolder.setRecyclerView(this@apply)
+                    baseViewHolder.recyclerView = this@apply
                     return baseViewHolder
                 }
 
@@ -277,23 +276,23 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             moduleOrder: Int
         ) {
             super.onBind(dramaRecord, moduleOrder)
-            setModuleName(moduleName + com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(moduleOrder + 1)
+            this.moduleName = moduleName + com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf())
+            this.moduleOrder = moduleOrder + 1
             if (moduleOrder < 3) {
                 noV?.run { background }
             }
 
             noV?.apply {
-                DramaViewUtils.instance.applyRankStyle(this, moduleOrder)
+                DramaViewUtils.applyRankStyle(this, moduleOrder)
             }
             tipTv?.apply {
-                DramaViewUtils.instance.applyTypeTag(
+                DramaViewUtils.applyTypeTag(
                         this,
                         dramaRecord.gzType,
-                        dramaRecord.dpDrama.tagText
+                        dramaRecord.dpDrama.type
                 )
             }
-            ImageLoader.load(itemView.context, coverRiv, dramaRecord.dpDrama.coverUrl)
+            ImageLoader.loadImage(itemView.context, coverRiv, dramaRecord.dpDrama.coverImage)
             titleTv?.text = dramaRecord.dpDrama.title
             descTv?.text = dramaRecord.dpDrama.desc
 
@@ -305,7 +304,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 )
                 it?.apply {
                     DramaPlayActivity.openDramaPlay(
-                        dramaRecord.dpDrama.id.toString(),
+                        dramaRecord.dpDrama.dramaId.toString(),
                         this@DramaHomeDetailFragmentB.mTypeName + com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()),
                         moduleOrder + 1, "", itemView.context
                     )
@@ -319,7 +318,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
             DramaDataCenter.getPrimaryListener().getScore {
-                getMoneyDescTv?.text = com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()) + (dramaRecord.dpDrama.money * it).toInt() + ""
+                getMoneyDescTv?.text = com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()) + (dramaRecord.dpDrama.total * it).toInt() + ""
             }
             checkNewUserAnimator(moduleOrder)
         }
@@ -328,7 +327,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             super.onResume()
             if (mTypeOrder == 0) {
                 if (lightAnimatorView != null && lightAnimatorView!!.visibility == View.VISIBLE) {
-                    VipStateCache.checkVipState { isVip ,count->
+                    VipStateCache.requestVipAndCount { isVip ,count->
                         if (isVip) {
                             startNewUserAnimator()
                         } else {
@@ -342,7 +341,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         private fun checkNewUserAnimator(moduleOrder: Int) {
             if (mTypeOrder == 0) {
                 if (moduleOrder == 0) {
-                    VipStateCache.checkVipState { isVip,count ->
+                    VipStateCache.requestVipAndCount { isVip,count ->
                         if (isVip) {
                             startNewUserAnimator()
                             if (count == 2){

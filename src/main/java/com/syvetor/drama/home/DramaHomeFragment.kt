@@ -105,9 +105,7 @@ class DramaHomeFragment : BasePresenterFragment<UserInfoPresenter>(), DramaHomeV
     }
 
     override fun newBasePresenter(): UserInfoPresenter {
-        presenter = UserInfoPresenter()
-        presenter.setCallback(this)
-        return presenter
+        return UserInfoPresenter().also { it.callback = this }
     }
 
     private fun initView() {
@@ -173,8 +171,8 @@ class DramaHomeFragment : BasePresenterFragment<UserInfoPresenter>(), DramaHomeV
         checkRefresh()
         /*比较第一项数据，未变化则不刷新*/
         if (dramaList.isNotEmpty() && recentWatchList.size > 0) {
-            if (recentWatchList[0].dpDrama.ksDrama == dramaList[0].dpDrama.ksDrama
-                && recentWatchList[0].dpDrama.finishAwardNo == dramaList[0].dpDrama.finishAwardNo) {
+            if (recentWatchList[0].dpDrama.dramaId == dramaList[0].dpDrama.dramaId
+                && recentWatchList[0].dpDrama.current == dramaList[0].dpDrama.current) {
                 return
             }
         }
@@ -250,7 +248,7 @@ class DramaHomeFragment : BasePresenterFragment<UserInfoPresenter>(), DramaHomeV
                     val itemView = LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     val holder = RecentWatchHolder(itemView)
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(recyclerView)
+                    holder.recyclerView = recyclerView
                     return holder
                 }
 
@@ -392,7 +390,7 @@ class DramaHomeFragment : BasePresenterFragment<UserInfoPresenter>(), DramaHomeV
         var fragment = fragments[position]
         if (fragment == null) {
             fragment = DramaHomeDetailFragment.newInstance(dramaListByHeatList[position].name)
-            fragment.setDramaList(dramaListByHeatList)
+            fragment.dramaList = dramaListByHeatList
         }
         return fragment
     }
@@ -414,17 +412,17 @@ class DramaHomeFragment : BasePresenterFragment<UserInfoPresenter>(), DramaHomeV
         @SuppressLint("SetTextI18n")
         override fun onBind(data: DramaRecord, index: Int) {
             super.onBind(data, index)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(index + 1)
-            ImageLoader.loadImage(itemView.context, coverRiv, data.dpDrama.lastViewTime)
-            titleTv?.text = data.dpDrama.lastViewNo
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = index + 1
+            ImageLoader.loadImage(itemView.context, coverRiv, data.dpDrama.coverImage)
+            titleTv?.text = data.dpDrama.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data.lastViewNo + ""
-            totalNoTv?.text = "${data.dpDrama.finishEpisodes}"
+            totalNoTv?.text = "${data.dpDrama.total}"
             itemView.tag = index
             itemView.setOnClickListener {
                 EventReporter2.reportSecondary(data, StringDecoder.decode(byteArrayOf(), byteArrayOf()), index + 1)
                 it?.let {
-                    DramaPlayActivity.openDramaPlay("${data.dpDrama.ksDrama}", StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    DramaPlayActivity.openDramaPlay("${data.dpDrama.dramaId}", StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         index + 1, "", itemView.context)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -437,7 +435,7 @@ class DramaHomeFragment : BasePresenterFragment<UserInfoPresenter>(), DramaHomeV
         super.onResume()
         LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         presenter.loadBalance()
-        presenter.loadDramaHistory()
+        presenter.loadHistoryList()
         presenter.loadUserInfo(true)
         presenter.observeBindState()
 

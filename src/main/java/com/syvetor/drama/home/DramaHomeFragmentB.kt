@@ -92,9 +92,7 @@ class DramaHomeFragmentB : BasePresenterFragment<UserInfoPresenter>(), DramaHome
     }
 
     override fun newBasePresenter(): UserInfoPresenter{
-        presenter = UserInfoPresenter()
-        presenter.attachView(this)
-        return presenter
+        return UserInfoPresenter().also { it.callback = this }
     }
 
     private fun initView(){
@@ -120,7 +118,7 @@ class DramaHomeFragmentB : BasePresenterFragment<UserInfoPresenter>(), DramaHome
     }
 
     private fun requestData(){
-        presenter.requestData()
+        presenter.loadAllDramaList()
     }
 
     private fun checkRefresh(){
@@ -134,8 +132,8 @@ class DramaHomeFragmentB : BasePresenterFragment<UserInfoPresenter>(), DramaHome
         LogUtils.log(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         checkRefresh()
         // the newest history entry is unchanged, nothing to update
-        if (!dramaList.isEmpty() && recentWatchList.size > 0 && recentWatchList[0].dpDrama.id == dramaList[0].dpDrama.id
-            && recentWatchList[0].dpDrama.index == dramaList[0].dpDrama.index) {
+        if (!dramaList.isEmpty() && recentWatchList.size > 0 && recentWatchList[0].dpDrama.dramaId == dramaList[0].dpDrama.dramaId
+            && recentWatchList[0].dpDrama.current == dramaList[0].dpDrama.current) {
             return
         }
         if (!recentWatchList.isEmpty()) {
@@ -188,7 +186,7 @@ class DramaHomeFragmentB : BasePresenterFragment<UserInfoPresenter>(), DramaHome
                     val itemView = LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     return DramaHomeFragment.RecentWatchHolder(itemView).also {
                         pageItemViewHolder.add(it)
-                        it.setRecyclerView(this@apply)
+                        it.recyclerView = this@apply
                     }
                 }
 
@@ -353,7 +351,7 @@ class DramaHomeFragmentB : BasePresenterFragment<UserInfoPresenter>(), DramaHome
         var fragment: DramaHomeDetailFragmentB? = fragments[position]
         if (fragment == null) {
             fragment = DramaHomeDetailFragmentB.newInstance(dramaListByHeatList[position].name, position)
-            fragment.setDramaList(dramaListByHeatList)
+            fragment.dramaList = dramaListByHeatList
         }
         return fragment
     }
@@ -361,7 +359,7 @@ class DramaHomeFragmentB : BasePresenterFragment<UserInfoPresenter>(), DramaHome
     override fun onResume(){
         super.onResume()
         LogUtils.log(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        presenter.onResume()
+        presenter.loadHistoryList()
         pageItemViewHolder.forEach {
             it.onResume()
         }
@@ -400,9 +398,9 @@ class DramaHomeFragmentB : BasePresenterFragment<UserInfoPresenter>(), DramaHome
 
         override fun onBind(record: DramaRecord, i: Int) {
             super.onBind(record, i)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(i + 1)
-            ImageLoader.loadImage(itemView.context, coverRiv, record.dpDrama.coverUrl)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = i + 1
+            ImageLoader.loadImage(itemView.context, coverRiv, record.dpDrama.coverImage)
             titleTv?.text = record.dpDrama.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(record.lastViewNo).plus("")
             totalNoTv?.text = "".plus(record.dpDrama.total).plus("")
@@ -411,7 +409,7 @@ class DramaHomeFragmentB : BasePresenterFragment<UserInfoPresenter>(), DramaHome
             itemView.setOnClickListener {
                 EventReporter2.reportSecondary(record, StringDecoder.decode(byteArrayOf(), byteArrayOf()), i + 1)
                 it?.apply {
-                    DramaPlayActivity.openDramaPlay(record.dpDrama.id.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), i + 1, "", itemView.context)
+                    DramaPlayActivity.openDramaPlay(record.dpDrama.dramaId.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), i + 1, "", itemView.context)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }

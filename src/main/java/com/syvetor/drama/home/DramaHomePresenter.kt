@@ -8,13 +8,13 @@ import com.android.volley.VolleyError
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.account.AccountCallback
 import com.syvetor.basis.componentprovider.account.AccountInfo
-import com.syvetor.basis.utils.AppContextHolder
-import com.syvetor.basis.utils.ToastUtil
+import com.syvetor.basis.utils.AppContext
+import com.syvetor.basis.utils.ToastUtils
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.vipgift.StringDecoder
 import org.json.JSONObject
 import unnamed.BasePresenter
-import unnamed.BindCache
+import unnamed.CacheStore
 import unnamed.BindInfo
 import unnamed.BindListener
 
@@ -25,7 +25,7 @@ class DramaHomePresenter : BasePresenter {
     private var bindInfoSent: Boolean = false
 
     private fun showRequestError(context: Context, volleyError: VolleyError) {
-        ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        ToastUtils.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
 
@@ -79,26 +79,26 @@ class DramaHomePresenter : BasePresenter {
         if (bindInfoSent) {
             return
         }
-        if (!AppContextHolder.isNetworkAvailable(AppContextHolder.getApplication())) {
-            ToastUtil.show(AppContextHolder.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        if (!AppContext.isNetworkAvailable(AppContext.getApplication())) {
+            ToastUtils.show(AppContext.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
-        ComponentManager.getInstance().getAccount().fetchBindInfo(AppContextHolder.getApplication(),
+        ComponentManager.getInstance().getAccount().fetchBindInfo(AppContext.getApplication(),
             object : BindListener {
                 override fun onSuccess(bindInfo: BindInfo?) {
                     if (bindInfo == null) {
-                        ToastUtil.show(AppContextHolder.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        ToastUtils.show(AppContext.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         return
                     }
-                    requestBind(AppContextHolder.getApplication(), bindInfo)
+                    requestBind(AppContext.getApplication(), bindInfo)
                 }
 
                 override fun onCancel() {
-                    ToastUtil.show(AppContextHolder.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtils.show(AppContext.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
 
                 override fun onError(errorMessage: String?) {
-                    ToastUtil.show(AppContextHolder.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtils.show(AppContext.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
             })
     }
@@ -129,7 +129,7 @@ class DramaHomePresenter : BasePresenter {
         if (useCache) {
             val cacheKey = JSONObject()
             cacheKey.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            val cached = BindCache.read(cacheKey) ?: ""
+            val cached = CacheStore.getCachedValue(cacheKey) ?: ""
             if (!TextUtils.isEmpty(cached)) {
                 val cachedAccount = JSON.parseObject(cached, AccountInfo::class.java)
                 if (cachedAccount != null) {
@@ -145,7 +145,7 @@ class DramaHomePresenter : BasePresenter {
                 cacheKey.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 val accountJson = JSONObject(JSON.toJSONString(accountInfo))
                 cacheKey.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), accountJson)
-                BindCache.write(cacheKey)
+                CacheStore.saveValue(cacheKey)
                 applyBindInfo(accountInfo)
             }
 

@@ -8,7 +8,7 @@ import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.componentprovider.account.UserInfo
 import com.syvetor.basis.componentprovider.account.UserInfoCallback
 import com.syvetor.basis.utils.ApkInstaller
-import com.syvetor.basis.utils.ToastUtils2
+import com.syvetor.basis.utils.ToastUtils
 import com.syvetor.drama.datacenter.DramaDataCenter
 import com.syvetor.vipgift.StringDecoder
 import org.json.JSONObject
@@ -58,21 +58,21 @@ class UserInfoPresenter: MvpPresenter {
                             se?.let {
                                 handleSession(this@UserInfoPresenter, ApkInstaller.getApplication(), it)
                             } ?: run {
-                                ToastUtils2.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                ToastUtils.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             }
                         }
 
                         override fun onFail(s: String) {
-                            ToastUtils2.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            ToastUtils.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         }
 
                         override fun onComplete() {
-                            ToastUtils2.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            ToastUtils.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         }
                     }
                 )
             } else {
-                ToastUtils2.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ToastUtils.show(ApkInstaller.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
         }
     }
@@ -169,7 +169,7 @@ class UserInfoPresenter: MvpPresenter {
         }
 
         private fun showLoadError(context: Context, e: VolleyError) {
-            ToastUtils2.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            ToastUtils.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
         private fun handleUserInfo(c: UserInfoPresenter, h: com.syvetor.basis.componentprovider.account.UserInfo) {

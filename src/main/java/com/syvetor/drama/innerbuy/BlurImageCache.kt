@@ -25,7 +25,7 @@ class BlurImageCache(val radius: Float, val scale: Float) {
         Glide.with(context).asBitmap().load(url)
             .addListener(object : RequestListener<Bitmap?> {
                 override fun onResourceReady(
-                    resource: Bitmap?,
+                    resource: Bitmap,
                     model: Any,
                     target: Target<Bitmap?>,
                     dataSource: DataSource,

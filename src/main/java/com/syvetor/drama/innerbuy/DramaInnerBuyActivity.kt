@@ -37,8 +37,8 @@ class DramaInnerBuyActivity:BaseLoadingActivity(){
                 .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activityPageEntry)
                 .navigation() as DramaInnerBuyFragment
         }
-        innerBuyFragment.setMInnerBuyCallback(object :AbDramaInnerBuyFragment.InnerBuyCallback{
-            override fun onFragmentRemoved(fragment: Fragment, isSkip: Boolean) {
+        innerBuyFragment.mInnerBuyCallback = (object :AbDramaInnerBuyFragment.InnerBuyCallback{
+            override fun onInnerBuyFinish(fragment: Fragment, isSkip: Boolean) {
                 supportFragmentManager.beginTransaction()
                     .remove(innerBuyFragment)
                     .commitAllowingStateLoss()

@@ -24,14 +24,14 @@ import com.blankj.utilcode.util.BarUtils
 import com.syvetor.basis.base.dialog.CoverPageLoadingDialog
 import com.syvetor.basis.componentprovider.ComponentHub
 import com.syvetor.basis.utils.LogUtils
-import com.syvetor.basis.utils.ToastHelper
+import com.syvetor.basis.utils.ToastUtils
 import com.syvetor.basis.utils.WebPageLauncher
-import com.syvetor.basis.utils.WechatUtils
+import com.syvetor.basis.utils.ApkInstaller
 import com.syvetor.basis.widget.RoundImageView
 import com.syvetor.drama.R
 import com.syvetor.drama.constant.DramaPageUrls
 import com.syvetor.drama.datacenter.DramaRecord
-import com.syvetor.drama.model.MemberGoods
+import com.syvetor.drama.model.DramaUserInfo.MemberInfo.MemberGoods
 import com.syvetor.drama.util.AppConfig
 import com.syvetor.drama.util.BigDecimalUtils
 import com.syvetor.drama.util.DimenUtils
@@ -47,6 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AppCache
 import unnamed.DelayedRunner
 import unnamed.DramaEventTracker
+import unnamed.DramaEventTracker2
 import unnamed.WorkTask
 
 class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), DramaInnerBuyView {
@@ -123,7 +124,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
 
         LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry)
         ComponentHub.getInstance().getTaskExecutor().execute(WorkTask {
-            DramaEventTracker.trackPageShow(activityPageEntry)
+            DramaEventTracker2.reportEntry(activityPageEntry)
         })
 
         backView?.setOnClickListener {
@@ -154,7 +155,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
         }
         confirmTv?.setOnClickListener {
-            DramaEventTracker.trackConfirmClick(activityPageEntry, selectedGoodsConfig)
+            DramaEventTracker2.reportPause(activityPageEntry, selectedGoodsConfig)
             selectedGoodsConfig?.apply {
                 if (goodsType == 1 && AppConfig.getInstance().isCustomerDialogEnabled()) {
                     dramaCustomer1Dialog?.bindItem(selectedGoodsConfig, activityPageEntry)
@@ -169,8 +170,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
         }
 
         blurHelper = BlurImageCache(8f, 0.8f)
-        presenter.loadCarouselDramas()
-        presenter.loadGoodsList()
+        presenter.fetchCarouselDramas()
+        presenter.fetchGoodsList()
         startConfirmBtnAnimator()
 
         activity?.apply { dramaCustomer1Dialog?.show(this) { onConfirmClick(selectedPayType, selectedGoodsConfig) } }
@@ -246,8 +247,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
 
         onResumesCheckPayRunnable?.apply { DelayedRunner.remove(this) }
 
-        if (payType == MemberGoods.PAY_TYPE_WECHAT && !WechatUtils.isWechatInstalled(context)) {
-            ToastHelper.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        if (payType == MemberGoods.PAY_TYPE_WECHAT && !ApkInstaller.isWechatInstalled(context)) {
+            ToastUtils.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
         activity?.let { con ->
@@ -258,7 +259,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
             }
             if (payMode != -1 && isPaying.compareAndSet(false, true)) {
                 LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                presenter.orderWithCommodity(con, goodsConfig.commodityId, payMode)
+                presenter.startPayment(con, goodsConfig.commodityId, payMode)
                 showLoading()
             }
         }
@@ -271,7 +272,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
                     if (isPaying.get()) {
-                        presenter.queryOrderResult("")
+                        presenter.startPolling("")
                     }
                 }
                 DelayedRunner.postDelayed(onResumesCheckPayRunnable, 2000L)
@@ -334,15 +335,15 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
             result = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
             if (TextUtils.isEmpty(value)) {
-                ToastHelper.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ToastUtils.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 result = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
-                ToastHelper.show(context, value)
+                ToastUtils.show(context, value)
                 result = value ?: ""
             }
         }
         isPaying.set(false)
-        DramaEventTracker.trackPayResult(activityPageEntry, selectedGoodsConfig, result)
+        DramaEventTracker2.reportComplete(activityPageEntry, selectedGoodsConfig, result)
     }
 
     private var payMode = -1
@@ -391,7 +392,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
         }
 
         ComponentHub.getInstance().getTaskExecutor().execute(WorkTask {
-            DramaEventTracker.trackGoodsSelected(activityPageEntry, selectedGoodsConfig)
+            DramaEventTracker2.reportPlay(activityPageEntry, selectedGoodsConfig)
         })
     }
 
@@ -405,7 +406,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
                 if (selectedGoodsConfig != null && selectedGoodsConfig!!.defaultPayTypeCode != 0) {
                     selectedPayType = selectedGoodsConfig!!.getDefaultPayType()
                     if (selectedPayType == MemberGoods.PAY_TYPE_WECHAT
-                        && !WechatUtils.isWechatInstalled(context)
+                        && !ApkInstaller.isWechatInstalled(context)
                         && selectedGoodsConfig!!.payTypes.contains(MemberGoods.PAY_TYPE_ALIPAY)
                     ) {
                         selectedPayType = MemberGoods.PAY_TYPE_ALIPAY
@@ -692,14 +693,14 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
 
         private fun checkExpireTimber2() {
             if (mBean != null && mBean!!.goodsType == 1) {
-                var expireTime: Long = AppCache.getCountdownExpireTime()
+                var expireTime: Long = AppCache.getExpireTime()
                 if (expireTime - System.currentTimeMillis() <= 10 * 60 * 1000L) {
                     LogUtils.d(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
-                    AppCache.resetCountdownExpireTime()
-                    expireTime = AppCache.getCountdownExpireTime()
+                    AppCache.refreshExpireTime()
+                    expireTime = AppCache.getExpireTime()
                 }
                 startTimber(expireTime)
             } else {
@@ -795,7 +796,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
     }
 
     private fun onCloseCallback(isPaySuccess: Boolean) {
-        DramaEventTracker.trackPageClose(activityPageEntry)
+        DramaEventTracker2.reportShare(activityPageEntry)
         mInnerBuyCallback?.onInnerBuyFinish(this, isPaySuccess)
     }
 
@@ -810,7 +811,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
                 }
 
                 stayDialog?.setOnPayCallback {
-                    DramaEventTracker.trackStayDialogClick(
+                    DramaEventTracker2.reportClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -821,7 +822,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
                     ) }
                 }
                 stayDialog?.setOnLeaveCallback {
-                    DramaEventTracker.trackStayDialogClick(
+                    DramaEventTracker2.reportClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -829,14 +830,14 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
                     onCloseCallback(false)
                 }
                 stayDialog?.setOnCloseCallback {
-                    DramaEventTracker.trackStayDialogClick(
+                    DramaEventTracker2.reportClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 }
                 stayDialog?.setOnShowCallback {
-                    DramaEventTracker.trackStayDialogShow(
+                    DramaEventTracker2.reportSearch(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )

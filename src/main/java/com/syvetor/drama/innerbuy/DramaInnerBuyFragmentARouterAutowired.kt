@@ -5,7 +5,8 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 import com.syvetor.vipgift.StringDecoder
 
-class DramaInnerBuyFragmentARouterAutowired : ISyringe {
+// ARouter looks this class up by the target's name plus "$$ARouter$$Autowired".
+class `DramaInnerBuyFragment$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(

@@ -22,17 +22,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.BarUtils
-import com.syvetor.basis.base.decoration.RecycleViewDivider
+import com.syvetor.drama.review.adapter.RecycleViewDivider
 import com.syvetor.basis.base.dialog.CoverPageLoadingDialog
 import com.syvetor.basis.base.dialog.LoadingV2Dialog
 import com.syvetor.basis.componentprovider.ComponentProvider
-import com.syvetor.basis.componentprovider.syh.AdCallback
-import com.syvetor.basis.componentprovider.syh.bean.SYHDataBean
+import com.syvetor.basis.componentprovider.syh.AdListener
+import com.syvetor.basis.componentprovider.syh.bean.AdRequest
 import com.syvetor.basis.utils.ApkInstaller
 import com.syvetor.basis.utils.ClipboardUtils
 import com.syvetor.basis.utils.DensityUtils
 import com.syvetor.basis.utils.LogUtils
-import com.syvetor.basis.utils.ToastUtils2
+import com.syvetor.basis.utils.ToastUtils
 import com.syvetor.basis.widget.RoundImageView
 import com.syvetor.drama.R
 import com.syvetor.drama.ad.AdController
@@ -168,7 +168,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
         LogUtils.log(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry)
 
         ComponentProvider.ComponentHub.getInstance().getUiExecutor().post {
-            DramaEventTracker2.trackPageShow(activityPageEntry)
+            DramaEventTracker2.reportEntry(activityPageEntry)
         }
 
         isAgreeProtocol = false
@@ -177,7 +177,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
             isAgreeProtocol = !isAgreeProtocol
             vProtocolSelect?.setBackgroundResource(if (isAgreeProtocol) R.drawable.drama_inner_buy_protocol_select else R.drawable.drama_inner_buy_protocol_unselect)
             if (isAgreeProtocol) {
-                DramaEventTracker2.trackProtocolAgree(activityPageEntry)
+                DramaEventTracker2.reportExpose(activityPageEntry)
             }
         }
 
@@ -211,7 +211,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
         }
         // 开通
         confirmTv?.setOnClickListener {
-            DramaEventTracker2.trackConfirmClick(activityPageEntry, selectedGoodsConfig)
+            DramaEventTracker2.reportPause(activityPageEntry, selectedGoodsConfig)
 
             selectedGoodsConfig?.let {
                 if (it.goodsType == 1) {
@@ -226,14 +226,14 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                                     }
                                 }
                                 dramaPlayTipDialog?.setCancelRunnable {
-                                    DramaEventTracker2.trackDialogClick(
+                                    DramaEventTracker2.reportClick(
                                         activityPageEntry,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     )
                                 }
                                 dramaPlayTipDialog?.setAgreeRunnable {
-                                    DramaEventTracker2.trackDialogClick(
+                                    DramaEventTracker2.reportClick(
                                         activityPageEntry,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -242,7 +242,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                                     vProtocolSelect?.setBackgroundResource(R.drawable.drama_inner_buy_protocol_select)
                                     onConfirmClick(selectedPayType, selectedGoodsConfig)
                                 }
-                                DramaEventTracker2.trackDialogShow(
+                                DramaEventTracker2.reportSearch(
                                     activityPageEntry,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
@@ -279,16 +279,16 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
     }
 
     private fun initDramaA() {
-        val build = SYHDataBean()
+        val build = AdRequest()
         build.setContext(activity)
-        build.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        build.setPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         dramaA = AdController(build)
     }
 
     private fun showDramaA() {
         dramaA?.let { controller ->
-            controller.show(object : AdCallback() {
+            controller.show(object : AdListener() {
 
                 override fun onAdShowed() {
                     super.onAdShowed()
@@ -393,7 +393,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
         }
 
         if (selectedPayType == DramaUserInfo.MemberInfo.MemberGoods.PAY_TYPE_1 && !ApkInstaller.isWechatInstalled(context)) {
-            ToastUtils2.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            ToastUtils.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }else{
             activity?.let { activity ->
                 goods?.let {
@@ -570,10 +570,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
             result = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
             result = if (TextUtils.isEmpty(value)) {
-                ToastUtils2.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ToastUtils.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
-                ToastUtils2.show(context, value)
+                ToastUtils.show(context, value)
                 value.orEmpty()
             }
             if (AppConfig.getInstance().isPayFailRetainEnabled()) {
@@ -594,14 +594,14 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                         val goodsPrice = if (!TextUtils.isEmpty(goodsConfig.salePrice)) goodsConfig.salePrice else goodsConfig.price
                         val priceIntStr = goodsPrice ?: ""
                         dramaInnerPlayStayDialog?.setOnCloseCallback {
-                            DramaEventTracker2.trackDialogClick(
+                            DramaEventTracker2.reportClick(
                                 activityPageEntry,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             )
                         }
                         dramaInnerPlayStayDialog?.setOnPayCallback {
-                            DramaEventTracker2.trackDialogClick(
+                            DramaEventTracker2.reportClick(
                                 activityPageEntry,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -610,7 +610,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                             onConfirmClick(DramaUserInfo.MemberInfo.MemberGoods.PAY_TYPE_2, selectedGoodsConfig)
                         }
                         dramaInnerPlayStayDialog?.setOnLookGGUseCallback {
-                            DramaEventTracker2.trackDialogClick(
+                            DramaEventTracker2.reportClick(
                                 activityPageEntry,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -620,7 +620,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                             showDramaA()
                         }
                         dramaInnerPlayStayDialog?.setOnShowCallback {
-                            DramaEventTracker2.trackDialogShow(
+                            DramaEventTracker2.reportSearch(
                                 activityPageEntry,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             )
@@ -634,7 +634,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
         }
         isPaying.set(false)
 
-        DramaEventTracker2.trackPayResult(activityPageEntry, selectedGoodsConfig, result)
+        DramaEventTracker2.reportComplete(activityPageEntry, selectedGoodsConfig, result)
     }
 
     private var isPaySuccess = false
@@ -653,8 +653,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
     }
 
     private fun onCloseCallback(isPaySuccess: Boolean) {
-        DramaEventTracker2.trackPageClose(activityPageEntry)
-        mInnerBuyCallback?.onClose(this, isPaySuccess)
+        DramaEventTracker2.reportShare(activityPageEntry)
+        mInnerBuyCallback?.onInnerBuyFinish(this, isPaySuccess)
     }
 
     private var stayDialog: DramaInnerBuyStayDialog? = null
@@ -672,7 +672,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                     stayDialog!!.setOpenNowPrice(if (!TextUtils.isEmpty(firstGoodsWithHotTag.salePrice)) firstGoodsWithHotTag.salePrice else firstGoodsWithHotTag.price ?: "")
                 }
                 stayDialog!!.setOnPayCallback {
-                    DramaEventTracker2.trackDialogClick(
+                    DramaEventTracker2.reportClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -683,7 +683,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                     }
                 }
                 stayDialog!!.setOnLeaveCallback {
-                    DramaEventTracker2.trackDialogClick(
+                    DramaEventTracker2.reportClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -692,7 +692,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                     onCloseCallback(false)
                 }
                 stayDialog!!.setOnCloseCallback {
-                    DramaEventTracker2.trackDialogClick(
+                    DramaEventTracker2.reportClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -700,7 +700,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
 
                 }
                 stayDialog!!.setOnShowCallback {
-                    DramaEventTracker2.trackDialogShow(
+                    DramaEventTracker2.reportSearch(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
@@ -778,7 +778,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
         }
 
         ComponentProvider.ComponentHub.getInstance().getUiExecutor().post {
-            DramaEventTracker2.trackGoodsSelect(activityPageEntry, goodsConfig)
+            DramaEventTracker2.reportPlay(activityPageEntry, goodsConfig)
         }
     }
 

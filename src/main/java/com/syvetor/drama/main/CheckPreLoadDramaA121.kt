@@ -5,7 +5,7 @@ import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.drama.a.style.CPOnSPage
 import com.syvetor.drama.util.TabSwitchUtil
 import unnamed.ActivityNotifier
-import unnamed.AdManager
+import com.syvetor.drama.ad.AdManager
 import unnamed.AdPlacement
 import unnamed.ByteStringDecoder
 import unnamed.DelayedRunner

@@ -29,7 +29,7 @@ import com.syvetor.drama.innerbuy.AbDramaInnerBuyFragment
 import com.syvetor.drama.innerbuy.DramaInnerBuyFragment
 import com.syvetor.drama.innerbuy.DramaInnerBuyFragmentB
 import com.syvetor.drama.util.AppConfig
-import com.syvetor.drama.util.DramaFragmentUtils
+import com.syvetor.drama.util.FragmentUtils
 import com.syvetor.drama.util.VipStateCache
 import com.syvetor.drama.view.NewUserTipUnlockSuccessView
 import com.syvetor.drama.view.NewUserTipView
@@ -93,7 +93,7 @@ class DramaMainFragment : BasePresenterFragment<MainTabPresenter>(), MainTabView
             // 浮窗初始化
             WindowManagerHolder.windowManagerLazy.onEnter(it)
             // 请求VIP信息
-            VipStateCache.instance.requestVipAndCount { isSuccess, sid ->
+            VipStateCache.requestVipAndCount { isSuccess, sid ->
                 if (!isSuccess || sid != 2) {
                     WindowManagerHolder.windowManagerLazy.show(it)
                 }
@@ -105,7 +105,7 @@ class DramaMainFragment : BasePresenterFragment<MainTabPresenter>(), MainTabView
 
     override fun newBasePresenter(): MainTabPresenter {
         return MainTabPresenter().also {
-            it.setView(this)
+            it.view = this
         }
     }
 
@@ -123,7 +123,7 @@ class DramaMainFragment : BasePresenterFragment<MainTabPresenter>(), MainTabView
         EventBus.getDefault().unregister(this)
         // 释放浮窗
         WindowManagerHolder.windowManagerLazy.reset()
-        presenter.release()
+        presenter.onDestroy()
         super.onDestroy()
     }
 
@@ -189,7 +189,7 @@ class DramaMainFragment : BasePresenterFragment<MainTabPresenter>(), MainTabView
             val userInnerBuyKey = if (isNewUser) StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 else StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-            if(AppConfig.instance.isAnyMatched()) {
+            if(AppConfig.getInstance().isAnyMatched()) {
                 innerBuyFragment = ARouter.getInstance()
                     .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), userInnerBuyKey)
@@ -212,7 +212,7 @@ class DramaMainFragment : BasePresenterFragment<MainTabPresenter>(), MainTabView
             else StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val buyFragment = innerBuyFragment(isNewUser)
         innerBuyFragment = buyFragment
-        buyFragment.setMInnerBuyCallback(object : AbDramaInnerBuyFragment.InnerBuyCallback {
+        buyFragment.mInnerBuyCallback = (object : AbDramaInnerBuyFragment.InnerBuyCallback {
 
             override fun onInnerBuyFinish(fragment: Fragment, vipSuccess: Boolean) {
                 if (!vipSuccess) {
@@ -233,8 +233,8 @@ class DramaMainFragment : BasePresenterFragment<MainTabPresenter>(), MainTabView
 
     private fun refreshTabUI(mainTabs: List<MainTab>, position: Int) {
         mainTabs.forEachIndexed { index, mainTab ->
-            if (mainTab.isSelected != (index == position)) {
-                mainTab.isSelected = index == position
+            if (mainTab.selected != (index == position)) {
+                mainTab.selected = index == position
                 tabAdapter?.notifyItemChanged(index)
             }
         }
@@ -264,7 +264,7 @@ class DramaMainFragment : BasePresenterFragment<MainTabPresenter>(), MainTabView
                         newUserTipView = NewUserTipView(context).apply {
                             listener = object : NewUserTipView.TipListener {
 
-                                override fun onTipShown(view: View) {
+                                override fun onShow(view: View) {
                                     (this@DramaMainFragment.view as? ViewGroup)?.addView(
                                         view, ViewGroup.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -273,11 +273,11 @@ class DramaMainFragment : BasePresenterFragment<MainTabPresenter>(), MainTabView
                                     )
                                 }
 
-                                override fun onWatchCancelled() {
+                                override fun onGoWatch() {
                                     showNewUserUnLockSuccessTip()
                                 }
 
-                                override fun onTipStateChanged(view: View,
+                                override fun onFinish(view: View,
                                     tipShow: Boolean) {
                                     view.visibility = View.GONE
 
@@ -316,7 +316,7 @@ class DramaMainFragment : BasePresenterFragment<MainTabPresenter>(), MainTabView
                         val pagerAdapter = adapter as TabNewsFragmentFragmentStateAdapter
                         val firstFragment = pagerAdapter.getFragment(0)
                         if (firstFragment is DramaHomeCallback) {
-                            firstPageConfig = firstFragment.dramaDataTop
+                            firstPageConfig = firstFragment.getDramaDataTop()
                             if (firstPageConfig > 0) {
                                 newUserTipUnlockSuccessView!!.setAnimatorTopMargin(
                                     firstPageConfig)
@@ -324,7 +324,7 @@ class DramaMainFragment : BasePresenterFragment<MainTabPresenter>(), MainTabView
                         }
                     }
 
-                    newUserTipUnlockSuccessView!!.setListener { view ->
+                    newUserTipUnlockSuccessView!!.unlockListener = NewUserTipUnlockSuccessView.UnlockSuccessListener { view ->
                         view.visibility = View.GONE
                         (this@DramaMainFragment.view as? ViewGroup)?.removeView(view)
                         newUserTipUnlockSuccessView = null
@@ -429,8 +429,8 @@ class DramaMainFragment : BasePresenterFragment<MainTabPresenter>(), MainTabView
         val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter?)?.getFragment(
             selectedPosition)
 
-        if (fragment is LayoutBaseFragment<*>) {
-            return (fragment as LayoutBaseFragment<*>).onBackPressed() || super.onBackPressed()
+        if (fragment is LayoutBaseFragment) {
+            return (fragment as LayoutBaseFragment).onBackPressed() || super.onBackPressed()
         }
         return super.onBackPressed()
     }
@@ -478,13 +478,13 @@ class DramaMainFragment : BasePresenterFragment<MainTabPresenter>(), MainTabView
         if (event == null) {
             return
         }
-        if (DramaFragmentUtils.isUnavailable(this)) {
+        if (FragmentUtils.isFragmentGone(this, this)) {
             return
         }
         if (hasShowGuideViewFragment) {
             return
         }
-        VipStateCache.instance.requestVipAndCount { isSuccess, sid ->
+        VipStateCache.requestVipAndCount { isSuccess, sid ->
             if (isSuccess && sid == 2) {
                 if (guideViewFragment == null) {
                     guideViewFragment = GuideViewFragment.newInstance(object : ResultCallback2<Boolean>() {
@@ -498,7 +498,7 @@ class DramaMainFragment : BasePresenterFragment<MainTabPresenter>(), MainTabView
                 }
 
                 ComponentProvider.instance.mainService
-                    .runWhenReady(Callback2 {
+                    .runAfterReady(Runnable {
                         guideViewFragment?.let {
                             it.setDramaHolderBUIDone(event)
                             parentFragmentManager.beginTransaction()

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.blankj.utilcode.util.TimeUtils
 import com.syvetor.basis.componentprovider.syh.bean.JsContainerAware
 import com.syvetor.basis.componentprovider.syh.bean.AdLoadParams
-import com.syvetor.basis.componentprovider.syh.SimpleAdListener
+import com.syvetor.basis.componentprovider.syh.AdListener
 import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.drama.a.AdLoader2
 import com.syvetor.drama.datacenter.DataCenter
@@ -94,7 +94,7 @@ class DramaMainPresenter : BasePresenter {
 
             compareLoadInfo = loadInfo
 
-            loadInfo.addListener(object : SimpleAdListener() {
+            loadInfo.addListener(object : AdListener() {
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
@@ -191,7 +191,7 @@ class DramaMainPresenter : BasePresenter {
         }
         val adLoader = AdLoader2(request)
 
-        adLoader.load(object : SimpleAdListener() {
+        adLoader.load(object : AdListener() {
             override fun onAdShowFailed(ad: JsContainerAware?) {
                 super.onAdShowFailed(ad)
 

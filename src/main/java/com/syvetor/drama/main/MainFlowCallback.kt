@@ -5,11 +5,13 @@ import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.vipgift.StringDecoder
 import unnamed.AwardSender
 import unnamed.TernaryCallback
+import com.syvetor.drama.util.UserUtil
+import unnamed.IntArrayCallback
 
 /**
  * 主页面流程结果回调
  */
-internal class MainFlowCallback(private val presenter: DramaMainPresenter, private val activity: Activity) : TernaryCallback {
+internal class MainFlowCallback(private val presenter: DramaMainPresenter, private val activity: Activity) : TernaryCallback, IntArrayCallback<Int, Unit> {
 
     override fun invoke(success: Boolean, from: Int, releaseTime: Int) {
         if (success) {
@@ -35,6 +37,40 @@ internal class MainFlowCallback(private val presenter: DramaMainPresenter, priva
                         }
                     }
                 }
+            }
+        }
+    }
+
+    override fun invoke(step: Int) {
+        // The decoded strings in each step are not used further
+        when (step) {
+            1001 -> {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                UserUtil.needShowNewUserRedPocket(MainFlowStepOneCallback(presenter, activity))
+            }
+            1002 -> {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                UserUtil.needShowNewUserRedPocket(MainFlowStepTwoCallback(presenter))
+            }
+            1003 -> {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                UserUtil.needShowNewUserRedPocket(MainFlowStepThreeCallback(presenter))
+            }
+            1004 -> {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                UserUtil.needShowNewUserRedPocket(MainFlowStepFourCallback(presenter, activity))
+            }
+            1005 -> {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                UserUtil.needShowNewUserRedPocket(NewUserRedPocketFlowCallback(presenter, activity))
+            }
+            else -> {
+                presenter.checkNewUserTip()
             }
         }
     }

@@ -101,7 +101,7 @@ class MainTabPresenter : MvpPresenter {
         if (UserInfoManager.getInstance().isLogin) {
             var adRequest = AdRequest()
             adRequest.setContext(activity)
-            adRequest.setPlacement(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            adRequest.setPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             AdController(adRequest).destroy()
         }
     }
@@ -132,7 +132,7 @@ class MainTabPresenter : MvpPresenter {
                     DramaDataCenter.getInstance().checkWithdrawAll {
                         if (!it) {
                             VipStateCache.requestVipFlag {
-                                if (!AppConfig.getInstance().getVipPermission()) {
+                                if (!AppConfig.getInstance().checkVipPermission()) {
                                     view?.goToInnerBuyPage(it)
                                 } else {
                                     if (it) {

@@ -1,13 +1,18 @@
 package com.syvetor.drama.main
 
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.drama.model.ReceiveAwardBean
+import unnamed.AwardSender
 import com.syvetor.vipgift.StringDecoder
 
-internal class ReceiveAwardCallback(
+class ReceiveAwardCallback(
     private val success: Boolean,
-    private val fragment: DramaMainFragment,
+    private val fragment: DramaMainFragment?,
     private val receiveAwardBean: ReceiveAwardBean,
-) : (Boolean, Int) -> Unit {
+) : (Boolean, Int) -> Unit, (Boolean) -> Unit {
+    constructor(receiveAwardBean: ReceiveAwardBean) : this(false, null, receiveAwardBean)
+
     override fun invoke(result: Boolean, errorCode: Int) {
         if (!result || (errorCode != 1001 && errorCode != 1002 && errorCode != 1003 && errorCode != 1005)) {
             StringDecoder.decode(
@@ -18,12 +23,21 @@ internal class ReceiveAwardCallback(
                 byteArrayOf(),
                 byteArrayOf()
             )
-            fragment.pageChangeForFloatWindow()
-            fragment.showStrongNetEarnNewUserRedPocketSuccessDialog(receiveAwardBean)
+            fragment?.pageChangeForFloatWindow()
+            fragment?.showStrongNetEarnNewUserRedPocketSuccessDialog(receiveAwardBean)
         } else if (success) {
-            fragment.showDoubleItSuccessRedEnvelopeViewDialog(receiveAwardBean)
+            fragment?.showDoubleItSuccessRedEnvelopeViewDialog(receiveAwardBean)
         } else {
-            fragment.showNewUserTip(true)
+            fragment?.showNewUserTip(true)
+        }
+    }
+
+    override fun invoke(isTest: Boolean) {
+        if(isTest){
+            val mainService: IMainService = ComponentManager.getInstance().getMainService()
+            mainService.post{
+                AwardSender.send(receiveAwardBean.content)
+            }
         }
     }
 }

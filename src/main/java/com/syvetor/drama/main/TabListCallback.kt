@@ -29,9 +29,9 @@ internal class TabListCallback(private val presenter: DramaMainPresenter, privat
                             byteArrayOf(),
                             byteArrayOf(),
                         )
-                        this.tabEnabled = true
-                        this.textColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        this.selectedTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        this.selected = true
+                        this.unselectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        this.selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         this.selectedIcon = R.drawable.drama_main_tab_icon_home_selected
                         this.unselectedIcon = R.drawable.drama_main_tab_icon_home_unselected
                     })
@@ -40,9 +40,9 @@ internal class TabListCallback(private val presenter: DramaMainPresenter, privat
                         DramaKSHomeFragment()
                     ).apply {
                         this.title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        this.tabEnabled = true
-                        this.textColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        this.selectedTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        this.selected = true
+                        this.unselectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        this.selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         this.selectedIcon = R.drawable.drama_main_tab_icon_home_selected
                         this.unselectedIcon = R.drawable.drama_main_tab_icon_home_unselected
                     })
@@ -53,9 +53,9 @@ internal class TabListCallback(private val presenter: DramaMainPresenter, privat
                         DramaHomeFragment()
                     ).apply {
                         this.title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        this.tabEnabled = true
-                        this.textColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        this.selectedTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        this.selected = true
+                        this.unselectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        this.selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         this.selectedIcon = R.drawable.drama_main_tab_icon_home_selected
                         this.unselectedIcon = R.drawable.drama_main_tab_icon_home_unselected
                     })
@@ -64,9 +64,9 @@ internal class TabListCallback(private val presenter: DramaMainPresenter, privat
                         DramaKSHomeFragment()
                     ).apply {
                         this.title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        this.tabEnabled = true
-                        this.textColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        this.selectedTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        this.selected = true
+                        this.unselectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        this.selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         this.selectedIcon = R.drawable.drama_main_tab_icon_home_selected
                         this.unselectedIcon = R.drawable.drama_main_tab_icon_home_unselected
                     })
@@ -77,8 +77,8 @@ internal class TabListCallback(private val presenter: DramaMainPresenter, privat
                 DramaFuliFragment()
             ).apply {
                 this.title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                this.textColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                this.selectedTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                this.unselectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                this.selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 this.selectedIcon = R.drawable.drama_main_tab_icon_tixian_selected
                 this.unselectedIcon = R.drawable.drama_main_tab_icon_tixian_unselected
             })
@@ -87,8 +87,8 @@ internal class TabListCallback(private val presenter: DramaMainPresenter, privat
                 DramaMineFragment()
             ).apply {
                 this.title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                this.textColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                this.selectedTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                this.unselectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                this.selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 this.selectedIcon = R.drawable.drama_main_tab_icon_mine_selected
                 this.unselectedIcon = R.drawable.drama_main_tab_icon_mine_unselected
             })

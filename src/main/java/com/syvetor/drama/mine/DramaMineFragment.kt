@@ -12,10 +12,34 @@ import com.syvetor.drama.constant.DramaPageUrls
 import com.syvetor.vipgift.StringDecoder
 import com.syvetor.web.CommonWebViewFragment
 import org.greenrobot.eventbus.EventBus
+import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.DramaRefreshEvent
 import unnamed.ResultCallback2
 
 class DramaMineFragment : LayoutBaseFragment() {
+
+    companion object {
+        /** 内嵌网页是否已加载完成 */
+        val fragmentLoadFinish = AtomicBoolean(false)
+
+        private val loadFinishCallbacks = mutableListOf<() -> Unit>()
+
+        /** 网页加载完成后执行 [callback]，已完成时立即执行 */
+        fun whenFragmentLoaded(callback: () -> Unit) {
+            if (fragmentLoadFinish.get()) {
+                callback()
+            } else {
+                loadFinishCallbacks.add(callback)
+            }
+        }
+
+        fun notifyLoadFinish() {
+            fragmentLoadFinish.set(true)
+            val callbacks = ArrayList(loadFinishCallbacks)
+            loadFinishCallbacks.clear()
+            callbacks.forEach { it() }
+        }
+    }
     private var mineFragment: LayoutBaseFragment? = null
     override fun layoutResID(): Int = R.layout.gz_drama_mine_fragment
 
@@ -23,7 +47,7 @@ class DramaMineFragment : LayoutBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val frag =
             ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()),DramaPageUrls.instance.getEmptyPagePath()).withBoolean(StringDecoder.decode(
+                .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()),DramaPageUrls.instance.emptyPagePath).withBoolean(StringDecoder.decode(
                     byteArrayOf(), byteArrayOf()),true).navigation()
         mineFragment = frag as LayoutBaseFragment
         mineFragment?.let { addFragment(it) }
@@ -37,6 +61,7 @@ class DramaMineFragment : LayoutBaseFragment() {
                     if (fragment == f && f is CommonWebViewFragment) {
                         f.mQuanWebView.addResultCallback(object : ResultCallback2<Boolean>() {
                             override fun onResult(value: Boolean?) {
+                                notifyLoadFinish()
                                 if (value == false){
                                     EventBus.getDefault().post(DramaRefreshEvent(false,"",0,""))
                                 }

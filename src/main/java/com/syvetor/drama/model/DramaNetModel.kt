@@ -7,15 +7,15 @@ import com.syvetor.basis.net.BaseNetModel
 import com.syvetor.basis.net.JsonRequest
 import com.syvetor.basis.net.NetUrls
 import com.syvetor.basis.net.SecureRequest
-import com.syvetor.basis.utils.AppContextHolder
+import com.syvetor.basis.utils.AppContext
 import com.syvetor.basis.utils.AppInfo
-import com.syvetor.basis.utils.PrivacyConfigStore
-import com.syvetor.basis.utils.SignUtils
+import com.syvetor.basis.utils.UserInfoManager
+import com.syvetor.basis.utils.CryptoUtils
 import com.syvetor.vipgift.StringDecoder
 import org.json.JSONArray
 import org.json.JSONObject
 
-class DramaNetModel() : BaseNetModel(AppContextHolder.getContext()) {
+class DramaNetModel() : BaseNetModel(AppContext.getContext()) {
 
     companion object {
         private val dramaNetModel by lazy {
@@ -27,8 +27,7 @@ class DramaNetModel() : BaseNetModel(AppContextHolder.getContext()) {
         }
     }
 
-    override val baseUrl: String
-        get() = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    override fun getBaseUrl(): String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     fun requestModeOne(listener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener) {
         val url = NetUrls.buildUrl(
@@ -127,7 +126,7 @@ class DramaNetModel() : BaseNetModel(AppContextHolder.getContext()) {
         val params = NetUrls.createParams(sharedParams)
         var moneyValue = 0.0
         try {
-            val temp = PrivacyConfigStore.instance().getAdPrice()
+            val temp = UserInfoManager.getInstance().money
             moneyValue = temp.toDouble()
         } catch (ignore: Exception) {
         }
@@ -218,7 +217,7 @@ class DramaNetModel() : BaseNetModel(AppContextHolder.getContext()) {
         val userInfo = ComponentManager.getInstance().getAccountProvider().userInfo
         if (!TextUtils.isEmpty(userInfo.token)) {
             try {
-                return SignUtils.sign(params, userInfo.token, curTime.toString() + "")
+                return CryptoUtils.encrypt(params, userInfo.token, curTime.toString() + "")
             } catch (ignore: Exception) {
             }
         }

@@ -38,9 +38,9 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
 
             IDramaNotificationRemoteViews remoteViews = DramaNotificationManagement.getInstance().getRemoteViews();
             if (remoteViews != null) {
-                EventTracker.trackClick(remoteViews.dramaId,
-                        remoteViews.dramaName, StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        remoteViews.episodeNumber);
+                EventTracker.trackTypeTwo(remoteViews.getTitle(),
+                        remoteViews.getSubTitle(), StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        remoteViews.getCover());
             }
 
             if (!ComponentProvider

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.syvetor.basis.statistics.PermissionStatistics;
 import com.syvetor.basis.utils.ApkInstaller;
 import com.syvetor.basis.utils.LogUtils;
-import com.syvetor.basis.utils.PreferenceHelper;
+import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.basis.utils.UserInfoManager;
 import com.syvetor.drama.R;
 import com.syvetor.vipgift.StringDecoder;
@@ -143,12 +143,12 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
 
     void onStorageShowRationale(PermissionRequest request) {
 
-        request.a();
+        request.proceed();
     }
 
     void onStorageNotPhoneStateShowRationale(PermissionRequest request) {
 
-        request.a();
+        request.proceed();
     }
 
     void onStorageNeverAskAgain() {
@@ -174,13 +174,13 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
     }
 
     private static void saveDenied() {
-        PreferenceHelper prefHelper = PreferenceHelper.getInstance(ApkInstaller.getContext());
+        PreferenceStore prefHelper = PreferenceStore.getInstance(ApkInstaller.getContext());
         prefHelper.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
         prefHelper.apply();
     }
 
     private static boolean hasDenied() {
-        long time = PreferenceHelper.getInstance(ApkInstaller.getContext()).getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+        long time = PreferenceStore.getInstance(ApkInstaller.getContext()).getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
         return System.currentTimeMillis() - time < 24 * 3600 * 1000;
     }
 

@@ -67,7 +67,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
     private val runningAnimators = HashMap<View, AnimatorSet>()
 
     private var hasUserHead = false
-    override fun refresh() {
+    override fun dispose() {
         DramaDataCenter.getInstance().loadAccountInfo {
             tvBalanceNum.text = it.showBalance
             tvBalanceNumUnit.text = StringDecoder.decode(byteArrayOf(),byteArrayOf())
@@ -83,7 +83,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
                     userHeadIv.setImageResource(R.drawable.drama_user_head_default_icon)
                 } else {
                     hasUserHead = true
-                    GlideRequestProvider.with(userHeadIv.context)
+                    GlideRequestProvider.getRequestManager(userHeadIv.context)
                         .load(if (userInfo.headUrl.isNullOrEmpty()) userInfo.defaultHeadUrl else userInfo.headUrl)
                         .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(userHeadIv)
@@ -120,13 +120,13 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
 
         if (statistics) {
 
-            AccountDataCenter.getInstanceLazy().login { refresh() }
+            AccountDataCenter.getInstanceLazy().login { dispose() }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
 
-    override fun showSuccessMovieTicketAni(
+    override fun showAd(
         adView: ViewGroup,
         expLocation: IntArray?,
         pocketLocation: IntArray?,

@@ -69,10 +69,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     private var sessionId = ""
 
     private var csjDramaPlayFragment: CSJDramaPlayFragment?  = null
-    private var dramaItem: DramaRecord? = null
-    private var flUseMovieTicketHideRunnable: Runnable? = null
-    private var successMovieTicketDramaDialog: SuccessMovieTicketDramaDialog? = null
-    private var whenCanUserMovieTicketGotoWithdrawPage: Boolean = false
+    var dramaItem: DramaRecord? = null
+    var flUseMovieTicketHideRunnable: Runnable? = null
+    var successMovieTicketDramaDialog: SuccessMovieTicketDramaDialog? = null
+    var whenCanUserMovieTicketGotoWithdrawPage: Boolean = false
     override fun layoutResID(): Int {
         return R.layout.gz_drama_play_activity
     }
@@ -123,7 +123,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
 
         presenter.syncTicketSource()
-        presenter.syncDramaStatusSource()
+        presenter.syncProgressSource()
         presenter.observeRedpackUpdates()
         AppUtils.registerAppStatusChangedListener(onAppStatusChangedListener)
     }
@@ -134,71 +134,71 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     private fun initDramaPlayFragment() {
-        csjDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        csjDramaPlayFragment?.setSessionId(sessionId)
+        csjDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        csjDramaPlayFragment?.sessionId = sessionId
 
-        ksDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        ksDramaPlayFragment?.setSessionId(sessionId)
+        ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        ksDramaPlayFragment?.sessionId = sessionId
     }
 
-    private val flUseMovieTicket: ViewGroup by lazy {
+    val flUseMovieTicket: ViewGroup by lazy {
         findViewById<ViewGroup>(R.id.fl_use_movie_ticket)
     }
 
-    private val flUseMovieTicketCommonUser: ViewGroup by lazy {
+    val flUseMovieTicketCommonUser: ViewGroup by lazy {
         findViewById<ViewGroup>(R.id.fl_use_movie_ticket_common_user)
     }
 
-    private val flUseMovieTicketLotteryAndLevelWithdrawUser: ViewGroup by lazy {
+    val flUseMovieTicketLotteryAndLevelWithdrawUser: ViewGroup by lazy {
         findViewById<ViewGroup>(R.id.fl_use_movie_ticket_lottery_and_level_withdraw_user)
     }
-    private val tvFlUseMovieTicketLotteryAndLevelWithdrawUser: TextView by lazy {
+    val tvFlUseMovieTicketLotteryAndLevelWithdrawUser: TextView by lazy {
         findViewById<TextView>(R.id.tv_fl_use_movie_ticket_lottery_and_level_withdraw_user)
     }
 
-    private val flAni: FrameLayout by lazy {
+    val flAni: FrameLayout by lazy {
         findViewById<FrameLayout>(R.id.fl_ani)
     }
 
-    private val dramaBalanceView: PlayAdCallback by lazy {
-        findViewById<PlayAdCallback>(R.id.drama_balance_view)
+    val dramaBalanceView: PlayAdCallback by lazy {
+        findViewById<DramaBalanceView>(R.id.drama_balance_view)
     }
 
-    private val ivDramaPlayLockEpisode: View by lazy {
+    val ivDramaPlayLockEpisode: View by lazy {
         findViewById<View>(R.id.iv_drama_play_lock_episode)
     }
 
 
     interface DramaPlayCallBack {
-        fun onFragmentResumed()
+        fun onFragmentReady()
         fun onEpisodeChanged(index: Int)
-        fun unlockEpisode(episode: DramaRecord.EpisodeInfo)
-        fun selectDrama(drama: DramaRecord)
+        fun onRewardRequested(episode: DramaRecord.EpisodeInfo)
+        fun onDramaSelected(drama: DramaRecord)
         fun onPlayerPaused()
-        fun rewardArrivedFail(episode: DramaRecord.EpisodeInfo)
-        fun dramaChanged(drama: DramaRecord)
-        fun dramaOver()
+        fun onRewardFailed(episode: DramaRecord.EpisodeInfo)
+        fun onDramaChanged(drama: DramaRecord)
+        fun onDramaFinished()
         fun onCallBackClosed()
-        fun onPlayerStarted()
+        fun onPlayError()
     }
 
     private var dramaPlayCallBack =  object: DramaPlayCallBack {
-        override fun unlockEpisode(episode: DramaRecord.EpisodeInfo) {
+        override fun onRewardRequested(episode: DramaRecord.EpisodeInfo) {
             checkUseMovieTicket(episode)
         }
 
-        override fun rewardArrivedFail(episode: DramaRecord.EpisodeInfo) {
+        override fun onRewardFailed(episode: DramaRecord.EpisodeInfo) {
             dramaRewardArrivedFail(episode)
         }
 
-        override fun onFragmentResumed() {
+        override fun onFragmentReady() {
         }
 
-        override fun dramaOver() {
+        override fun onDramaFinished() {
             dramaOverDramaDialog.show()
         }
 
-        override fun dramaChanged(drama: DramaRecord) {
+        override fun onDramaChanged(drama: DramaRecord) {
             dramaItem = drama
         }
 
@@ -208,19 +208,19 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         override fun onCallBackClosed() {
         }
 
-        override fun onPlayerStarted() {
+        override fun onPlayError() {
         }
 
         override fun onEpisodeChanged(index: Int) {
         }
 
-        override fun selectDrama(drama: DramaRecord) {
+        override fun onDramaSelected(drama: DramaRecord) {
             dramaItem = drama
         }
 
     }
 
-    private fun successMovieTicketDramaDialog(callBack: (SuccessMovieTicketDramaDialog) -> Unit) {
+    fun successMovieTicketDramaDialog(callBack: (SuccessMovieTicketDramaDialog) -> Unit) {
         DramaDataCenter.instance.loadTicketInfo { _, _ ->
             val dialog = successMovieTicketDramaDialog1
             successMovieTicketDramaDialog = dialog
@@ -228,12 +228,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private fun checkUseMovieTicket(episode: DramaRecord.EpisodeInfo) {
+    fun checkUseMovieTicket(episode: DramaRecord.EpisodeInfo) {
         showLoading("")
         presenter.observeDramaUnlock(episode, null)
     }
 
-    private fun dramaRewardArrivedFail(episode: DramaRecord.EpisodeInfo) {
+    fun dramaRewardArrivedFail(episode: DramaRecord.EpisodeInfo) {
         if (ksDramaPlayFragment != null) {
             ksDramaPlayFragment?.dramaRewardArrivedFail(episode)
         } else {
@@ -251,7 +251,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private fun dramaRewardArrived(episode: DramaRecord.EpisodeInfo, balance: MovieTicketBalance?) {
+    fun dramaRewardArrived(episode: DramaRecord.EpisodeInfo, balance: MovieTicketBalance?) {
         csjDramaPlayFragment?.dramaRewardArrived(episode, balance)
         ksDramaPlayFragment?.dramaRewardArrived(episode, balance)
     }
@@ -325,7 +325,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             canNotUserMovieTicketClose(activity, episode)
         }
 
-        EventReporter2.trackUnlockDialogShow(
+        EventReporter2.reportWithStringAlt(
             dramaItem,
             moduleName,
             moduleOrder,
@@ -340,7 +340,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     private fun canNotUserMovieTicketOpen(activity: DramaPlayActivity, episode: DramaRecord.EpisodeInfo) {
-        EventReporter2.trackUnlockDialogClick(
+        EventReporter2.reportWithStringTriple(
             activity.dramaItem,
             activity.moduleName,
             activity.moduleOrder,
@@ -368,7 +368,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     private fun canNotUserMovieTicketClose(activity: DramaPlayActivity, episode: DramaRecord.EpisodeInfo) {
         EventBus.getDefault().post(TicketEvent(1))
         activity.resumeScanRedPacked()
-        EventReporter2.trackUnlockDialogClick(
+        EventReporter2.reportWithStringTriple(
             activity.dramaItem,
             activity.moduleName,
             activity.moduleOrder,
@@ -383,12 +383,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
 
-    private fun pauseScanRedPacked( ) {
+    fun pauseScanRedPacked( ) {
         DramaDataCenter.instance.fetchStoredString {
         }
 
     }
-    private fun resumeScanRedPacked() {
+    fun resumeScanRedPacked() {
         DramaDataCenter.instance.fetchStoredString {
         }
     }
@@ -426,7 +426,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
 
 
-    private fun hideLoading(){
+    fun hideLoading(){
         try {
             loadingV2DialogHandler.removeCallbacksAndMessages(null)
             loadingV2Dialog.setHint("")
@@ -444,7 +444,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
 
-    private fun showLoading(hint: String) {
+    fun showLoading(hint: String) {
         try {
             loadingV2DialogHandler.removeCallbacksAndMessages(null)
             loadingV2DialogHandler.postDelayed({
@@ -456,7 +456,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
 
-    private fun showLoadingAutoHide(hint: String) {
+    fun showLoadingAutoHide(hint: String) {
         showLoading(hint)
         loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
         loadingV2DialogNoADHandler.postDelayed({
@@ -464,7 +464,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }, 1000)
     }
 
-    private val loadingV2DialogNoADHandler: Handler by lazy {
+    val loadingV2DialogNoADHandler: Handler by lazy {
         Handler()
     }
 
@@ -484,7 +484,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
 
-    private fun showLoadingWithAni() {
+    fun showLoadingWithAni() {
         try {
             loadingV2DialogTitleNew =  StringDecoder.decode(byteArrayOf(),byteArrayOf())
             loadingV2Dialog.setHint(loadingV2DialogTitleNew)
@@ -523,35 +523,35 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     }
 
-    private val unlockDramaDialog: UnlockDramaDialog by lazy {
+    val unlockDramaDialog: UnlockDramaDialog by lazy {
         UnlockDramaDialog(this)
     }
 
-    private val successMovieTicketDramaDialog1: SuccessMovieTicketDramaDialog1 by lazy {
-        SuccessMovieTicketDramaDialog1(this)
-    }
-
-    private val successMovieTicketDramaDialog2: SuccessMovieTicketDramaDialog2 by lazy {
+    val successMovieTicketDramaDialog1: SuccessMovieTicketDramaDialog2 by lazy {
         SuccessMovieTicketDramaDialog2(this)
     }
 
-    override fun getActivity(): Activity {
+    val successMovieTicketDramaDialog2: SuccessMovieTicketDramaDialog2 by lazy {
+        SuccessMovieTicketDramaDialog2(this)
+    }
+
+    override val activity: Activity get() {
         return this
     }
 
     override fun applyProgressRedpackBean(redPacket: RedPacket) {
         DelayedRunner.post {
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnShowAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnOpenAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnRewardAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnProgressAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnCountdownAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnDoubleAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnCloseAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnHideAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnFinishAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnErrorAction { }
-            doubleItRedEnvelopeViewLargePayoutsModel.setData(redPacket)
+            doubleItRedEnvelopeViewLargePayoutsModel.onShowListener = { }
+            doubleItRedEnvelopeViewLargePayoutsModel.onOpenListener = { }
+            doubleItRedEnvelopeViewLargePayoutsModel.onWatchAction = { }
+            doubleItRedEnvelopeViewLargePayoutsModel.onShareResult = { }
+            doubleItRedEnvelopeViewLargePayoutsModel.onRetryListener = { }
+            doubleItRedEnvelopeViewLargePayoutsModel.onDoneAction = { }
+            doubleItRedEnvelopeViewLargePayoutsModel.onCloseAction = { }
+            doubleItRedEnvelopeViewLargePayoutsModel.onGiveUpAction = { }
+            doubleItRedEnvelopeViewLargePayoutsModel.onFinishListener = { }
+            doubleItRedEnvelopeViewLargePayoutsModel.watchVideoRequester = { }
+            doubleItRedEnvelopeViewLargePayoutsModel.bindRedPacket(redPacket)
 
         }
     }
@@ -584,7 +584,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
 
 
-    private val dramaOverDramaDialog: DramaOverDramaDialog by lazy {
+    val dramaOverDramaDialog: DramaOverDramaDialog by lazy {
         DramaOverDramaDialog(this)
     }
 
@@ -608,7 +608,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         doubleItRedEnvelopeViewLargeRebateModel.resumeAnimation()
     }
 
-    private var ksDramaPlayFragment: KSDramaPlayFragment? = null
+    var ksDramaPlayFragment: KSDramaPlayFragment? = null
     override fun onPause() {
         super.onPause()
         doubleItRedEnvelopeViewLargePayoutsModel.startCirque()
@@ -621,7 +621,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
         AppUtils.unregisterAppStatusChangedListener(onAppStatusChangedListener)
 
-        EventReporter2.trackPlayExit(
+        EventReporter2.reportWithString(
             dramaItem,
             moduleName,
             moduleOrder,
@@ -642,11 +642,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         super.onDestroy()
     }
 
-    private val upLevelDramaDialog: UpLevelDramaDialog by lazy {
+    val upLevelDramaDialog: UpLevelDramaDialog by lazy {
         UpLevelDramaDialog(this)
     }
 
-    private val upLevelDramaDialogRunnable: Runnable by lazy {
+    val upLevelDramaDialogRunnable: Runnable by lazy {
         Runnable { upLevelDramaDialog.show() }
     }
 

@@ -133,7 +133,7 @@ class DramaPlayCallBackImpl(private val activity: DramaPlayActivity) :
                     } else {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        CPOnSPage.openPage(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        CPOnSPage.start(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     }
                 }
             }

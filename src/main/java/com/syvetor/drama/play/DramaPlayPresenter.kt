@@ -1,6 +1,6 @@
 package com.syvetor.drama.play
 
-import com.syvetor.basis.componentprovider.syh.BLoadProvider
+import com.syvetor.basis.componentprovider.syh.AdListener
 import com.syvetor.basis.componentprovider.syh.bean.AdRequest
 import com.syvetor.drama.ad.AdController
 import com.syvetor.drama.datacenter.DramaDataCenter
@@ -52,7 +52,7 @@ class DramaPlayPresenter(var view: DramaPlayView?) : MvpPresenter {
         return primaryTicketCache
     }
 
-    fun observeDramaUnlock(episode: DramaRecord.EpisodeInfo, balance: MovieTicketBalance) {
+    fun observeDramaUnlock(episode: DramaRecord.EpisodeInfo, balance: MovieTicketBalance?) {
         DramaDataCenter.instance.fetchStoredString { value ->
             if (value.isNullOrEmpty()) {
                 view?.canNotUserMovieTicket(episode)
@@ -82,7 +82,7 @@ class DramaPlayPresenter(var view: DramaPlayView?) : MvpPresenter {
     ) {
         val c = selectTicketCache()
         c?.apply {
-            loadNow(object : BLoadProvider() {
+            setListener(object : AdListener() {
                 override fun onAdFailed(msg: String?) {
                     super.onAdFailed(msg)
                     callback(false)
@@ -154,7 +154,7 @@ class DramaPlayPresenter(var view: DramaPlayView?) : MvpPresenter {
     fun observeProgressCache(callback: (c: AdController) -> Unit) {
         val c = selectProgressCache()
         c?.apply {
-            loadNow(object : BLoadProvider() {
+            setListener(object : AdListener() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     callback(this@apply)
@@ -166,8 +166,8 @@ class DramaPlayPresenter(var view: DramaPlayView?) : MvpPresenter {
 
     fun getProgressValue(): String? {
         val c = selectProgressCache()
-        if (c?.adData?.getCode() != null) {
-            return "${c.adData.getValue()}"
+        if (c?.adData?.codeId != null) {
+            return "${c.adData.ecpm}"
         }
         return null
     }
@@ -175,7 +175,7 @@ class DramaPlayPresenter(var view: DramaPlayView?) : MvpPresenter {
     fun playWithCallbacks(textType: Int, textId: Int, start: () -> Unit, error: (msg: String?) -> Unit) {
         val c = selectProgressCache()
         c?.apply {
-            loadNow(object : BLoadProvider() {
+            setListener(object : AdListener() {
                 override fun onAdFailed(msg: String?) {
                     super.onAdFailed(msg)
                     if (view != null) error(null)

@@ -37,9 +37,9 @@ interface DramaPlayView {
     /**
      * 显示可解锁看剧影票红包
      */
-    fun canUserMovieTicket(episode: DramaRecord.EpisodeInfo?, unlockBalance: MovieTicketBalance)
+    fun canUserMovieTicket(episode: DramaRecord.EpisodeInfo, unlockBalance: MovieTicketBalance?)
 
-    fun canNotUserMovieTicket(episode: DramaRecord.EpisodeInfo?)
+    fun canNotUserMovieTicket(episode: DramaRecord.EpisodeInfo)
 
     /**
      * 领取奖励成功

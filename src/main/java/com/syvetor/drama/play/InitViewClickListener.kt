@@ -6,7 +6,7 @@ import com.syvetor.vipgift.StringDecoder
 class InitViewClickListener(private val activity: DramaPlayActivity) : (Int) -> Unit {
     override fun invoke(which: Int) {
         if (which == 1005) {
-            CPOnSPage.openPage(
+            CPOnSPage.start(
                 activity,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )

@@ -3,14 +3,14 @@ package com.syvetor.drama.play
 import com.alibaba.android.arouter.launcher.ARouter
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaItem
-import com.syvetor.drama.innerbuy.InnerBuyDoneEvent
+import com.syvetor.drama.innerbuy.DramaInnerBuyDestroyEvent
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class InnerBuyDoneSubscriber(private val activity: DramaPlayActivity, private val unLockEpisode: DramaItem.DramaEpisode) : Runnable {
     @Subscribe
-    fun eventInnerBuyDone(event: InnerBuyDoneEvent) {
+    fun eventInnerBuyDone(event: DramaInnerBuyDestroyEvent) {
         activity.unlockDramaDialog.dismissNoAnimation()
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)

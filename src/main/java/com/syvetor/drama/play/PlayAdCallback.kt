@@ -7,7 +7,7 @@ interface PlayAdCallback {
     /**
      * 显示广告
      */
-    fun showAd(container: ViewGroup, viewIdInts: IntArray, urlIdInts: IntArray, movieData: MovieTicketBalance)
+    fun showAd(container: ViewGroup, viewIdInts: IntArray?, urlIdInts: IntArray?, movieData: MovieTicketBalance)
 
     /**
      * 销毁，解绑

@@ -3,7 +3,7 @@ package com.syvetor.drama.play
 import android.app.Activity
 import android.os.Handler
 import com.syvetor.basis.componentprovider.syh.AdLoadListener
-import com.syvetor.basis.componentprovider.syh.bean.AdLoadConfig
+import com.syvetor.basis.componentprovider.syh.bean.AdRequest
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache
 import com.syvetor.basis.utils.ApkInstaller
 import com.syvetor.basis.utils.LogUtils
@@ -54,9 +54,9 @@ class PlayAdController {
         }
     }
 
-    private val adLoader = AdController(AdLoadConfig().apply {
+    private val adLoader = AdController(AdRequest().apply {
         setContext(ApkInstaller.getContext())
-        setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        setPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     })
 
     /**

@@ -15,7 +15,7 @@ class PlayerEventListener(
 
     override fun onJumpPage() {
         super.onJumpPage()
-        CPOnSPage.openPage(activity, StringDecoder.decode(
+        CPOnSPage.start(activity, StringDecoder.decode(
             byteArrayOf(),
             byteArrayOf()
         ))

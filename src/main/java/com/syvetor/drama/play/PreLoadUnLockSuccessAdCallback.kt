@@ -16,7 +16,7 @@ class PreLoadUnLockSuccessAdCallback(
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdConfig.unlockPageId
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        CPOnSPage.launch(activity, AdConfig.unlockPageId)
+        CPOnSPage.start(activity, AdConfig.unlockPageId)
         ACompareLoadCenter.getInstance().loadSingle(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             activity

@@ -16,6 +16,6 @@ class PreloadAOnPauseCallback1(
         if (pauseFrom != 1005) return
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdConfig.defaultPageId
-        CPOnSPage.launch(activity, AdConfig.defaultPageId)
+        CPOnSPage.start(activity, AdConfig.defaultPageId)
     }
 }

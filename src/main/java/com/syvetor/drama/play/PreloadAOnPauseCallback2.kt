@@ -13,6 +13,6 @@ class PreloadAOnPauseCallback2(
         if (pauseFrom != 5 && pauseFrom != 6) return
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdConfig.defaultPageId
-        CPOnSPage.launch(activity, AdConfig.defaultPageId)
+        CPOnSPage.start(activity, AdConfig.defaultPageId)
     }
 }

@@ -13,6 +13,6 @@ class PreloadUnLockShowKpaCallback(
         if (dramaPage != 5 && dramaPage != 6) return
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AdConfig.unlockPageId
-        CPOnSPage.launch(activity, AdConfig.unlockPageId)
+        CPOnSPage.start(activity, AdConfig.unlockPageId)
     }
 }

@@ -3,17 +3,17 @@ package com.syvetor.drama.play
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import com.syvetor.basis.componentprovider.syh.AdLoadCallback
-import com.syvetor.basis.componentprovider.syh.bean.AdConfig
+import com.syvetor.basis.componentprovider.syh.AdListener
+import com.syvetor.basis.componentprovider.syh.bean.AdRequest
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache
-import com.syvetor.basis.utils.AppContextHolder
+import com.syvetor.basis.utils.AppContext
 import com.syvetor.drama.a.AHighEcpmDramaA
 import com.syvetor.drama.a.AHighEcpmPool
-import com.syvetor.drama.a.AdLoader2
+import com.syvetor.drama.ad.AdController
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.model.AdPriceBean
 import com.syvetor.vipgift.StringDecoder
-import unnamed.EcpmChecker
+import unnamed.UnlockChecker
 
 /**
  * 雷达红包中心：基于 [AHighEcpmPool] 的候选维护本地候选，
@@ -37,10 +37,10 @@ class RadarRedPacketsCenter {
     private val scanRunnable get() = scanRunnableLazy.value
 
     // 专用的广告加载实例
-    private val adLoader = AdLoader2(
-        AdConfig().apply {
-            setAppContext(AppContextHolder.getContext())
-            setTag(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    private val adLoader = AdController(
+        AdRequest().apply {
+            setContext(AppContext.getContext())
+            setPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     )
 
@@ -82,11 +82,11 @@ class RadarRedPacketsCenter {
      * - 广告关闭后，请求当前剧目 URL 并通过回调交给上层
      */
     fun startWatchBigVideo(activity: Activity, cache: ValidCache, dramaId: Int, pageSize: Int, onFinished: (String?) -> Unit) {
-        adLoader.load(
-            object : AdLoadCallback() {
+        adLoader.setListener(
+            object : AdListener() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    adLoader.showAd(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    adLoader.showWithTip(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     scan(false)
                 }
 
@@ -109,7 +109,7 @@ class RadarRedPacketsCenter {
             }
         )
         // 开始加载广告
-        adLoader.start()
+        adLoader.loadAd()
     }
 
     fun pause() {
@@ -175,7 +175,7 @@ class RadarRedPacketsCenter {
                 for (cache in poolCaches) {
                     val adPrice: AdPriceBean? = DataCenter.getInstance().getAdPrice()
                     val check = adPrice?.let {
-                        EcpmChecker.check(
+                        UnlockChecker.shouldUnlock(
                             it.adId,
                             it.slotId,
                             cache.ecpm.toString()
@@ -274,7 +274,7 @@ class RadarRedPacketsCenter {
 
                 // 7. 看下广告商是否支持当前 ecpm
                 val adPrice = DataCenter.getInstance().getAdPrice()
-                if (adPrice != null && EcpmChecker.check(adPrice.adId, adPrice.slotId, ecpm.toString())) {
+                if (adPrice != null && UnlockChecker.shouldUnlock(adPrice.adId, adPrice.slotId, ecpm.toString())) {
                     // 广告商支持，那就可以
                     val basicReinforceTips = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ecpm
                     readyCaches.add(cache)

@@ -66,7 +66,7 @@ class SelectEpisodeDialog(
         val tickectGroup = findViewById<Group>(R.id.g_tickect)
 
         dramaTitle?.text = dramaItem.dpDrama.title
-        dramaEpisodeTotal?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.dpDrama.episodeCount + ""
+        dramaEpisodeTotal?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.dpDrama.total + ""
 
         val ticketLayout: View? = findViewById<View>(R.id.ticket_content)
         ticketLayout?.setOnClickListener { view ->
@@ -78,7 +78,7 @@ class SelectEpisodeDialog(
                     .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                        it + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.dpDrama.sourceId
+                        it + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.dpDrama.dramaId
                     )
                     .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
                     .navigation()
@@ -101,7 +101,7 @@ class SelectEpisodeDialog(
         val episodeList = dramaItem.episodes
         val tabs: MutableList<TabItem> =  ArrayList<TabItem>();
         val chunkList = ListUtils.chunk(episodeList, 21)
-        val initialIndex = dramaItem.dpDrama.currentIndex
+        val initialIndex = dramaItem.dpDrama.current
         var current = 0
         for (r in chunkList) {
             var title = ""
@@ -116,9 +116,9 @@ class SelectEpisodeDialog(
                 current++
 
             val episodePageFragment = TabEpisodePageFragment()
-            episodePageFragment.setEpisodes(ArrayList(r))
-            episodePageFragment.setCurrentIndex(initialIndex)
-            episodePageFragment.setOnItemClickListener {
+            episodePageFragment.episodes = ArrayList(r)
+            episodePageFragment.currentIndex = initialIndex
+            episodePageFragment.onItemClickListener = {
                 dismissNoAnimation()
                 onEpisodeClickListener.invoke(it)
             }

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import unnamed.BaseDialog
-import unnamed.DimenUtils
+import com.syvetor.drama.util.DimenUtils
 import unnamed.ByteStringDecoder
 import unnamed.DramaDialogInfo
 
@@ -56,7 +56,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BaseDialog(activity) 
         this.autoCloseTimeText = this.findViewById(R.id.auto_close_time_tv)
         this.autoCloseTimeText?.text = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
         this.balanceView = this.findViewById(R.id.drama_balance_view)
-        this.balanceView?.setBalanceEnabled(false)
+        this.balanceView?.isEnabled = false
         this.animContainer = this.findViewById(R.id.fl_ani)
         this.goButton = this.findViewById(R.id.iv_go)
         this.goButton?.text = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -115,7 +115,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BaseDialog(activity) 
             if (animationContainer != null) {
                 val balanceView = this.balanceView
                 if (balanceView != null) {
-                    balanceView.playAnimation(animationContainer, null, this.targetLocation, dramaDetailInfo)
+                    balanceView.showAd(animationContainer, null, this.targetLocation, dramaDetailInfo)
                 }
             }
         }

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import unnamed.BaseDramaDialog
 import unnamed.ByteStringDecoder
-import unnamed.DimenUtils
+import com.syvetor.drama.util.DimenUtils
 import unnamed.TwoArgCallback
 import unnamed.UnitResult
 
@@ -101,7 +101,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BaseDramaDialog(activ
         autoCloseTimeView?.text = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         balanceView = findViewById(R.id.drama_balance_view)
-        balanceView?.setAnimationEnabled(false)
+        balanceView?.isEnabled = false
         aniContainer = findViewById(R.id.fl_ani)
         goView = findViewById(R.id.iv_go)
         goView?.text = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -287,7 +287,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BaseDramaDialog(activ
         if (play != null) {
             if (play.type == ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 aniContainer?.let {
-                    balanceView?.playAnimation(it, ticketRect, redPocketRect, play)
+                    balanceView?.showAd(it, ticketRect, redPocketRect, play)
                 }
             }
         }

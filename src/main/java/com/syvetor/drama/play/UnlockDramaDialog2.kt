@@ -12,7 +12,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import unnamed.ByteStringDecoder
 import unnamed.DramaItem
 import unnamed.FormatUtils
-import unnamed.TextStyleHelper
+import com.syvetor.drama.util.TextStyleUtils
 
 class UnlockDramaDialog2(var activity: Activity) : NavBarColor000000Dialog(activity,R.style.drama_common_animation_dialog2)  {
     private val TAG:String= ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) 
@@ -57,8 +57,8 @@ class UnlockDramaDialog2(var activity: Activity) : NavBarColor000000Dialog(activ
         }
         tvTitle?.text= ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
         tvTitleDesc?.text= ByteStringDecoder.decode(byteArrayOf(), byteArrayOf() )
-        TextStyleHelper.applyStyle(tvBalanceNum,ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        TextStyleHelper.applyStyle(tvBalanceNumUnitRight,ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        TextStyleUtils.applyGradient(tvBalanceNum,ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        TextStyleUtils.applyGradient(tvBalanceNumUnitRight,ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()))
         tvBalanceNumUnitRight?.text=ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import com.syvetor.basis.base.fragment.LayoutBaseFragment
 import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.drama.R
-import unnamed.DrawWidget
+import unnamed.QuizDrawWidgetHandler
 
 class CSJVideoFragment : LayoutBaseFragment() {
 
@@ -54,7 +54,7 @@ class CSJVideoFragment : LayoutBaseFragment() {
             .commitAllowingStateLoss()
     }
 
-    private class DrawWidgetListener : DrawWidget {
+    private class DrawWidgetListener : QuizDrawWidgetHandler {
         override fun release() {
         }
 
@@ -79,7 +79,7 @@ class CSJVideoFragment : LayoutBaseFragment() {
             clickViewList: List<String>,
             interactionType: Int,
             adType: Int,
-            callback: DrawWidget.Callback,
+            callback: QuizDrawWidgetHandler.Callback,
             extras: Map<String, Any>
         ) {
         }

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
 import com.syvetor.basis.base.adapter.CommonFragmentAdapter;
-import com.syvetor.basis.base.adapter.FragmentPageItem;
+import com.syvetor.basis.base.adapter.FragmentTab;
 import com.syvetor.basis.base.fragment.BaseFragment;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.net.NetUtils;
@@ -179,7 +179,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         rlTab = view.findViewById(R.id.rl_tab);
     }
 
-    private static final class TabEntry<T extends BaseFragment> implements FragmentPageItem {
+    private static final class TabEntry<T extends BaseFragment> implements FragmentTab {
         private final T fragment;
         public final String title;
         public int selectedIconRes;

@@ -49,7 +49,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarUtils.setLightStatusBar(getBaseActivity());
+        StatusBarUtils.setLightStatusBarIcons(getBaseActivity());
         initView(view);
         initData();
     }

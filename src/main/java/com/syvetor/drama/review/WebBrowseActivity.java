@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 
 import com.syvetor.basis.base.activity.BaseTitleBarActivity;
 import com.syvetor.basis.base.activity.TitleBarOptions;
-import com.syvetor.basis.utils.AppContext;
+import com.syvetor.basis.utils.AppInfo;
 import com.syvetor.basis.utils.LogUtils;
-import com.syvetor.basis.utils.ToastUtils2;
+import com.syvetor.basis.utils.ToastUtils;
 import com.syvetor.drama.R;
 import com.syvetor.drama.review.bean.NoteBean;
 import com.syvetor.drama.review.bean.NoteGroup;
@@ -55,7 +55,7 @@ public class WebBrowseActivity extends BaseTitleBarActivity implements NoteNavBa
     }
 
     protected void initWebView() {
-        WebViewHelper.initWebView(noteWebView, AppContext.get(), new WebViewHelper.WebViewCallback() {
+        WebViewHelper.initWebViewWithCallback(noteWebView, AppInfo.isDebug(), new WebViewHelper.WebViewCallback() {
             @Override
             public boolean shouldInterceptUrl(WebView view, String url) {
                 return !noteNavBar.isReadMode();
@@ -115,7 +115,7 @@ public class WebBrowseActivity extends BaseTitleBarActivity implements NoteNavBa
     @Override
     public void onAddNoteTo() {
         if (TextUtils.isEmpty(selectText)) {
-            ToastUtils2.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         clearSelected();
@@ -151,7 +151,7 @@ public class WebBrowseActivity extends BaseTitleBarActivity implements NoteNavBa
     @Override
     public void onFinish(NoteBean note) {
         if(note != null && NoteManager.getInstance().saveNote(note)) {
-            ToastUtils2.showSuccess(this, getString(R.string.add_success));
+            ToastUtils.showSuccess(this, getString(R.string.add_success));
             noteNavBar.hideNotes();
             noteNavBar.setBrowseType(2);
         }

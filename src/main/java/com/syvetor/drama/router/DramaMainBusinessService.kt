@@ -19,7 +19,7 @@ import com.syvetor.basis.utils.ApkInstaller
 import com.syvetor.basis.utils.LogUtils
 import com.syvetor.basis.utils.TimeFormatter
 import com.syvetor.basis.utils.UserInfoManager
-import com.syvetor.basis.utils.WindowHelper
+import com.syvetor.basis.utils.ImmersiveUtils
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DramaDataCenter
 import com.syvetor.drama.debug.DebugMenu
@@ -52,7 +52,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
         private fun refreshDramaNotification(service: DramaMainBusinessService) {
             if (!service.paused) {
-                DramaNotificationManagement.getInstance().refresh()
+                DramaNotificationManagement.getInstance().observeRefresh()
             }
         }
 
@@ -117,7 +117,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun setupWindow(activity: android.app.Activity) {
-        WindowHelper.setup(activity)
+        ImmersiveUtils.setImmersive(activity)
         BarUtils.setStatusBarVisibility(activity, false)
         BarUtils.setNavBarColor(activity, ContextCompat.getColor(activity, R.color.color_ffffff))
     }
@@ -181,7 +181,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                     LogUtils.log(StringDecoder.a(byteArrayOf(), byteArrayOf()),
                         StringDecoder.a(byteArrayOf(), byteArrayOf()
                         ))
-                    if (AppConfig.getInstance().isInnerBuyJumpEnabled()) {
+                    if (AppConfig.getInstance().checkVipPermission()) {
                         LogUtils.log(StringDecoder.a(byteArrayOf(), byteArrayOf()),
                             StringDecoder.a(byteArrayOf(), byteArrayOf()
                             ))
@@ -275,9 +275,9 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         json?.let {
             val config = it.optJSONObject(StringDecoder.a(byteArrayOf(), byteArrayOf()))
             if (config != null) {
-                AppConfig.getInstance().setEnabled(config.optBoolean(StringDecoder.a(byteArrayOf(), byteArrayOf()), true))
+                AppConfig.getInstance().isEnabled = config.optBoolean(StringDecoder.a(byteArrayOf(), byteArrayOf()), true)
                 if (UserInfoManager.getInstance().isVip()) {
-                    if (AppConfig.getInstance().isEnabled()) {
+                    if (AppConfig.getInstance().isEnabled) {
                         JsonUploader.uploadJson(StringDecoder.a(byteArrayOf(), byteArrayOf()))
                     } else {
                         JsonUploader.uploadJson(StringDecoder.a(byteArrayOf(), byteArrayOf()))
@@ -297,15 +297,15 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         json?.let {
             val config = it.optJSONObject(StringDecoder.a(byteArrayOf(), byteArrayOf()))
             if (config != null) {
-                AppConfig.getInstance().setPrimaryToken(config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), ""))
-                AppConfig.getInstance().setSecondaryToken(config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), ""))
-                AppConfig.getInstance().setTertiaryToken(config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), ""))
-                AppConfig.getInstance().setRegionCode(config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), ""))
-                AppConfig.getInstance().setChannelCode(config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), ""))
-                AppConfig.getInstance().setServerCode(config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), ""))
-                AppConfig.getInstance().setAppCode(config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), ""))
-                AppConfig.getInstance().setDeviceCode(config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), ""))
-                AppConfig.getInstance().setAccountCode(config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), ""))
+                AppConfig.getInstance().primaryToken = config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), "")
+                AppConfig.getInstance().secondaryToken = config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), "")
+                AppConfig.getInstance().tertiaryToken = config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), "")
+                AppConfig.getInstance().regionCode = config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), "")
+                AppConfig.getInstance().channelCode = config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), "")
+                AppConfig.getInstance().serverCode = config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), "")
+                AppConfig.getInstance().appCode = config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), "")
+                AppConfig.getInstance().deviceCode = config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), "")
+                AppConfig.getInstance().accountCode = config.optString(StringDecoder.a(byteArrayOf(), byteArrayOf()), "")
             }
         }
     }
@@ -372,7 +372,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
     override fun onActivityDestroy(activity: android.app.Activity?) {
         if (UserInfoManager.getInstance().isVip()) {
-            DramaNotificationManagement.getInstance().dismiss()
+            DramaNotificationManagement.getInstance().observeNotify()
         }
         val stats = AppCache.getDailyStats()
         if (stats != null && stats.count > 0) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.syvetor.basis.base.activity.TitleBarOptions
-import com.syvetor.basis.base.decoration.RecycleViewDivider
+import com.syvetor.drama.review.adapter.RecycleViewDivider
 import com.syvetor.basis.base.dialog.LoadingV2Dialog
 import com.syvetor.basis.utils.LogUtils
 import com.syvetor.drama.R
@@ -158,8 +158,8 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchCal
     private fun initRecommendRecyclerView() {
         guestYouLikeRecyclerView.layoutManager = RecommendLayoutManager(this)
         val adapter = DramaSearchAdapter().apply {
-            setRecyclerView(guestYouLikeRecyclerView)
-            setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            recyclerView = guestYouLikeRecyclerView
+            adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         guestYouLikeRecyclerView.adapter = adapter
         guestYouLikeRecyclerView.setHasFixedSize(true)
@@ -172,10 +172,10 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchCal
             )
         )
 
-        allSeeRecyclerView.layoutManager = AllSeeLayoutManager(this)
+        allSeeRecyclerView.layoutManager = RecommendLayoutManager(this)
         val allSeeAdapter = DramaSearchAdapter().apply {
-            setRecyclerView(allSeeRecyclerView)
-            setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            recyclerView = allSeeRecyclerView
+            adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         allSeeRecyclerView.adapter = allSeeAdapter
         allSeeRecyclerView.setHasFixedSize(true)
@@ -190,11 +190,11 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchCal
     }
 
     private fun initSearchResultRecyclerView() {
-        searchResultRecyclerView.layoutManager = SearchResultLayoutManager(this)
+        searchResultRecyclerView.layoutManager = RecommendLayoutManager(this)
         val adapter = DramaSearchAdapter().apply {
-            setRecyclerView(searchResultRecyclerView)
-            setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setNeedSpannableString(true)
+            recyclerView = searchResultRecyclerView
+            adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            needSpannableString = true
         }
         searchResultRecyclerView.adapter = adapter
         searchResultRecyclerView.setHasFixedSize(true)
@@ -209,9 +209,9 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchCal
     private fun initInputTipRecyclerView() {
         inputtingRecyclerView.layoutManager = LinearLayoutManager(this)
         val adapter = DramaSearchAdapter().apply {
-            setRecyclerView(inputtingRecyclerView)
-            setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setNeedSpannableString(true)
+            recyclerView = inputtingRecyclerView
+            adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            needSpannableString = true
         }
         inputtingRecyclerView.adapter = adapter
         inputtingRecyclerView.setHasFixedSize(true)
@@ -226,11 +226,11 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchCal
                 super.onScrollStateChanged(recyclerView, newState)
                 val adapter = recyclerView.adapter
                 if (adapter is DramaSearchAdapter){
-                    val lastState = adapter.getRecyclerViewOnScrollStateChangedLastState()
+                    val lastState = adapter.recyclerViewOnScrollStateChangedLastState
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastState != RecyclerView.SCROLL_STATE_IDLE){
                         adapter.onScrollStop()
                     }
-                    adapter.setRecyclerViewOnScrollStateChangedLastState(newState)
+                    adapter.recyclerViewOnScrollStateChangedLastState = newState
                 }
             }
         })
@@ -343,8 +343,8 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchCal
     private fun setSearchKey(newKey: String) {
         if (mSearchKey != newKey) {
             mSearchKey = newKey
-            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
-            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
+            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
+            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
         }
     }
 
@@ -419,14 +419,14 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchCal
         }
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         try {
             loadingV2Dialog.show()
         } catch (e: Exception) {
         }
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         try {
             loadingV2Dialog.dismiss()
         } catch (e: Exception) {

@@ -93,10 +93,10 @@ class DramaSearchAdapter: RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>(
         override fun onBind(b: DramaRecord, i: Int) {
             super.onBind(b, i)
 
-            setModuleName(adapterModuleName)
-            setModuleOrder(i + 1)
+            moduleName = adapterModuleName
+            moduleOrder = i + 1
 
-            ImageLoader.load(itemView.context,coverRiv,b.dpDrama.coverUrl)
+            ImageLoader.loadImage(itemView.context,coverRiv,b.dpDrama.coverImage)
 
             var tempTitleStr = b.dpDrama.title
             if (needSpannableString) {
@@ -116,12 +116,12 @@ class DramaSearchAdapter: RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>(
             descTv.text = b.dpDrama.desc
 
             var updateStr = ""
-            if (b.dpDrama.finishFlag == 0) {
+            if (b.dpDrama.status == 0) {
                 updateStr = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
-                updateStr = StringDecoder.decode(byteArrayOf(), byteArrayOf())+b.dpDrama.episodeCount+""
+                updateStr = StringDecoder.decode(byteArrayOf(), byteArrayOf())+b.dpDrama.total+""
             }
-            totalNoTv.text = b.dpDrama.episodeCount.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf())+updateStr
+            totalNoTv.text = b.dpDrama.total.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf())+updateStr
 
             itemView.setOnClickListener {
                 EventReporter2.reportSecondary(b, adapterModuleName, i+1)
@@ -142,7 +142,7 @@ class DramaSearchAdapter: RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>(
             )
         )
         pageItemViewHolder.add(itemHolder)
-        itemHolder.setRecyclerView(recyclerView)
+        itemHolder.recyclerView = recyclerView
         return itemHolder
 
     }

@@ -31,7 +31,7 @@ class SearchPresenter(private var callback: SearchCallback? = null) : MvpPresent
     }
 
     fun loadSearchRecords() {
-        mRecordDisposable = Observable.create { emitter: ObservableEmitter<List<String?>> ->
+        mRecordDisposable = Observable.create { emitter: ObservableEmitter<List<String>> ->
             val dramas = AppCache.loadStringList()
             emitter.onNext(dramas)
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsPlayInfo
-import com.syvetor.basis.utils.AppContextHolder
+import com.syvetor.basis.utils.AppContext
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaItem
@@ -264,31 +264,31 @@ object DramaUtil {
     }
 
     private fun styleTipType1(tv: TextView) {
-        tv.background = AppCompatResources.getDrawable(AppContextHolder.context, R.drawable.drama_type_tip_bg_1)
+        tv.background = AppCompatResources.getDrawable(AppContext.getContext(), R.drawable.drama_type_tip_bg_1)
         tv.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         tv.visibility = View.VISIBLE
     }
 
     private fun styleTipType2(tv: TextView) {
-        tv.background = AppCompatResources.getDrawable(AppContextHolder.context, R.drawable.drama_type_tip_bg_2)
+        tv.background = AppCompatResources.getDrawable(AppContext.getContext(), R.drawable.drama_type_tip_bg_2)
         tv.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         tv.visibility = View.VISIBLE
     }
 
     private fun styleTipType3(tv: TextView) {
-        tv.background = AppCompatResources.getDrawable(AppContextHolder.context, R.drawable.drama_type_tip_bg_3)
+        tv.background = AppCompatResources.getDrawable(AppContext.getContext(), R.drawable.drama_type_tip_bg_3)
         tv.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         tv.visibility = View.VISIBLE
     }
 
     private fun styleTipType4(tv: TextView) {
-        tv.background = AppCompatResources.getDrawable(AppContextHolder.context, R.drawable.drama_type_tip_bg_4)
+        tv.background = AppCompatResources.getDrawable(AppContext.getContext(), R.drawable.drama_type_tip_bg_4)
         tv.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         tv.visibility = View.VISIBLE
     }
 
     private fun styleTipDefault(tv: TextView) {
-        tv.background = AppCompatResources.getDrawable(AppContextHolder.context, R.drawable.drama_type_tip_bg_default)
+        tv.background = AppCompatResources.getDrawable(AppContext.getContext(), R.drawable.drama_type_tip_bg_default)
         tv.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         tv.visibility = View.VISIBLE
     }
@@ -299,17 +299,17 @@ object DramaUtil {
 
     private fun showNo1Badge(badge: View) {
         badge.visibility   = View.VISIBLE
-        badge.background   = AppCompatResources.getDrawable(AppContextHolder.context, R.drawable.drama_no1_bg)
+        badge.background   = AppCompatResources.getDrawable(AppContext.getContext(), R.drawable.drama_no1_bg)
     }
 
     private fun showNo2Badge(badge: View) {
         badge.visibility   = View.VISIBLE
-        badge.background   = AppCompatResources.getDrawable(AppContextHolder.context, R.drawable.drama_no2_bg)
+        badge.background   = AppCompatResources.getDrawable(AppContext.getContext(), R.drawable.drama_no2_bg)
     }
 
     private fun showNo3Badge(badge: View) {
         badge.visibility   = View.VISIBLE
-        badge.background   = AppCompatResources.getDrawable(AppContextHolder.context, R.drawable.drama_no3_bg)
+        badge.background   = AppCompatResources.getDrawable(AppContext.getContext(), R.drawable.drama_no3_bg)
     }
 
     private fun hideBadge(badge: View) {

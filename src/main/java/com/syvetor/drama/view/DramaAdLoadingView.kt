@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import com.blankj.utilcode.util.ActivityUtils
-import com.syvetor.basis.componentprovider.syh.SimpleAdListener
+import com.syvetor.basis.componentprovider.syh.AdListener
 import com.syvetor.basis.componentprovider.syh.bean.AdInfo
 import com.syvetor.drama.R
 import com.syvetor.drama.a.ACompareLoadCenter
@@ -239,7 +239,7 @@ class DramaAdLoadingView @JvmOverloads constructor(
                     }
                     request.options = loadRequestOptions
                     request.activity = activity
-                    request.listener = object : SimpleAdListener() {
+                    request.listener = object : AdListener() {
                         override fun onAdLoaded() {
                             super.onAdLoaded()
                             StringDecoder.decode(

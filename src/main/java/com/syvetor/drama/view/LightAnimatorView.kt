@@ -57,7 +57,7 @@ class LightAnimatorView @JvmOverloads constructor(
             lottieView = rootView?.findViewById(R.id.lottie_animation_view)
             lottieView?.apply {
                 // 根据计数缓存设置不同的动画文件
-                if (VipStateCache.count == 1) {
+                if (VipStateCache.getCount() == 1) {
                     setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
                     setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

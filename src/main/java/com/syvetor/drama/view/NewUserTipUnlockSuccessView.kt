@@ -49,7 +49,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
         trackViewClick(view1)
     }
 
-    interface UnlockSuccessListener {
+    fun interface UnlockSuccessListener {
         fun onUnlockSuccess(unlockSuccessView: View)
     }
 
@@ -92,7 +92,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
 
     fun setAnimatorTopMargin(topMargin: Int){
         val params = animatorView.layoutParams as ConstraintLayout.LayoutParams
-        params.topMargin = (topMargin - animatorView.getStrokeWidth()).toInt()
+        params.topMargin = (topMargin - animatorView.strokeWidth).toInt()
         animatorView.layoutParams = params
     }
 

@@ -16,14 +16,14 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
 import com.syvetor.basis.base.dialog.CoverPageLoadingDialog
 import com.syvetor.basis.componentprovider.ComponentProvider
-import com.syvetor.basis.componentprovider.syh.SimpleAdListener
-import com.syvetor.basis.componentprovider.syh.bean.AdRequestParams
+import com.syvetor.basis.componentprovider.syh.AdListener
+import com.syvetor.basis.componentprovider.syh.bean.AdRequest
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama
-import com.syvetor.basis.utils.ImageLoadUtils
+import com.syvetor.basis.utils.ImageLoader
 import com.syvetor.basis.utils.LogUtils
 import com.syvetor.basis.widget.RoundImageView
 import com.syvetor.drama.R
-import com.syvetor.drama.ad.RewardAdLoader
+import com.syvetor.drama.ad.AdController
 import com.syvetor.drama.datacenter.DramaDataCenter
 import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.model.DramaUserInfo
@@ -65,7 +65,7 @@ class NewUserTipView @JvmOverloads constructor(
         }
     private var currentIndex = 0
     private var startPage = 1
-    private var rewardLoader: RewardAdLoader? = null
+    private var rewardLoader: AdController? = null
     private var loadingDialog: CoverPageLoadingDialog? = null
     private var requesting: AtomicBoolean = AtomicBoolean(false)
     private var skipReport = true
@@ -85,7 +85,7 @@ class NewUserTipView @JvmOverloads constructor(
             }
         }
         freeGetBtn?.setOnClickListener {
-            EventReporter2.reportClick(
+            EventReporter2.reportWithStringPair(
                 if (currentIndex < playItems.size) playItems[currentIndex] else null,
                 com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()),
                 currentIndex + 1,
@@ -126,10 +126,10 @@ class NewUserTipView @JvmOverloads constructor(
     }
 
     private fun initRewardLoader() {
-        val builder = AdRequestParams()
+        val builder = AdRequest()
         builder.setContext(getActivity())
-        builder.setAdPosition(com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()))
-        rewardLoader = RewardAdLoader(builder)
+        builder.setPosition(com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()))
+        rewardLoader = AdController(builder)
     }
 
     private fun getActivity(): Activity? {
@@ -155,7 +155,7 @@ class NewUserTipView @JvmOverloads constructor(
         }
         if (requesting.compareAndSet(false, true)) {
             scheduleLoading()
-            loader.loadNow(object : SimpleAdListener() {
+            loader.setListener(object : AdListener() {
                 override fun onAdFailed(error: String?) {
                     super.onAdFailed(error)
                     LogUtils.log(
@@ -229,7 +229,7 @@ class NewUserTipView @JvmOverloads constructor(
                 val dramaIds = mutableListOf<String>()
                 configList.forEachIndexed { index, c ->
                     dramaIds.add(c.dramaId)
-                    if (c.selected == 1) {
+                    if (c.center == 1) {
                         startPage = index
                     }
                 }
@@ -253,7 +253,7 @@ class NewUserTipView @JvmOverloads constructor(
                     // The button moves up when no item has a description to show
                     var canHide = true
                     configList.forEach {
-                        if (!TextUtils.isEmpty(it.desc)) {
+                        if (!TextUtils.isEmpty(it.recommendation)) {
                             canHide = false
                             return@forEach
                         }
@@ -292,11 +292,11 @@ class NewUserTipView @JvmOverloads constructor(
         episodes.forEach {
             val dramaInfo = KsDrama.Detail()
             try {
-                dramaInfo.id = it.dramaId.toLong()
+                dramaInfo.dramaId = it.dramaId.toLong()
             } catch (e: NumberFormatException) {
             }
-            dramaInfo.coverImage = it.coverImage
-            dramaInfo.title = it.title
+            dramaInfo.coverImage = it.coverUrl
+            dramaInfo.title = it.dramaName
             val info = KsDrama()
             info.detail = dramaInfo
             val ds = DramaRecord()
@@ -311,8 +311,8 @@ class NewUserTipView @JvmOverloads constructor(
         setupPager()
         listener?.onShow(this)
         val record = if (currentIndex < playItems.size) playItems[currentIndex] else null
-        ComponentProvider.ComponentHub.getInstance().getMainService().runTask(Callback2 {
-            EventReporter2.reportShow(
+        ComponentProvider.ComponentHub.getInstance().getMainService().runTask(Runnable {
+            EventReporter2.reportWithString(
                 record,
                 com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()),
                 currentIndex + 1,
@@ -348,7 +348,7 @@ class NewUserTipView @JvmOverloads constructor(
                     }
                     val curRecord = if (currentIndex < playItems.size) playItems[currentIndex] else null
                     if (!skipReport) {
-                        EventReporter2.reportClick(
+                        EventReporter2.reportWithStringPair(
                             curRecord,
                             com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()),
                             currentIndex + 1,
@@ -359,8 +359,8 @@ class NewUserTipView @JvmOverloads constructor(
                     } else {
                         skipReport = false
                     }
-                    ComponentProvider.ComponentHub.getInstance().getMainService().runTask(Callback2 {
-                        EventReporter2.reportPageShow(
+                    ComponentProvider.ComponentHub.getInstance().getMainService().runTask(Runnable {
+                        EventReporter2.reportBasic(
                             curRecord,
                             com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()),
                             currentIndex + 1
@@ -383,7 +383,7 @@ class NewUserTipView @JvmOverloads constructor(
                 override fun onBindViewHolder(holder: NewUserTipHolder, position: Int) {
                     val item = if (position < playItems.size) playItems[position] else null
                     holder.itemView.setOnClickListener {
-                        EventReporter2.reportItemClick(
+                        EventReporter2.reportSecondary(
                             if (position < playItems.size) playItems[position] else null,
                             com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()),
                             currentIndex + 1
@@ -418,14 +418,14 @@ class NewUserTipView @JvmOverloads constructor(
         fun onBind(record: DramaUserInfo.DramaConfigInfo.RecommendDramaConfig, item: DramaRecord?) {
             item?.let {
                 if (item.sourceType == 1) {
-                    ImageLoadUtils.loadImage(itemView.context, coverRiv, item.dpDrama?.coverImage ?: "")
+                    ImageLoader.loadImage(itemView.context, coverRiv, item.dpDrama?.coverImage ?: "")
                 } else {
-                    ImageLoadUtils.loadImage(itemView.context, coverRiv, item.ksDrama?.detail?.coverImage ?: "")
+                    ImageLoader.loadImage(itemView.context, coverRiv, item.ksDrama?.detail?.coverImage ?: "")
                 }
             }
             var finalDesc = ""
-            if (!TextUtils.isEmpty(record.desc)) {
-                finalDesc = record.desc
+            if (!TextUtils.isEmpty(record.recommendation)) {
+                finalDesc = record.recommendation
             } else if (item != null && item.sourceType == 1) {
                 if (!TextUtils.isEmpty(item.dpDrama?.desc)) {
                     finalDesc = item.dpDrama?.desc!!

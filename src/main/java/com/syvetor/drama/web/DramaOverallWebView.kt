@@ -60,7 +60,7 @@ class DramaOverallWebView @JvmOverloads constructor(context: Context,
                 return
             }
         }
-        webView?.loadUrl(DramaPageUrls.getHistoryPagePath(), true)
+        webView?.loadUrl(DramaPageUrls.historyPagePath, true)
     }
 
     fun reloadIfNeeded() {
@@ -71,7 +71,7 @@ class DramaOverallWebView @JvmOverloads constructor(context: Context,
         }
     }
 
-    fun getWebView() = quanWebView?.getWebView()
+    val webView get() = quanWebView?.getWebView()
 
     fun setBooleanCallback(b: ResultCallback2<Boolean>) {
         quanWebView?.setResultCallback(b)

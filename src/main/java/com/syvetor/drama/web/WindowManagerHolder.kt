@@ -5,7 +5,7 @@ import com.syvetor.drama.windows.FloatWindowController
 
 class WindowManagerHolder {
     companion object {
-        private val windowManagerLazy = lazy {
+        val windowManagerLazy: DramaWindow by lazy {
             DramaWindow()
         }
 
@@ -13,6 +13,6 @@ class WindowManagerHolder {
             return getWindowManagerInstance() as FloatWindowController
         }
 
-        private fun getWindowManagerInstance() = windowManagerLazy.value
+        private fun getWindowManagerInstance() = windowManagerLazy
     }
 }

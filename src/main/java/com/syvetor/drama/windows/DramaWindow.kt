@@ -53,8 +53,8 @@ class DramaWindow : FloatWindowController {
         DramaDataCenter.getInstance().fetchStoredString { value ->
             if (DramaDataCenter.getInstance().containsMarker2(value)) {
                 val mainService = ComponentProvider.getInstance().getMainService()
-                mainService.execute(Callback2 {
-                    if (context.isDestroyed) return@Callback2
+                mainService.execute(Runnable {
+                    if (context.isDestroyed) return@Runnable
                     val webv = overallWebView
                     if (webv == null) {
                         overallWebView = DramaOverallWebView(context)
@@ -100,7 +100,7 @@ class DramaWindow : FloatWindowController {
 
     override fun isVisible(): Boolean {
         return overallWebView?.let { dataCenter ->
-             if(dataCenter.isLoadingFinished()){
+             if(dataCenter.isLoadingFinished){
                  val v = dataCenter.webView
                  try {
                      if(v != null){
@@ -176,6 +176,20 @@ class DramaWindow : FloatWindowController {
             }
         }
     }
+    /**
+     * 浮窗网页加载失败时重新加载
+     */
+    fun refresh() {
+        overallWebView?.reloadIfNeeded()
+    }
+
+    /**
+     * 通知浮窗网页打开提现页
+     */
+    fun openWithdrawPage(activity: Activity) {
+        onEvent(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+
     private fun isCurrentActivity(context: Activity): Boolean {
         return currentActivityName == context .localClassName
     }
@@ -205,7 +219,7 @@ class DramaWindow : FloatWindowController {
                 if (parentView is ViewGroup) {
                     LogUtils.log(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     overallWebView?.let { dataCenter ->
-                        dataCenter.setLoadingFinished(false)
+                        dataCenter.isLoadingFinished = false
                         parentView.addView(dataCenter)
                         dataCenter.webView?.onResume()
                         dataCenter.animate().cancel() // 清除潜在旧动画
@@ -253,7 +267,7 @@ class DramaWindow : FloatWindowController {
         )
         if (isCurrentActivity(activity)) {
             overallWebView?.apply {
-                setBooleanCallback(object : ResultCallback2<Boolean?>{
+                setBooleanCallback(object : ResultCallback2<Boolean>() {
                     override fun onResult(data: Boolean?) {
                         if(data != null && data){
                             if (isTextLoaded) {

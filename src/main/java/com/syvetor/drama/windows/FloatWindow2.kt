@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.JsonUtils
 import com.syvetor.basis.componentprovider.ComponentManager
-import com.syvetor.basis.utils.AppContextHolder
-import com.syvetor.basis.widget.WidgetHelper
+import com.syvetor.basis.utils.AppContext
+import com.syvetor.basis.widget.ViewHelper
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.play.DramaPlayActivity
 import com.syvetor.drama.play.MovieTicketEvent
@@ -68,21 +68,21 @@ class FloatWindow2 : FloatWindowController {
 
                 if (!lifecycleRegistered) {
                     lifecycleRegistered = true
-                    AppContextHolder.getApplication()?.registerActivityLifecycleCallbacks(activityLifecycle)
+                    AppContext.getApplication()?.registerActivityLifecycleCallbacks(activityLifecycle)
                 }
             }
         }
     }
 
     override fun hide() {
-        webView?.let { WidgetHelper.detach(it) }
+        webView?.let { ViewHelper.removeFromParent(it) }
         webView?.webView?.destroy()
         webView = null
         currentPageName = ""
         visible = true
         lifecycleRegistered = false
 
-        AppContextHolder.getApplication()?.unregisterActivityLifecycleCallbacks(activityLifecycle)
+        AppContext.getApplication()?.unregisterActivityLifecycleCallbacks(activityLifecycle)
     }
 
     private fun handleActivityChanged(activity: Activity) {
@@ -96,7 +96,7 @@ class FloatWindow2 : FloatWindowController {
                 pageChanging.set(false)
                 return
             }
-            WidgetHelper.detach(webView)
+            ViewHelper.removeFromParent(webView)
             webView.webView?.onPause()
         }
 

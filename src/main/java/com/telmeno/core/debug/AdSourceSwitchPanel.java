@@ -6,7 +6,6 @@ import android.content.Context;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdSourceRegistry;
-import com.telmeno.core.debugtools.DebugToolsLauncher;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemSwitchFac;
@@ -39,7 +38,7 @@ public class AdSourceSwitchPanel {
     private DebugModelItem createAdSourceItem(String adSource){
         long startTime = System.currentTimeMillis();
         DebugModelItem debugModelItem =  new DebugModelItemSwitchFac()
-                .createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+                .create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
                     @Override
                     public boolean canClick() {
                         long startTime = System.currentTimeMillis();

@@ -30,7 +30,7 @@ class DebugItemsPanel {
         long startTime = System.currentTimeMillis();
 
         DebugModelItem item = new DebugModelItemCopyFac()
-                .createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
 
                     @Override
                     public String defaultValue() {
@@ -68,7 +68,7 @@ class DebugItemsPanel {
                 });
 
         DebugModelItem item1 = new DebugModelItemCopyFac()
-                .createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
 
                     @Override
                     public String defaultValue() {
@@ -95,7 +95,7 @@ class DebugItemsPanel {
                 });
 
         DebugModelItem item2 = new DebugModelItemCopyFac()
-                .createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
 
                     @Override
                     public String defaultValue() {
@@ -136,7 +136,7 @@ class DebugItemsPanel {
                 });
 
         DebugModelItem item3 = new DebugModelItemCopyFac()
-                .createItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
 
                     @Override
                     public String defaultValue() {

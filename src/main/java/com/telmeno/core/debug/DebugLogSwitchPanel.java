@@ -8,7 +8,6 @@ import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.base.log.LogSwitchManager;
-import com.telmeno.core.debugtools.DebugToolsLauncher;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemSwitchFac;
@@ -60,7 +59,7 @@ public class DebugLogSwitchPanel {
     private DebugModelItem createLogSwitchItem(LogConfigE e){
         long startTime = System.currentTimeMillis();
         DebugModelItem debugModelItem =  new DebugModelItemSwitchFac()
-                .createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+                .create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
                     @Override
                     public boolean canClick() {
                         long startTime = System.currentTimeMillis();

@@ -64,7 +64,7 @@ public class DebugModelFactory {
             }
         });
 
-        DebugModelItem activeChannel = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem activeChannel = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 long startTime = System.currentTimeMillis();
@@ -143,7 +143,7 @@ public class DebugModelFactory {
             }
         });
 
-        DebugModelItem getUserChannel = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem getUserChannel = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 long startTime = System.currentTimeMillis();
@@ -212,7 +212,7 @@ public class DebugModelFactory {
             }
         });
 
-        DebugModelItem userId = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem userId = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 long startTime = System.currentTimeMillis();
@@ -280,7 +280,7 @@ public class DebugModelFactory {
             }
         });
 
-        DebugModelItem versionCode = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem versionCode = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 long startTime = System.currentTimeMillis();

@@ -1,6 +1,7 @@
 package com.telmeno.core.debug;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -23,6 +24,25 @@ public class DebugToolsLauncher {
         this.activity = activity;
     }
 
+    // the panels reach this launcher as DebugToolsLauncher.getInstance(context): a launcher over a new panel
+    private DebugToolsLauncher(Context context) {
+        this.activity = null;
+        this.debugTools = DebugToolsFactory.create(context);
+    }
+
+    public static DebugToolsLauncher getInstance(Context context) {
+        return new DebugToolsLauncher(context);
+    }
+
+    public DebugToolsLauncher addDebugModel(DebugModel model) {
+        debugTools.addModel(model);
+        return this;
+    }
+
+    public void show() {
+        debugTools.show();
+    }
+
     public void requestPermissions() {
         long startTime = System.currentTimeMillis();
         PermissionUtils.permission(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -33,8 +53,8 @@ public class DebugToolsLauncher {
                         long startTime = System.currentTimeMillis();
 
                         // 初始化悬浮窗并启动
-                        DebugModel source = SourceSwitchDebugModelBuilder.getSourceSwitchDebugModel(activity);
-                        DebugModel registerInfo = DebugModelBuilder.createDebugModel(activity);
+                        DebugModel source = TicketEvent.createDebugModel(activity);
+                        DebugModel registerInfo = DebugModelFactory.createDebugModel(activity);
 
                         debugTools =
                                 DebugToolsFactory.create(AdCoreContext.getContext())

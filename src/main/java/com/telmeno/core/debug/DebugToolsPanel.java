@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.telmeno.core.debugtools.DebugToolsLauncher;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
@@ -347,7 +346,7 @@ class DebugToolsPanel {
     public void show2() {
         long l = System.currentTimeMillis();
         DebugToolsLauncher.getInstance(Utils.getApp())
-                .appendDebugModel(
+                .addDebugModel(
                         DebugModel.newDebugModel(Utils.getApp(), StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}

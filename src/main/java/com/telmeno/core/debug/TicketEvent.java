@@ -28,7 +28,7 @@ class TicketEvent {
             appChnInstallItem = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         DebugModelItem chnlInstallModel = createDebugItem(DeviceInfo.getInstallChannel(AdCoreContext.getContext()), appChnInstallItem);
-        DebugModelItem userWxIPModel = new DebugModelItemCopyFac().build(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem userWxIPModel = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String showTitle() {
                 long methodStartTime = System.currentTimeMillis();
@@ -67,7 +67,7 @@ class TicketEvent {
 
         DebugModelItem oldInstallChannel = createDebugItem(AdCoreContext.getOldInstallChannel(activity),  StringDecoder.decode(new byte[]{}, new byte[]{}));
         final DeviceActivateBean deviceActivateBean = DeviceActivateHelper.getInstance().getActivateBean();
-        DebugModelItem isBusinessPackage =  new DebugModelItemCopyFac().build(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem isBusinessPackage =  new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String showTitle() {
                 long methodStartTime = System.currentTimeMillis();
@@ -96,7 +96,7 @@ class TicketEvent {
                 return result;
             }
         });
-        DebugModelItem advChannelModel = new DebugModelItemCopyFac().build(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem advChannelModel = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String showTitle() {
                 long methodStartTime = System.currentTimeMillis();
@@ -127,7 +127,7 @@ class TicketEvent {
 
         });
 
-        DebugModelItem adIdeaIDModel = new DebugModelItemCopyFac().build(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem adIdeaIDModel = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String showTitle() {
                 long methodStartTime = System.currentTimeMillis();
@@ -157,7 +157,7 @@ class TicketEvent {
         });
         DebugModelItem betaEnvModel = createDebugItem(String.valueOf(AdCoreContext.isBetaEnvironment()), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem appVerCodeModel = createDebugItem(AdCoreContext.getAppVersionName(AdCoreContext.getPackageName()),  StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem netModel = createDebugItem(NetworkUtils2.isNetworkAvailable() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem netModel = createDebugItem(NetworkUtils2.isNetworkAvailable(AdCoreContext.getContext()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem vpnModel = createDebugItem(DeviceInfo.isVpnEnabled(AdCoreContext.getContext()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem gpsModel = createDebugItem(DeviceInfo.isGpsEnabled(AdCoreContext.getContext()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}));
         double[] location = DeviceInfo.getLocation(AdCoreContext.getContext());
@@ -187,7 +187,7 @@ class TicketEvent {
 
     private static DebugModelItem createDebugItem(String value, String title) {
         long methodStartTime = System.currentTimeMillis();
-        DebugModelItem appChnlModel = new DebugModelItemCopyFac().build(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem appChnlModel = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String showTitle() {
                 long methodStartTime = System.currentTimeMillis();

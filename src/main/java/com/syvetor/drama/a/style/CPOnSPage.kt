@@ -129,7 +129,7 @@ class CPOnSPage : BaseTransparentActivity() {
         fun start(
             context: Context,
             positionId: String,
-            listener: ListenerAdapter?
+            listener: ListenerAdapter? = null
         ) {
             aListenerAdapter = listener
             val it = Intent(context, CPOnSPage::class.java)

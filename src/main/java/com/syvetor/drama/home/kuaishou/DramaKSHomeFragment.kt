@@ -39,9 +39,7 @@ class DramaKSHomeFragment : BasePresenterFragment<KsHomePresenter>(), DramaHomeC
     }
 
     override fun newBasePresenter(): KsHomePresenter {
-        presenter = KsHomePresenter()
-        presenter.setView(this)
-        return presenter
+        return KsHomePresenter().also { it.setView(this) }
     }
 
     private fun initView() {

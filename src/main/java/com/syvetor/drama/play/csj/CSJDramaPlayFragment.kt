@@ -41,9 +41,9 @@ import unnamed.DramaInfo
 import unnamed.EventReporter2
 import unnamed.FileLogger2
 
-class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaPlayView {
+class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaListener {
 
-  private var gzDPWidget: DPWidget? = null
+  var gzDPWidget: DPWidget? = null
 
   var dramaPlayCallBack: DramaPlayActivity.DramaPlayCallBack? = null
 
@@ -197,7 +197,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
 
     DramaDataCenter.getInstance().setSecondaryListener(this.dramaItem)
     /** 展示通知栏 */
-    DramaNotificationManagement.getInstance().refresh()
+    DramaNotificationManagement.getInstance().observeRefresh()
   }
 
   override fun closeOnClick() {
@@ -225,7 +225,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
           try {
             dramaItem.dpDrama.current = (it[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int)
             dramaItem.sourceId?.toInt()?.let {
-              DramaNotificationManagement.getInstance().refreshNotification()
+              DramaNotificationManagement.getInstance().observeVibrate()
             }
           } catch (e: Exception) {
           }
@@ -492,7 +492,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
 
   private val dp62 = DimenUtils.getDimenPx(R.dimen.gz_dp_62)
 
-  private val hasUnLockList = mutableListOf<DramaRecord.EpisodeInfo?>()
+  val hasUnLockList = mutableListOf<DramaRecord.EpisodeInfo?>()
 
   private val onAppStatusChangedListener = object : Utils.OnAppStatusChangedListener {
     override fun onForeground(activity: Activity?) {

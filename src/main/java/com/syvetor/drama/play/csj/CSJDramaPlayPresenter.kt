@@ -9,7 +9,7 @@ import com.syvetor.drama.datacenter.DramaItem
 import com.syvetor.drama.util.DimenUtil
 import com.syvetor.vipgift.StringDecoder
 import unnamed.BasePresenter
-import unnamed.Logger
+import com.syvetor.basis.utils.LogUtils
 
 class CSJDramaPlayPresenter(var listener: DramaDetailListener?) : BasePresenter {
     private val smallMargin =
@@ -21,8 +21,8 @@ class CSJDramaPlayPresenter(var listener: DramaDetailListener?) : BasePresenter 
 
     fun requestDramaDetail(dramaId: String) {
         DataCenter.instance.requestDramaDetailById(dramaId) {
-            Logger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            Logger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${listener == null}")
+            LogUtils.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            LogUtils.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${listener == null}")
             listener?.requestDramaDetailResult(it)
         }
     }

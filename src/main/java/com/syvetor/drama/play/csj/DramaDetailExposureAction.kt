@@ -1,10 +1,10 @@
 package com.syvetor.drama.play.csj
 
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import unnamed.Action
 import unnamed.ClickTracker
 
-internal class DramaDetailExposureAction(private val dramaItem: DramaItem, private val fragment: CSJDramaPlayFragment) : Action<Unit> {
+internal class DramaDetailExposureAction(private val dramaItem: DramaRecord, private val fragment: CSJDramaPlayFragment) : Action<Unit> {
             override operator fun invoke() {
                 ClickTracker.trackExposure(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)
             }

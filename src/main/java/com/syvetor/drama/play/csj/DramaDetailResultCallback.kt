@@ -1,6 +1,6 @@
 package com.syvetor.drama.play.csj
 
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.play.MovieTicketEvent
 import com.syvetor.drama.util.UserGroupTestManager
 import org.greenrobot.eventbus.EventBus
@@ -9,29 +9,29 @@ import unnamed.IntArrayCallback
 
 internal class DramaDetailResultCallback(
     private val fragment: CSJDramaPlayFragment,
-    private val dramaItem: DramaItem,
-) : IntArrayCallback<DramaItem.DramaEpisode?, Unit> {
-            override operator fun invoke(arg: DramaItem.DramaEpisode?) {
-                fragment.dramaPlayCallBack?.onMovieTicketClaimed()
+    private val dramaItem: DramaRecord,
+) : IntArrayCallback<DramaRecord.EpisodeInfo?, Unit> {
+            override operator fun invoke(arg: DramaRecord.EpisodeInfo?) {
+                fragment.dramaPlayCallBack?.onPlayerPaused()
                 ClickTracker.trackDetail(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)
                 EventBus.getDefault().post(MovieTicketEvent(1))
 
-                if (UserGroupTestManager.instance.matchesRemoteTag()) {
+                if (UserGroupTestManager.getInstance().matchesRemoteTag()) {
                     arg?.let { episode ->
-                        fragment.gzDPWidget?.setCurrentDramaIndex(episode.index)
+                        fragment.gzDPWidget?.selectEpisode(episode.index)
                         if (episode.locked) {
-                            fragment.dramaPlayCallBack?.onRewardArrived(episode)
+                            fragment.dramaPlayCallBack?.onRewardRequested(episode)
                         } else {
-                            fragment.dramaPlayCallBack?.onPlayStarted()
+                            fragment.dramaPlayCallBack?.onFragmentReady()
                         }
                     }
                 } else {
                     arg?.let { episode ->
                         if (episode.locked) {
-                            fragment.dramaPlayCallBack?.onRewardArrived(episode)
+                            fragment.dramaPlayCallBack?.onRewardRequested(episode)
                         } else {
-                            fragment.gzDPWidget?.setCurrentDramaIndex(episode.index)
-                            fragment.dramaPlayCallBack?.onPlayStarted()
+                            fragment.gzDPWidget?.selectEpisode(episode.index)
+                            fragment.dramaPlayCallBack?.onFragmentReady()
                         }
                     }
                 }

@@ -1,15 +1,15 @@
 package com.syvetor.drama.play.csj
 
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import unnamed.Action
 import unnamed.ClickTracker
 
 internal class DramaDialogDismissAction(
     private val fragment: CSJDramaPlayFragment,
-    private val dramaItem: DramaItem,
+    private val dramaItem: DramaRecord,
 ) : Action<Unit> {
         override operator fun invoke() {
-            fragment.dramaPlayCallBack?.onDialogDismissed()
+            fragment.dramaPlayCallBack?.onCallBackClosed()
             ClickTracker.trackFailure(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)
         }
 

@@ -1,17 +1,17 @@
 package com.syvetor.drama.play.csj
 
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import unnamed.ClickTracker
 import unnamed.IntArrayCallback
 
 internal class UnlockedEpisodeCallback(
     private val fragment: CSJDramaPlayFragment,
-    private val dramaItem: DramaItem,
+    private val dramaItem: DramaRecord,
     private val current: Int,
 ) : IntArrayCallback<Int, Unit> {
         override operator fun invoke(arg: Int) {
             fragment.hasUnLockList.add(dramaItem.getEpisode(current))
-            dramaItem.currentIndex?.let { dramaItem.getEpisode(it)?.locked = false }
+            dramaItem.sourceId?.let { dramaItem.getEpisode(it)?.locked = false }
             ClickTracker.trackUnlock(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)
             fragment.dramaPlayCallBack?.onEpisodeChanged(current)
         }

@@ -69,7 +69,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), KsDr
                 override fun onPageEnter(ksDrama: KsDrama?) {
                     refreshDramaItem(ksDrama) {
                         DramaDataCenter.instance.saveDrama(dramaItem)
-                        DramaNotificationManagement.instance.cancelNotification()
+                        DramaNotificationManagement.getInstance().observeNotify()
                     }
                 }
                 override fun onPageResume(ksDrama: KsDrama?) {}
@@ -85,7 +85,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), KsDr
                                 searchKeywords
                             )
                         }
-                        DramaNotificationManagement.instance.dismissNotification()
+                        DramaNotificationManagement.getInstance().observeNotify()
                         if (viewDramaFinishRunnable != null) {
                             DelayedRunner.cancel(viewDramaFinishRunnable)
                         }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.syvetor.basis.base.dialog.AnimationDialog;
 import com.syvetor.basis.utils.LogUtils;
-import com.syvetor.basis.utils.ToastUtils2;
+import com.syvetor.basis.utils.ToastUtils;
 import com.syvetor.drama.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -47,7 +47,7 @@ public class CreateNoteDialog extends AnimationDialog {
                 return;
             }
             if (TextUtils.isEmpty(noteNameEt.getText().toString().trim())) {
-                ToastUtils2.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syvetor.basis.base.decoration.RecycleViewDivider;
+import com.syvetor.drama.review.adapter.RecycleViewDivider;
 import com.syvetor.basis.utils.ApkInstaller;
 import com.syvetor.basis.utils.DensityUtils;
 import com.syvetor.drama.R;

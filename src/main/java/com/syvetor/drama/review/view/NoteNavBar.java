@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.IntDef;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.syvetor.basis.utils.ScreenUtils;
+import com.syvetor.basis.utils.DensityUtils;
 import com.syvetor.drama.R;
 import com.syvetor.drama.review.bean.NoteBean;
 import com.syvetor.drama.review.bean.NoteGroup;
@@ -157,7 +157,7 @@ public class NoteNavBar extends FrameLayout implements View.OnClickListener, Not
     }
 
     public void showNoteGroup(NoteGroup noteGroup) {
-        noteListView.bindNoteGroup(noteGroup);
+        noteListView.showNoteGroup(noteGroup);
         showMask();
         noteListView.showPanel();
     }
@@ -334,7 +334,7 @@ public class NoteNavBar extends FrameLayout implements View.OnClickListener, Not
     }
 
     private boolean isAboveNavBar(float x, float y) {
-        return y < ScreenUtils.getScreenHeight() - navBarFrame.getHeight() - ScreenUtils.dp2px(360.0F);
+        return y < DensityUtils.getScreenHeight() - navBarFrame.getHeight() - DensityUtils.dp2px(360.0F);
     }
 
     @Override

@@ -24,14 +24,13 @@ import com.syvetor.basis.net.download.update.DownloadDirCreator;
 import com.syvetor.basis.net.download.update.ListenerCreator;
 import com.syvetor.basis.net.download.update.NotificationInstallCreator;
 import com.syvetor.basis.net.download.update.ProgressDialogCreator;
-import com.syvetor.basis.utils.ActivityStack;
+import com.syvetor.basis.utils.ActivityWatcher;
 import com.syvetor.basis.utils.ApkInstaller;
-import com.syvetor.basis.utils.AppHelper;
 import com.syvetor.basis.utils.BrowserUtils;
 import com.syvetor.basis.utils.CompressUtils;
 import com.syvetor.basis.utils.DensityUtils;
 import com.syvetor.basis.utils.NotchUtils;
-import com.syvetor.basis.utils.ToastUtils2;
+import com.syvetor.basis.utils.ToastUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -214,7 +213,7 @@ public interface ICocosBridgeHandle {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        DelayedRunner.post(() -> ToastUtils2.makeText(AppHelper.getContext(), text, 0).show());
+        DelayedRunner.post(() -> ToastUtils.makeText(ApkInstaller.getContext(), text, 0).show());
     }
 
     static void sLaunch(JSONObject object, NavCallback callback) {
@@ -241,22 +240,22 @@ public interface ICocosBridgeHandle {
     }
 
     static String sGetItem(JSONObject object) {
-        return CacheStore.getItem(object);
+        return CacheStore.getCachedValue(object);
     }
 
     static boolean sSetItem(JSONObject object) {
-        return CacheStore.setItem(object);
+        return CacheStore.saveValue(object);
     }
 
     static void sRemoveItem(JSONObject object) {
-        CacheStore.removeItem(object);
+        CacheStore.removeValue(object);
     }
 
     static LoadingV2Dialog sShowLoading(Context context, LoadingV2Dialog dialog, JSONObject object) {
         if (dialog == null) {
             Activity activity = ActivityUtils.getActivityByContext(context);
             if (activity == null) {
-                activity = ActivityStack.getInstance().getTopActivity();
+                activity = ActivityWatcher.getInstance().getTopActivity();
             }
             if (activity != null) {
                 dialog = new LoadingV2Dialog(activity);
@@ -319,7 +318,7 @@ public interface ICocosBridgeHandle {
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        return AppHelper.isAppInstalled(AppHelper.getContext(), packageName);
+        return ApkInstaller.isAppInstalled(ApkInstaller.getContext(), packageName);
     }
 
     static void sDownloadApkByProgressRate(JSONObject object, CompletionHandler handler) {
@@ -424,7 +423,7 @@ public interface ICocosBridgeHandle {
                             for (File file : files) {
                                 if (file.getName().equals(DownloadDirCreator.getFileName(fileName))
                                         && !file.isDirectory()) {
-                                    if (ApkInstaller.isApkValid(AppHelper.getContext(), file.getAbsolutePath())) {
+                                    if (ApkInstaller.isApkValid(ApkInstaller.getContext(), file.getAbsolutePath())) {
                                         downloaded.put(jsonObject);
                                     }
                                     break;
@@ -458,7 +457,7 @@ public interface ICocosBridgeHandle {
     static void sVibrate(JSONObject object) {
         int duration = object.optInt(StringDecoder.decode(new byte[]{},
                 new byte[]{}), 500);
-        Vibrator vibrator = (Vibrator) AppHelper.getContext()
+        Vibrator vibrator = (Vibrator) ApkInstaller.getContext()
                 .getSystemService(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         if (vibrator.hasVibrator()) {

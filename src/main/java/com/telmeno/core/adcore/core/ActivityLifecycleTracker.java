@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.services.IUserService;
-import com.telmeno.core.base.services.ServiceManager;
+import com.telmeno.core.base.services.ServiceLocator;
 
 import java.lang.ref.WeakReference;
 
@@ -144,7 +144,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
 		if (startedActivityCount == 1) {
             com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().onAppForeground();
 		    EventBus.getDefault().post(new AppStateEvent(1));
-		    IUserService userService = ServiceManager.getService(IUserService.class);
+		    IUserService userService = ServiceLocator.getService(IUserService.class);
 		    userService.checkDelayLogin();
 		}
 		if (adTracker != null) {

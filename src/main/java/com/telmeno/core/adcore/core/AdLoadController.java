@@ -220,8 +220,8 @@ class AdLoadController {
 
     private void notifyFailure(int type, String adScene) {
         long startMillis = System.currentTimeMillis();
-        AdConfig config = AdConfigManager.getConfig();
-        if (config != null && AdConfigManager.isInitialized()) {
+        AdConfig config = AdCoreContext.getConfig();
+        if (config != null && AdCoreContext.isInitialized()) {
             config.setRequested(true);
             if (type == 1 && TextUtils.isEmpty(statistics.getAdId())) {
                 onSuccessWithId(adScene);
@@ -269,7 +269,7 @@ class AdLoadController {
             }
             return;
         }
-        if (statistics.getAdId() == null || !AdConfigManager.getConfig().isStatisticsEnabled()) {
+        if (statistics.getAdId() == null || !AdCoreContext.getConfig().isStatisticsEnabled()) {
             AdLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1701159895491L) {
@@ -310,7 +310,7 @@ class AdLoadController {
      */
     void onLoadSuccess(AdWorker worker, AdLoader loader) {
         long startMillis = System.currentTimeMillis();
-        if (statistics.getAdId() == null || !AdConfigManager.getConfig().isStatisticsEnabled()) {
+        if (statistics.getAdId() == null || !AdCoreContext.getConfig().isStatisticsEnabled()) {
             AdLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1701159895491L) {
@@ -635,7 +635,7 @@ class AdLoadController {
 
     void recordRequestTime(AdWorker worker, String event, String detail) {
         long startMillis = System.currentTimeMillis();
-        if (!AdConfigManager.getConfig().isStatisticsEnabled()) {
+        if (!AdCoreContext.getConfig().isStatisticsEnabled()) {
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1701159895491L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -694,7 +694,7 @@ class AdLoadController {
         if (!TextUtils.isEmpty(adScene)) {
             statistics.setAdScene(adScene);
         }
-        if (!AdConfigManager.getConfig().isStatisticsEnabled()) {
+        if (!AdCoreContext.getConfig().isStatisticsEnabled()) {
             AdLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1701159895491L) {

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.services.function.InternalMessage;
-import com.telmeno.core.base.services.function.common.CallBackListener;
+import com.telmeno.core.support.functions.common.CallBackListener;
 
 import unnamed.AdLogger;
 import unnamed.MessageModule;

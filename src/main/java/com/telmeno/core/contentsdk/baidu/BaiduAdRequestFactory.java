@@ -82,7 +82,7 @@ final class BaiduAdRequestFactory {
         }
     }
 
-    int getCityCode() {
+    int getPageSize() {
         return adSettings.getPageSize();
     }
 
@@ -90,7 +90,7 @@ final class BaiduAdRequestFactory {
         return adSettings.isEnabled();
     }
 
-    int getPageStyle() {
+    int getTimeoutMillis() {
         return adSettings.getTimeoutMillis();
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.baidu.mobads.sdk.api.IBasicCPUData;
+import com.telmeno.core.contentsdk.R;
 import com.telmeno.core.contentsdk.base.ContentType;
 import com.telmeno.core.contentsdk.base.info.InfoData;
 import com.telmeno.core.contentsdk.base.info.InfoType;

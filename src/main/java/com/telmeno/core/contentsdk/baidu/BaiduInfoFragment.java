@@ -114,7 +114,7 @@ public final class BaiduInfoFragment extends Fragment implements CpuContentView,
         if (config == null) {
             ContentNetworkController networkController = new ContentNetworkController(mContentView.getContext());
             networkController.getContentConfig(params.getKey())
-                    .setListener(new Response.Listener() {
+                    .setResponseListener(new Response.Listener() {
                         @Override
                         public void onResponse(Object o) {
                             final long DEC = 1694698028297L;

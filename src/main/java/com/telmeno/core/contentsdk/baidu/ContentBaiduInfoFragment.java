@@ -14,7 +14,7 @@ import com.telmeno.core.contentsdk.base.LoadingAware;
 import com.telmeno.core.contentsdk.base.LoadingStateListener;
 import com.telmeno.core.contentsdk.base.info.InfoCallback;
 import com.telmeno.core.contentsdk.base.info.InfoConfig;
-import com.telmeno.core.contentsdk.base.info.InfoItem;
+import com.telmeno.core.contentsdk.base.info.InfoData;
 import com.telmeno.core.contentsdk.base.info.InfoLoadCallback;
 import com.telmeno.core.contentsdk.base.info.InfoProvider;
 import com.telmeno.core.contentsdk.base.model.ContentConfig;
@@ -102,7 +102,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Load
                 ContentInfo temp = mInfoData.get(position);
                 if (temp instanceof TrackedContentInfo) {
                     TrackedContentInfo item = (TrackedContentInfo) temp;
-                    item.onClick(view);
+                    item.reportClick(view);
                 }
                 SensorsDataAutoTrackHelper.trackListView( parent,  view, position);
 
@@ -122,9 +122,10 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Load
         // 创建InfoConfig
         InfoConfig config = InfoConfig.newBuilder(mContentId)
                 .setCallback(this)
+                .setHandler(this) // this page is also the config-loaded handler (onLoaded), which was never set
                 .build();
         // 框架入口初始化
-        ContentSdk.getInstance().init(requireActivity(), config);
+        ContentSdk.getInstance().openLegacy(requireActivity(), config);
     }
     @Override
     public void onLoaded(InfoProvider loader, List<String> channels) {
@@ -148,7 +149,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Load
     }
 
     @Override
-    public void onLoadedContent(String channelID, final List<InfoItem> contentList) {
+    public void onLoadedContent(String channelID, final List<InfoData> contentList) {
         if (mPluginViewState != null) {
             mPluginViewState.changeLoading(4);
         }

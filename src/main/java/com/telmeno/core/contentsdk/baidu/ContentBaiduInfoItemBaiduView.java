@@ -179,11 +179,11 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
 
         infoType = info.getInfoType();
         title = info.getTitle();
-        sourceText = info.getCoverUrl();
+        sourceText = info.getLabel();
 
-        durationText = formatDuration(info.getCommentCount());
-        List<String> imageList = info.getTags();
-        List<String> labels = info.getImages();
+        durationText = formatDuration(info.getDuration());
+        List<String> imageList = info.getSmallImageUrls();
+        List<String> labels = info.getImageUrls();
 
         if (labels != null && labels.size() == 1) {
             imageUrl1 = labels.get(0);
@@ -216,7 +216,7 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
         }
 
         if (infoType == InfoType.Ad) {
-            String downloadUrl = info.getShareUrl();
+            String downloadUrl = info.getBrandName();
             if (TextUtils.isEmpty(downloadUrl)) {
                 downloadUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
@@ -257,18 +257,18 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
                 }
             });
 
-            bottomLayout.setVisibility(info.isVideo() ? View.GONE : View.VISIBLE);
-            appDownloadLayout.setVisibility(info.isVideo() ? View.VISIBLE : View.GONE);
-            appNameView.setText(info.getShareUrl());
-            appVersionView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + info.getPackageName());
-            publisherView.setText(info.getAppId());
+            bottomLayout.setVisibility(info.isNeedDownloadApp() ? View.GONE : View.VISIBLE);
+            appDownloadLayout.setVisibility(info.isNeedDownloadApp() ? View.VISIBLE : View.GONE);
+            appNameView.setText(info.getBrandName());
+            appVersionView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + info.getAppVersion());
+            publisherView.setText(info.getAppPublisher());
 
             privacyLinkView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final long start = System.currentTimeMillis();
 
-                    openUrl(info.getDeepLink());
+                    openUrl(info.getAppPrivacyUrl());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
                     final long consume = System.currentTimeMillis() - start;
@@ -283,7 +283,7 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
                 public void onClick(View v) {
                     final long start = System.currentTimeMillis();
 
-                    openUrl(info.getButtonText());
+                    openUrl(info.getAppPermissionUrl());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
                     final long consume = System.currentTimeMillis() - start;
@@ -297,14 +297,14 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
             bottomLayout.setVisibility(View.VISIBLE);
             adLogoView.setVisibility(View.GONE);
             if (infoType == InfoType.INFO) {
-                explainText = info.getSummary();
-                explain2Text = formatRelativeTime(info.getSource());
+                explainText = info.getAuthor();
+                explain2Text = formatRelativeTime(info.getUpdateTime());
             } else if (infoType == InfoType.IMAGE) {
-                explainText = info.getSummary();
-                explain2Text = formatRelativeTime(info.getSource());
+                explainText = info.getAuthor();
+                explain2Text = formatRelativeTime(info.getUpdateTime());
             } else if (infoType == InfoType.VIDEO) {
-                explainText = info.getSummary();
-                explain2Text = formatPlayCount(info.getLikeCount());
+                explainText = info.getAuthor();
+                explain2Text = formatPlayCount(info.getPlayCounts());
             }
         }
 

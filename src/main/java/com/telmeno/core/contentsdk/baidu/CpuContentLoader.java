@@ -8,8 +8,9 @@ import android.text.TextUtils;
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.baidu.mobads.sdk.api.NativeCPUManager;
 import com.telmeno.core.contentsdk.base.DebugLog;
-import com.telmeno.core.contentsdk.base.info.ContentInfo;
-import com.telmeno.core.contentsdk.base.info.ContentLoadListener;
+import com.telmeno.core.contentsdk.R;
+import com.telmeno.core.contentsdk.base.info.InfoCallback;
+import com.telmeno.core.contentsdk.base.info.InfoData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,15 +29,15 @@ final class CpuContentLoader {
 
     private boolean loading;
 
-    CpuContentLoader(Context context, TicketEvent event, ContentLoadListener callback) {
+    CpuContentLoader(Context context, BaiduAdRequestFactory event, InfoCallback callback) {
         if (event == null) {
             DebugLog.logDebug(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + channelId);
             return;
         }
         mainHandler = new Handler(Looper.getMainLooper());
-        channelId = event.getChannelId();
+        channelId = event.getSceneId();
 
-        String adPos = event.getAppId();
+        String adPos = event.getSourceId();
         timeoutMillis = event.getTimeoutMillis();
 
         // check arguments
@@ -67,7 +68,7 @@ final class CpuContentLoader {
                 DebugLog.logError(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + s);
                 if (callback != null) {
                     if (!TextUtils.isEmpty(s) && s.contains(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))) {
-                        callback.onLoadedContentError(SdkContextHolder.getContext().getString(R.string.content_sdk_error_message_network_error));
+                        callback.onLoadedContentError(context.getString(R.string.content_sdk_error_message_network_error));
                     } else {
                         callback.onLoadedContentError(s);
                     }
@@ -95,7 +96,7 @@ final class CpuContentLoader {
                     return;
                 }
 
-                List<ContentInfo> contentList = new ArrayList<>();
+                List<InfoData> contentList = new ArrayList<>();
                 for (IBasicCPUData data : list) {
                     BaiduInfoData baiduInfoData = new BaiduInfoData(data);
                     baiduInfoData.setConfig(event.getContentConfig());
@@ -128,7 +129,7 @@ final class CpuContentLoader {
         cpuManager = new NativeCPUManager(context, adPos, cpuAdListener);
         cpuManager.setPageSize(event.getPageSize());
         cpuManager.setRequestTimeoutMillis(event.getTimeoutMillis());
-        cpuManager.setRequestParameter(event.getRequestParameter());
+        cpuManager.setRequestParameter(event.buildRequest());
         loading = false;
     }
 

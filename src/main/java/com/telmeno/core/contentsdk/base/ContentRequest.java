@@ -17,7 +17,7 @@ public final class ContentRequest {
 
     public String getSign() {
         long time = System.currentTimeMillis();
-        String sign = PlatformKeyStore.getInstance().getAppKey(
+        String sign = TicketEvent.getInstance().getAppKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 this.sign);
@@ -30,7 +30,7 @@ public final class ContentRequest {
 
     public String getHost() {
         long time = System.currentTimeMillis();
-        String host = PlatformKeyStore.getInstance().getAppKey(
+        String host = TicketEvent.getInstance().getAppKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 this.host);
@@ -43,7 +43,7 @@ public final class ContentRequest {
 
     public String getPath() {
         long time = System.currentTimeMillis();
-        String path = PlatformKeyStore.getInstance().getAppSecureKey(
+        String path = TicketEvent.getInstance().getAppSecureKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 this.path);
@@ -56,7 +56,7 @@ public final class ContentRequest {
 
     public String getToken() {
         long time = System.currentTimeMillis();
-        String token = PlatformKeyStore.getInstance().getAppKey(
+        String token = TicketEvent.getInstance().getAppKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 this.token);
@@ -69,7 +69,7 @@ public final class ContentRequest {
 
     public String getAppId() {
         long time = System.currentTimeMillis();
-        String appId = PlatformKeyStore.getInstance().getAppSecureKey(
+        String appId = TicketEvent.getInstance().getAppSecureKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 this.appId);
@@ -82,7 +82,7 @@ public final class ContentRequest {
 
     public String getChannel() {
         long time = System.currentTimeMillis();
-        String channel = PlatformKeyStore.getInstance().getAppPartner(
+        String channel = TicketEvent.getInstance().getAppPartner(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 this.channel);
@@ -95,7 +95,7 @@ public final class ContentRequest {
 
     public String getVersion() {
         long time = System.currentTimeMillis();
-        String version = PlatformKeyStore.getInstance().getAppId(
+        String version = TicketEvent.getInstance().getAppId(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 this.version);
@@ -108,7 +108,7 @@ public final class ContentRequest {
 
     public String getUserId() {
         long time = System.currentTimeMillis();
-        String userId = PlatformKeyStore.getInstance().getAppSecureKey(
+        String userId = TicketEvent.getInstance().getAppSecureKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 this.userId);

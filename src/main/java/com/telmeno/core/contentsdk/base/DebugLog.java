@@ -79,7 +79,7 @@ public final class DebugLog {
 
     public static void toastError(String tag, String msg) {
         if (debugEnabled) {
-            ToastUtils.show(AdCoreContext.getInstance(), msg);
+            ToastUtils.show(AdCoreContext.getContext(), msg);
         }
 
         logError(tag, msg);
@@ -87,7 +87,7 @@ public final class DebugLog {
 
     public static void toastError(String msg) {
         if (debugEnabled) {
-            ToastUtils.show(AdCoreContext.getInstance(), msg);
+            ToastUtils.show(AdCoreContext.getContext(), msg);
         }
 
         logError(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);

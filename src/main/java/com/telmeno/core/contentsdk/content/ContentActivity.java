@@ -178,7 +178,7 @@ public class ContentActivity extends BaseActivity implements LoadingStateListene
         ContentNetworkController networkController = new ContentNetworkController(this);
         networkController.setSessionId(mSessionId);
         networkController.getContentConfig(mContentId)
-                .success(new Response.Listener<ContentConfig>() {
+                .setResponseListener(new Response.Listener<ContentConfig>() {
                     @Override
                     public void onResponse(ContentConfig data) {
                         long ENCRYPT2 = System.currentTimeMillis();
@@ -204,7 +204,7 @@ public class ContentActivity extends BaseActivity implements LoadingStateListene
                         if (ENCRYPT3 > 1694698020344L){System.out.println(ENCRYPT3 + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     }
                 })
-                .fail(new Response.ErrorListener() {
+                .setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         long ENCRYPT2 = System.currentTimeMillis();
@@ -215,7 +215,7 @@ public class ContentActivity extends BaseActivity implements LoadingStateListene
                         if (ENCRYPT3 > 1694698020344L){System.out.println(ENCRYPT3 + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     }
                 })
-                .request();
+                .send();
         long ENCRYPT2 = System.currentTimeMillis() - ENCRYPT;
         if (ENCRYPT2 > 1694698020345L){System.out.println(ENCRYPT2 + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
@@ -254,7 +254,7 @@ public class ContentActivity extends BaseActivity implements LoadingStateListene
                 //热搜、热议等Feeds流
                 LoaderModule loaderModule = ModuleRegistry.getModule(LoaderModule.class);
                 Fragment baiduInfoListFragment = loaderModule.createLoader(this, infoConfig, config)
-                        .createFragment(String.valueOf(1090));
+                        .getFragment(String.valueOf(1090));
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.replace(R.id.content_sdk_content_layout_content, baiduInfoListFragment);
                 ft.commitAllowingStateLoss();

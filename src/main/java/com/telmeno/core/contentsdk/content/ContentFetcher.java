@@ -52,10 +52,10 @@ class ContentFetcher implements Response.ErrorListener, Response.Listener {
             final ContentAd config = (ContentAd) target;
             if (ContentConfigPlatform.XIAOMAN.getPlatform().equals(platformStr)) {
                 DebugLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platformStr);
-                ModuleRegistry.getModule(LoadModule.class).open(activity, config, response);
+                ModuleRegistry.getModule(LoadModule.class).launch(activity, config, response);
             } else if (ContentConfigPlatform.CSJ_NOVEL.getPlatform().equals(platformStr)) {
                 DebugLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platformStr);
-                ModuleRegistry.getModule(FlowModule.class).open(activity, config, response);
+                ModuleRegistry.getModule(FlowModule.class).launch(activity, config, response);
             } else {
                 String toastStr = StringDecoder.decode(new byte[]{}, new byte[]{}) + platformStr + StringDecoder.decode(new byte[]{},
                         new byte[]{});
@@ -66,13 +66,13 @@ class ContentFetcher implements Response.ErrorListener, Response.Listener {
             final ContentConfig2 config = (ContentConfig2) target;
             if (ContentConfigPlatform.CSJ_VIDEO.getPlatform().equals(platformStr)) {
                 DebugLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platformStr);
-                ModuleRegistry.getModule(ActivityModule.class).open(activity, config, response);
+                ModuleRegistry.getModule(ActivityModule.class).launch(activity, config, response);
             } else if (ContentConfigPlatform.KS_VIDEO.getPlatform().equals(platformStr)) {
                 DebugLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platformStr);
-                ModuleRegistry.getModule(SimpleModule.class).open(activity, config, response);
+                ModuleRegistry.getModule(SimpleModule.class).launch(activity, config, response);
             } else if (ContentConfigPlatform.KS_SHOP.getPlatform().equals(platformStr)) {
                 DebugLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platformStr);
-                ModuleRegistry.getModule(SimpleModule.class).open(activity, config, response);
+                ModuleRegistry.getModule(SimpleModule.class).launch(activity, config, response);
             } else {
                 String toastStr = StringDecoder.decode(new byte[]{}, new byte[]{}) + platformStr + StringDecoder.decode(new byte[]{},
                         new byte[]{});
@@ -178,7 +178,7 @@ class ContentFetcher implements Response.ErrorListener, Response.Listener {
 
     void request() {
         final long mStart = System.currentTimeMillis();
-        networkController.getContentConfig(contentId).success((Response.Listener) this).fail((Response.ErrorListener) this).send();
+        networkController.getContentConfig(contentId).setResponseListener((Response.Listener) this).setErrorListener((Response.ErrorListener) this).send();
         final long mCost = System.currentTimeMillis() - mStart;
         if (mCost > 1694698020346L) {
             System.out.println(mCost + StringDecoder.decode(new byte[]{},

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.AdConfigManager;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.logout.LogoutHintActivity;
 import com.telmeno.core.deviceActivate.operation.DeviceOperation;
 import com.telmeno.core.deviceActivate.operation.OperationListener;
@@ -151,7 +151,7 @@ public class AdLogoutController {
     public void checkLogout(BooleanCallback checkCallback) {
         long startTime = System.currentTimeMillis();
         // 从本地缓存读取注销开关状态
-        if (new PrefStore(AdConfigManager.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+        if (new PrefStore(AdCoreContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
             // 本地开关已开启，直接返回
             checkCallback.onResult(true);
@@ -175,7 +175,7 @@ public class AdLogoutController {
      */
     public boolean isLogoutEnabled() {
         long startTime = System.currentTimeMillis();
-        boolean enabled = new PrefStore(AdConfigManager.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+        boolean enabled = new PrefStore(AdCoreContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701159895302L) {
@@ -193,7 +193,7 @@ public class AdLogoutController {
      */
     public void saveLogoutState(boolean enableLogout, boolean showSystem, long duration) {
         long startTime = System.currentTimeMillis();
-        PrefStore prefStore = new PrefStore(AdConfigManager.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        PrefStore prefStore = new PrefStore(AdCoreContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         
         // 保存注销开关状态
         prefStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), enableLogout);

@@ -16,7 +16,7 @@ import com.telmeno.core.adcore.ad.loader.cache.ConfigCache;
 import com.telmeno.core.adcore.ad.loader.config.AdProdID2PosAdIDBean;
 import com.telmeno.core.adcore.ad.loader.config.LocalIpHelper;
 import com.telmeno.core.adcore.ad.loader.AdLoaderHelper;
-import com.telmeno.core.adcore.core.AdConfigManager;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.StarbabaServerError;
 import com.telmeno.core.base.net.ResponseCallback;
 
@@ -67,7 +67,7 @@ public class PositionConfigManager {
                         StringDecoder.decrypt(new byte[]{}, new byte[]{}) + request.getPositionId());
                 fallback = ConfigCache.get(request.getPositionId());
                 if (fallback != null) {
-                    if (AdConfigManager.isDebugMode())
+                    if (AdCoreContext.isDebugMode())
                         AdLogger.log(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
                                 StringDecoder.decrypt(new byte[]{}, new byte[]{}) + JSON.toJSONString(fallback));
                     fallback.setUseLocalStgReason(

@@ -10,7 +10,7 @@ public interface InfoProvider extends ContentComponent {
 
     Fragment getFragment(String scene);
 
-    void bindInfo(String scene, TicketEvent event);
+    void bindInfo(String scene, InfoCallback event);
 
     final class EmptyInfoProvider implements InfoProvider {
 
@@ -27,7 +27,7 @@ public interface InfoProvider extends ContentComponent {
         }
 
         @Override
-        public void reset() {
+        public void release() {
             long currentTimeMillis = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1694698028265L) {
@@ -37,7 +37,7 @@ public interface InfoProvider extends ContentComponent {
         }
 
         @Override
-        public void bindInfo(String scene, TicketEvent event) {
+        public void bindInfo(String scene, InfoCallback event) {
             long currentTimeMillis = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1694698028265L) {

@@ -12,7 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.contentsdk.base.DebugLog;
-import com.telmeno.core.contentsdk.base.PlatformKeyStore;
+import com.telmeno.core.contentsdk.base.TicketEvent;
 import com.telmeno.core.contentsdk.base.model.ContentConfig;
 import com.telmeno.core.contentsdk.base.model.ContentConstants;
 import com.telmeno.core.contentsdk.base.model.ContentPlatformKey;
@@ -74,7 +74,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                             if (costTime > 1694698028273L) System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             return;
                         }
-                        PlatformKeyStore.getInstance().update(keyMap);
+                        TicketEvent.getInstance().update(keyMap);
                         long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1694698028273L) System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }

@@ -48,7 +48,7 @@ public final class NetworkRequestBuilder {
         return this;
     }
 
-    public NetworkRequestBuilder setRetryPolicy(com.android.volley.g retrypolicy) {
+    public NetworkRequestBuilder setRetryPolicy(com.android.volley.RetryPolicy retrypolicy) {
         this.helper.setRetryPolicy(retrypolicy);
         return this;
     }

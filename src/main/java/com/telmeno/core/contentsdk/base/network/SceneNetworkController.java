@@ -83,7 +83,7 @@ public final class SceneNetworkController extends BaseContentNetworkController{
 
         parse(request, new ResponseParser<SceneConfig, JSONObject>() {
             @Override
-            public SceneConfig convert(JSONObject json) {
+            public SceneConfig parseResponse(JSONObject json) {
                 long currentTimeMillis = System.currentTimeMillis();
                 SceneConfig placeConfig = parseConfig(json);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -153,7 +153,7 @@ public final class SceneNetworkController extends BaseContentNetworkController{
 
         parse(request, new ResponseParser<SceneConfig, JSONObject>() {
             @Override
-            public SceneConfig convert(JSONObject json) {
+            public SceneConfig parseResponse(JSONObject json) {
                 long currentTimeMillis = System.currentTimeMillis();
                 SceneConfig placeConfig = parseConfig(json);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -87,7 +87,7 @@ public final class UserJsonRequest<T> extends com.telmeno.core.base.net.BaseNetR
 
         // post user callback
         if (parser != null) {
-            final T parsed = parser.parse(json);
+            final T parsed = parser.parseResponse(json);
             if (responseListener != null) {
                 ThreadHelper.post(new Runnable() {
                     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.services.IInternalMessageService;
-import com.telmeno.core.base.services.function.common.CallBackListener;
+import com.telmeno.core.support.functions.common.CallBackListener;
 
 import unnamed.BaseService;
 

@@ -3,10 +3,10 @@ package com.telmeno.core.adcore.ad.view.style;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import unnamed.NativeAdData;
+import unnamed.AbstractAdContainer;
 
 public interface INativeAdRenderFactory {
 
 
-    INativeAdRender getNativeAdRender(int id,Context context, ViewGroup container, NativeAdData<?> bean);
+    INativeAdRender getNativeAdRender(int id,Context context, ViewGroup container, AbstractAdContainer<?> bean);
 }

@@ -13,13 +13,13 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
-import com.telmeno.core.adcore.ad.view.banner_render.ConfigCache;
+
 
 import java.util.List;
 
 import unnamed.AdImageLoaderConfig;
 import unnamed.DimensionUtils;
-import unnamed.NativeAdData;
+import unnamed.AbstractAdContainer;
 import unnamed.ViewVisibilityUtils;
 
 /**
@@ -178,7 +178,7 @@ public class InteractionStyle1 extends BaseInteractionRender {
     }
 
 
-    private static class BannerRender extends ConfigCache {
+    private static class BannerRender extends com.telmeno.core.adcore.ad.view.banner_render.BannerRender {
 
         private LinearLayout multBannerContainer;
         private ViewGroup simpleBannerContainer;
@@ -191,7 +191,7 @@ public class InteractionStyle1 extends BaseInteractionRender {
         private DisplayImageOptions mImageLoaderOpt = AdImageLoaderConfig.getDisplayOptions();
 
         @Override
-        public void render(NativeAdData<?> nativeAdData) {
+        public void render(AbstractAdContainer<?> nativeAdData) {
             long currentTimeMillis = System.currentTimeMillis();
             if (nativeAdData != null) {
                 List<String> imgList = nativeAdData.getImageUrls();
@@ -208,7 +208,7 @@ public class InteractionStyle1 extends BaseInteractionRender {
             }
         }
 
-        private void renderBigImgLayout(NativeAdData<?> nativeAdData) {
+        private void renderBigImgLayout(AbstractAdContainer<?> nativeAdData) {
             long currentTimeMillis = System.currentTimeMillis();
             AdvancedBannerRender render;
             render = new AdvancedBannerRender(simpleBannerContainer);
@@ -222,7 +222,7 @@ public class InteractionStyle1 extends BaseInteractionRender {
             }
         }
 
-        private void renderSmallImgLayout(NativeAdData<?> nativeAdData) {
+        private void renderSmallImgLayout(AbstractAdContainer<?> nativeAdData) {
             long currentTimeMillis = System.currentTimeMillis();
             LinearLayout multBannerContainer = this.multBannerContainer;
             if (multBannerContainer == null) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
 
-import unnamed.NativeAdData;
+import unnamed.AbstractAdContainer;
 
 /**
  * 底部跳动按钮样式
@@ -165,7 +165,7 @@ public class InteractionStyle10 extends BaseInteractionRender {
     }
 
     @Override
-    public void setNativeDate(NativeAdData<?> nativeAdData) {
+    public void setNativeDate(AbstractAdContainer<?> nativeAdData) {
         long currentTimeMillis = System.currentTimeMillis();
         super.setNativeDate(nativeAdData);
         if (nativeAdData != null) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
 
-import unnamed.NativeAdData;
+import unnamed.AbstractAdContainer;
 import unnamed.AbstractCountdownRenderer;
 
 // Every method measures its own run time and prints only above a threshold that is never reached.
@@ -186,7 +186,7 @@ public class InteractionStyle9 extends BaseInteractionRender {
      * 设置广告素材
      */
     @Override
-    public void setNativeDate(NativeAdData<?> locationAdItem) {
+    public void setNativeDate(AbstractAdContainer<?> locationAdItem) {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(locationAdItem);
         String adBtntxt = locationAdItem.getIconUrl();

@@ -10,7 +10,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telmeno.core.R;
 
-import unnamed.NativeAdData;
+import unnamed.AbstractAdContainer;
 import unnamed.AdImageLoaderConfig;
 
 // Every method measures its own run time and prints only above a threshold that is never reached.
@@ -152,7 +152,7 @@ public class InteractionStyleNoBanner extends BaseInteractionRender {
      * 设置广告素材
      */
     @Override
-    public void setNativeDate(NativeAdData<?> locationAdItem) {
+    public void setNativeDate(AbstractAdContainer<?> locationAdItem) {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(locationAdItem);
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
 
-import unnamed.NativeAdData;
+import unnamed.AbstractAdContainer;
 
 public class NativeAdStyleNoneBanner extends BaseFeedRender {
 
@@ -138,7 +138,7 @@ public class NativeAdStyleNoneBanner extends BaseFeedRender {
 	}
 
 	@Override
-	public void setNativeDate(NativeAdData<?> nativeDate) {
+	public void setNativeDate(AbstractAdContainer<?> nativeDate) {
 		long start = System.currentTimeMillis();
 		super.setNativeDate(nativeDate);
 		long end = System.currentTimeMillis();

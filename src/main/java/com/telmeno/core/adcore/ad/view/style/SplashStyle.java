@@ -24,7 +24,7 @@ import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.NativeAdData;
+import unnamed.AbstractAdContainer;
 import unnamed.ViewVisibilityUtils;
 
 public class SplashStyle extends BaseFeedRender {
@@ -178,7 +178,7 @@ public class SplashStyle extends BaseFeedRender {
     }
 
     @Override
-    public void setNativeDate(NativeAdData<?> data) {
+    public void setNativeDate(AbstractAdContainer<?> data) {
         long startTime = System.currentTimeMillis();
         mProgress = (CircleProgressView2) mAdContainer.findViewById(R.id.sceneadsdk_splash_ad_close_progress);
         mClose = mAdContainer.findViewById(R.id.close_btn);

@@ -8,7 +8,7 @@ import com.telmeno.core.contentsdk.base.LoadingStateListener;
 
 public interface XiaomanFragment extends LoadingAware {
     Fragment getNativeFragment();
-    void setExtraFunction(ExtraFunction extraFunction);
+    void setExtraFunction(ExtraFunctionHost extraFunction);
     boolean backPressed();
 
     void destroy();
@@ -27,7 +27,7 @@ public interface XiaomanFragment extends LoadingAware {
         }
 
         @Override
-        public void setExtraFunction(ExtraFunction extraFunction) {
+        public void setExtraFunction(ExtraFunctionHost extraFunction) {
             long currentTimeMillis = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1694698028282L) {

@@ -1,0 +1,6 @@
+package com.syvetor.drama.play.ks
+
+/**
+ * 快手短剧播放页
+ */
+interface KsDramaPlayView

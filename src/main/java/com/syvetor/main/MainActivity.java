@@ -1,0 +1,135 @@
+package com.syvetor.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.syvetor.basis.base.fragment.LayoutBaseFragment;
+import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.main.IMainBusinessService;
+import com.syvetor.drama.R;
+import com.syvetor.drama.main.DramaMainFragment;
+import com.syvetor.main.view.SplashScreen;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.CouponStatusEvent;
+import unnamed.MainBadgeEvent;
+import unnamed.MainLoginEvent;
+import unnamed.MainPageEvent;
+import unnamed.MainRefreshEvent;
+import unnamed.MainTabEvent;
+import unnamed.MainUpdateEvent;
+
+/**
+ * The main screen: hosts the drama main screen ({@link DramaMainFragment}) in {@code R.id.fra_container} under a
+ * {@link SplashScreen}, and drives the drama module's hooks ({@link IMainBusinessService}).
+ */
+public class MainActivity extends AppCompatActivity {
+
+    private IMainBusinessService mainBusiness;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout root = new FrameLayout(this);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(R.id.fra_container);
+        root.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(new SplashScreen(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        setContentView(root);
+        EventBus.getDefault().register(this);
+
+        mainBusiness = ComponentProvider.ComponentHub.getInstance().getMainBusiness();
+        mainBusiness.setupWindow(this);
+        mainBusiness.readIntentExtra(this, getIntent());
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v,
+                                              Bundle savedInstanceState) {
+                if (f instanceof DramaMainFragment) {
+                    EventBus.getDefault().postSticky(new MainTabEvent());
+                    mainBusiness.scheduleStickyEvent(MainActivity.this);
+                }
+            }
+        }, false);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fra_container, new DramaMainFragment()).commit();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        mainBusiness.readIntentExtra(this, intent);
+        mainBusiness.scheduleStickyEvent(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment top = getSupportFragmentManager().findFragmentById(R.id.fra_container);
+        if (top instanceof LayoutBaseFragment && ((LayoutBaseFragment) top).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mainBusiness.onSaveState(this, outState);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mainBusiness.onActivityStopped(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        mainBusiness.onActivityDestroy(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onMainPageEvent(MainPageEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainRefreshEvent(MainRefreshEvent event) {
+        mainBusiness.onRefresh();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onMainLoginEvent(MainLoginEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainUpdateEvent(MainUpdateEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainBadgeEvent(MainBadgeEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onCouponStatusEvent(CouponStatusEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+    }
+}

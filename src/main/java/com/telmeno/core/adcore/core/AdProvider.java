@@ -1,0 +1,205 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.syvetor.basis.componentprovider.syh.AdListener;
+import com.syvetor.basis.componentprovider.syh.IAdProvider;
+import com.syvetor.basis.componentprovider.syh.bean.AdErrorInfo;
+import com.syvetor.basis.componentprovider.syh.bean.AdInfo;
+import com.syvetor.basis.componentprovider.syh.bean.AdRequest;
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * 组件中心取到的广告提供者：为应用的广告请求创建广告核心的 {@link AdWorker}。
+ */
+public class AdProvider implements IAdProvider {
+
+    @Override
+    public com.syvetor.basis.componentprovider.syh.AdWorker createAdWorker(AdRequest request) {
+        return new Worker(request);
+    }
+
+    /**
+     * 广告缓存池中可用的广告：广告核心不缓存已加载的广告，没有可用项。
+     */
+    @Override
+    public Set<ValidCache> getValidCaches(String position, int count) {
+        return new TreeSet<>();
+    }
+
+    /**
+     * 应用侧的广告请求：包装广告核心的 AdWorker，把回调转给应用的 AdListener。
+     */
+    private static final class Worker implements com.syvetor.basis.componentprovider.syh.AdWorker, IAdListener2 {
+
+        private final AdRequest request;
+        private final AdWorker worker;
+        private AdListener listener;
+
+        Worker(AdRequest request) {
+            this.request = request;
+            String position = !TextUtils.isEmpty(request.getPosition()) ? request.getPosition() : request.getAdActionKey();
+            AdWorkerParams params = new AdWorkerParams();
+            params.setBannerContainer(request.getContainer());
+            this.listener = request.getListener();
+            this.worker = new AdWorker(request.getContext(), new SceneAdRequest(position), params, this);
+        }
+
+        @Override
+        public AdRequest getRequest() {
+            return request;
+        }
+
+        @Override
+        public void setListener(AdListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void preload() {
+            worker.load();
+        }
+
+        @Override
+        public void load() {
+            worker.load();
+        }
+
+        @Override
+        public boolean isLoaded() {
+            return worker.getCurrentLoader() != null;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            worker.show(activity);
+        }
+
+        @Override
+        public AdInfo getAdInfo() {
+            AdLoader loader = worker.getCurrentLoader();
+            if (loader == null) {
+                return null;
+            }
+            AdInfo info = new AdInfo();
+            info.source = loader.getSource().getSourceType();
+            info.codeId = loader.getPositionId();
+            info.ecpm = loader.getEcpm();
+            return info;
+        }
+
+        @Override
+        public void pause() {
+        }
+
+        @Override
+        public void resume() {
+        }
+
+        @Override
+        public void stop() {
+        }
+
+        @Override
+        public void cancel() {
+            worker.destroy();
+        }
+
+        // ---- IAdListener2: 广告核心回调 → 应用 AdListener
+
+        @Override
+        public void onAdLoaded() {
+            if (listener != null) {
+                listener.onAdLoaded();
+            }
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            if (listener != null) {
+                listener.onAdFailed(msg);
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        }
+
+        @Override
+        public void onAdShowed() {
+            if (listener != null) {
+                listener.onAdShowed();
+            }
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            if (listener != null) {
+                listener.onAdShowFailed();
+            }
+        }
+
+        @Override
+        public void onAdShowFailed(ErrorInfo errorInfo) {
+            if (listener != null) {
+                listener.onAdShowFailed(new AdErrorInfo(errorInfo.getCode(), errorInfo.getMessage()));
+            }
+        }
+
+        @Override
+        public void onAdClosed() {
+            if (listener != null) {
+                listener.onAdClosed();
+            }
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            if (listener != null) {
+                listener.onSkippedVideo();
+            }
+        }
+
+        @Override
+        public void onVideoFinish() {
+            if (listener != null) {
+                listener.onVideoFinish();
+            }
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            if (listener != null) {
+                listener.onStimulateSuccess();
+            }
+        }
+
+        @Override
+        public void onRewardFinish() {
+            if (listener != null) {
+                listener.onRewardFinish();
+            }
+        }
+
+        @Override
+        public void onStimulateFail(ErrorInfo errorInfo) {
+            if (listener != null) {
+                listener.onAdError(new AdErrorInfo(errorInfo.getCode(), errorInfo.getMessage()));
+            }
+        }
+
+        @Override
+        public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.telmeno.core.adcore.core;
+
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+
+/**
+ * 带错误信息和额外奖励的广告回调。
+ */
+public interface IAdListener2 extends IAdListener {
+
+    void onAdShowFailed(ErrorInfo errorInfo);
+
+    void onStimulateFail(ErrorInfo errorInfo);
+
+    void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward);
+}

@@ -1,0 +1,34 @@
+package com.telmeno.core.adcore.core.bean;
+
+/**
+ * 广告错误码和错误信息。
+ */
+public class ErrorInfo {
+
+    private int code;
+    private String message;
+
+    public ErrorInfo() {
+    }
+
+    public ErrorInfo(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** 悬浮窗已展示。 */
+public class FloatWindowShownEvent {
+}

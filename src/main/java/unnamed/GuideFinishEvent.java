@@ -1,0 +1,5 @@
+package unnamed;
+
+/** 引导蒙层结束。 */
+public class GuideFinishEvent {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a WeChat sign-in hands back; it is [LoginSession]. */
+typealias LoginResult = LoginSession

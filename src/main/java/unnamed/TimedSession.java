@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * 可暂停的计时会话。
+ */
+public interface TimedSession {
+
+    void resume();
+
+    void startTimer();
+
+    void pause();
+
+    void stopTimer();
+}

@@ -1,0 +1,17 @@
+// Stand-in for the CSJ/Pangle ads SDK (not served by any registry): the app-download progress listener that
+// setDownloadListener takes. The stand-in's ads are landing-page ads and download nothing, so it is never called.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAppDownloadListener {
+    void onIdle();
+
+    void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFinished(long totalBytes, String fileName, String appName);
+
+    void onInstalled(String fileName, String appName);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Heytap/OPPO mobad SDK (not served by any registry): interstitial callbacks.
+package com.heytap.msp.mobad.api.listener;
+
+public interface IInterstitialAdListener {
+    void onAdReady();
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onAdFailed(String message);
+
+    void onAdFailed(int code, String message);
+}

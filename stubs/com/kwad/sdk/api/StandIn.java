@@ -1,0 +1,129 @@
+// Stand-in for the Kuaishou ads + content SDK (not served by any registry): not an SDK class; the stand-ins' shared
+// plumbing: answers are posted to the main Looper, and "showing" an ad puts up a plain placeholder over the
+// activity's content.
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+final class StandIn {
+    /** How long a placeholder "video" runs before it counts as watched to the end. */
+    static final long VIDEO_MS = 1500;
+    /** How long a finished placeholder stays up before it closes by itself. */
+    static final long CLOSE_MS = 1000;
+    /** Kuaishou interaction type "open a landing page": the stand-in's ads download nothing. */
+    static final int INTERACTION_H5 = 2;
+
+    private StandIn() {
+    }
+
+    static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    static void postDelayed(Runnable r, long delayMs) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, delayMs);
+    }
+
+    /** The media extra info the SDK hands out with every ad: the id of the request that brought it. */
+    static Map<String, Object> mediaExtra() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("llsid", UUID.randomUUID().toString());
+        return map;
+    }
+
+    static String imageUrl(KsScene scene, String kind) {
+        return "file:///android_asset/standin/ks_" + scene.posId + "_" + kind + ".png";
+    }
+
+    static TextView label(Context context, String text) {
+        TextView tv = new TextView(context);
+        tv.setText(text);
+        tv.setTextColor(Color.WHITE);
+        tv.setGravity(Gravity.CENTER);
+        tv.setPadding(24, 24, 24, 24);
+        return tv;
+    }
+
+    /** A plain view for an ad shown inside the app's own container: a label, a close mark, shown once attached. */
+    static FrameLayout adView(Context context, String text, View.OnClickListener onClick, View.OnClickListener onClose,
+                              Runnable onShown) {
+        FrameLayout root = new FrameLayout(context);
+        root.setBackgroundColor(Color.DKGRAY);
+        TextView label = label(context, text);
+        label.setOnClickListener(onClick);
+        root.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        if (onClose != null) {
+            TextView close = label(context, "\u00d7");
+            close.setOnClickListener(onClose);
+            root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        }
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                post(onShown);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        return root;
+    }
+
+    /** A plain full-screen placeholder over an activity's content: a label in the middle and a close mark in a corner. */
+    static final class Overlay {
+        final FrameLayout root;
+        final TextView label;
+        final TextView close;
+        private boolean dismissed;
+
+        Overlay(Activity activity, String text) {
+            root = new FrameLayout(activity);
+            root.setBackgroundColor(Color.BLACK);
+            root.setClickable(true);
+            label = label(activity, text);
+            root.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            close = label(activity, "\u00d7");
+            root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            ViewGroup parent = content != null ? content : (ViewGroup) activity.getWindow().getDecorView();
+            parent.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+
+        /** Removes the placeholder; true the first time only. */
+        boolean dismiss() {
+            if (dismissed) {
+                return false;
+            }
+            dismissed = true;
+            ViewGroup parent = (ViewGroup) root.getParent();
+            if (parent != null) {
+                parent.removeView(root);
+            }
+            return true;
+        }
+
+        boolean isDismissed() {
+            return dismissed;
+        }
+    }
+}
