@@ -61,19 +61,24 @@ def main():
     a = ap.parse_args()
     first = first_commit_files()
     excluded = set()
+    reasons = {}
     if a.from_list or a.try_ or os.path.abspath(a.list) != os.path.join(BASE, 'tools/excluded-sources.txt'):
         src = a.list if os.path.exists(a.list) else os.path.join(BASE, 'tools/excluded-sources.txt')
         if os.path.exists(src):
-            excluded = {l.strip() for l in open(src) if l.strip() and not l.startswith('#')}
+            excluded = {l.split('#')[0].strip() for l in open(src) if l.split('#')[0].strip()}
+            reasons.update({l.split('#')[0].strip(): l.split('#', 1)[1].strip() for l in open(src)
+                            if '#' in l and l.split('#')[0].strip()})
     for t in a.try_:
-        t = os.path.abspath(t)
+        t = os.path.abspath(t) + ('/' if os.path.isdir(t) else '')
         t = t[len(JAVA):] if t.startswith(JAVA) else t
-        excluded = {f for f in excluded if not (f == t or f.startswith(t.rstrip('/') + '/'))}
+        if t == '':
+            excluded = set()
+        excluded = {f for f in excluded if not (f == t or (t.endswith('/') and f.startswith(t)))}
     show = [os.path.abspath(s) for s in (a.show if a.show is not None else a.try_)]
     rnd = 0
     while True:
         rnd += 1
-        write(a.list, excluded)
+        write(a.list, excluded, reasons)
         t0 = time.time()
         rc, errors, out = run(a.build_dir, a.list, False)
         bad = {}
@@ -102,16 +107,20 @@ def main():
         if a.once:
             break
         excluded |= set(bad)
-    write(a.list, excluded)
+        for f, msgs in bad.items():
+            reasons[f] = msgs[0]
+    write(a.list, excluded, reasons)
     print(f'done: {len(excluded)} of {len(first)} first-commit files on {a.list}')
 
 
-def write(path, excluded):
+def write(path, excluded, reasons):
     os.makedirs(os.path.dirname(os.path.abspath(path)), exist_ok=True)
     with open(path, 'w') as f:
-        f.write('# First-commit sources that do not compile yet (paths under src/main/java); see README.\n')
+        f.write('# First-commit sources that do not compile yet (paths under src/main/java), each with the first\n'
+                '# compiler error that kept it out; see README.\n')
         for x in sorted(excluded):
-            f.write(x + '\n')
+            why = ' '.join(reasons.get(x, '').split())[:160]
+            f.write(x + ('    # ' + why if why else '') + '\n')
 
 
 if __name__ == '__main__':

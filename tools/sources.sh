@@ -9,7 +9,7 @@ LIST=${3:-$BASE/tools/excluded-sources.txt}
 rm -rf "$OUT"; mkdir -p "$OUT"
 cd "$BASE/src/main/java"
 find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort > "$OUT.all"
-if [ -f "$LIST" ]; then { grep -v "^#" "$LIST" || true; } | sed "/^$/d" | sort > "$OUT.excluded"; else : > "$OUT.excluded"; fi
+if [ -f "$LIST" ]; then sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$LIST" | sed "/^$/d" | sort > "$OUT.excluded"; else : > "$OUT.excluded"; fi
 comm -23 "$OUT.all" "$OUT.excluded" | while read -r f; do
   mkdir -p "$OUT/$(dirname "$f")"
   ln -s "$BASE/src/main/java/$f" "$OUT/$f"

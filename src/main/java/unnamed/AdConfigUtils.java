@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.telmeno.core.adcore.core.AdCoreState;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.encode.RSAUtils;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class AdConfigUtils {
     public static void saveConfig(String daoString) {
         long start = System.currentTimeMillis();
 
-        if (!AdCoreState.isDebug()) {
+        if (!AdCoreContext.isDebug()) {
             long end = System.currentTimeMillis();
             long time = end - start;
             if (time > 1694698020469L) {

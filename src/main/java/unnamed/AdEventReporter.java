@@ -10,7 +10,7 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.services.ISdkConfigService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
-import com.telmeno.core.statistics.third_party.ConfigCache;
+import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -192,7 +192,7 @@ public class AdEventReporter {
                 e.printStackTrace();
             }
         }
-        ConfigCache.getInstance().execUpload(context, suffix, eventJson);
+        ThirdPartyStatistics.getInstance().execUpload(context, suffix, eventJson);
     }
 
     private static void logVolleyError(VolleyError volleyError) {

@@ -22,7 +22,7 @@ public class AdNetworkRequest extends BaseRequester {
     protected void postJson(JSONObject jsonObject, com.android.volley.Response.Listener<JSONObject> successListener,
                             com.android.volley.Response.ErrorListener errorListener) {
         final String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        requestBuilder().url(url).content(jsonObject)
+        requestBuilder().url(url).json(jsonObject)
                 .success(successListener)
                 .fail(errorListener)
                 .method(1)

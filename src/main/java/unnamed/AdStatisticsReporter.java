@@ -1695,15 +1695,19 @@ public class AdStatisticsReporter {
     /**
      * 广告的基础字段：代码位、广告源、会话、广告类型与样式、ECPM。
      */
-    private static void putAdFields(StatisticsAdBean bean, JSONObject json) throws JSONException {
-        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getPositionId());
-        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getSourceType());
-        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getSourceId());
-        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getPlacementId());
-        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getSessionId());
-        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdType());
-        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdStyle());
-        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdEcpm());
+    private static void putAdFields(StatisticsAdBean bean, JSONObject json) {
+        try {
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getPositionId());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getSourceType());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getSourceId());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getPlacementId());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getSessionId());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdType());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdStyle());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdEcpm());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

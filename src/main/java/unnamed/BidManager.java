@@ -15,7 +15,7 @@ import com.telmeno.core.adcore.ad.loader.config.AdConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.BaseRequester;
 import com.telmeno.core.base.net.NetworkHelper;
-import com.telmeno.core.base.net.RequestQueueManager;
+import com.telmeno.core.base.net.RequestQueueProvider;
 import com.telmeno.core.base.net.ResponseCallback;
 import com.telmeno.core.base.utils.CodecUtils;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
@@ -191,7 +191,7 @@ public final class BidManager extends BaseRequester {
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestBody.toString());
             AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            RequestQueueManager.getInstance(AdCoreContext.getContext()).addRequest(new JsonObjectRequest(1, url, requestBody, (response) -> {
+            RequestQueueProvider.getRequestQueue(AdCoreContext.getContext()).add(new JsonObjectRequest(1, url, requestBody, (response) -> {
                 parseBidResponse(url, bidRequest, callback, response);
             }, (error) -> {
                 onBidRequestError(url, callback, error);

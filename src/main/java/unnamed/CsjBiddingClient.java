@@ -52,7 +52,7 @@ public final class CsjBiddingClient extends BaseRequester {
                         .build())
                 .setUrl(NetworkHelper.buildUrl(NetworkHelper.getBaseUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1) // POST
-                .setSuccessListener(out -> deliverResponse(callback, out))
+                .setSuccessListener((com.android.volley.Response.Listener<CSJS2SBiddingBean.Resp>) out -> deliverResponse(callback, out))
                 .setErrorListener(error -> deliverError(callback, error))
                 .build().execute();
     }
@@ -86,7 +86,7 @@ public final class CsjBiddingClient extends BaseRequester {
                         .build())
                 .setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setMethod(1) // POST
-                .setSuccessListener(out -> deliverCustomResponse(callback, out))
+                .setSuccessListener((com.android.volley.Response.Listener<CSJS2SBiddingCustomBean.BidResponse>) out -> deliverCustomResponse(callback, out))
                 .setErrorListener(error -> deliverCustomError(callback, error))
                 .build().execute();
     }

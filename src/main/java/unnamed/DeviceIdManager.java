@@ -59,7 +59,7 @@ public class DeviceIdManager {
                         dispatchResult(result, SOURCE_CALLBACK, startTime);
 
                         if (!TextUtils.isEmpty(result)) {
-                            ResultStore.saveValue(result);
+                            MmkvStore.saveValue(result);
                         }
 
                         new BlackPkgNetController(context).a(result, null, null);
@@ -122,7 +122,7 @@ public class DeviceIdManager {
     public static void reportDelay(long count) {
         long startMs = System.currentTimeMillis();
         AppLog.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
-        ResultStore.saveCount(count);
+        MmkvStore.saveCount(count);
 
         long endMs = System.currentTimeMillis();
         long elapsedMs = endMs - startMs;
@@ -214,17 +214,17 @@ public class DeviceIdManager {
 
         // Fall back to the stored value while it is less than seven days old
         if (TextUtils.isEmpty(result)) {
-            long lastSaveTime = ResultStore.getTime();
+            long lastSaveTime = MmkvStore.getTime();
             long diff = System.currentTimeMillis() - lastSaveTime;
             if (diff < 7L * 24 * 60 * 60 * 1000) {
-                result = ResultStore.getValue();
+                result = MmkvStore.getValue();
                 AppLog.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
             } else {
                 AppLog.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
-        long delay = ResultStore.getCount();
+        long delay = MmkvStore.getCount();
         AppLog.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + delay);
 
         if (!TextUtils.isEmpty(result) || delay == 0) {

@@ -60,11 +60,11 @@ public class EncryptedRequestApi extends BaseRequester {
 
             requestBuilder().url(url)
                     .json(json)
-                    .listener(listener)
-                    .errorListener(errorListener)
+                    .success(listener)
+                    .fail(errorListener)
                     .method(Request.Method.POST)
                     .build()
-                    .send();
+                    .request();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -89,11 +89,11 @@ public class EncryptedRequestApi extends BaseRequester {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
             requestBuilder().url(url)
                     .json(json)
-                    .listener(listener)
-                    .errorListener(errorListener)
+                    .success(listener)
+                    .fail(errorListener)
                     .method(Request.Method.POST)
                     .build()
-                    .send();
+                    .request();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -129,11 +129,11 @@ public class EncryptedRequestApi extends BaseRequester {
             ((NetRequest) NetRequest.builder(mContext)
                     .url(url)
                     .json(jsonParent)
-                    .listener(listener)
-                    .errorListener(errorListener)
+                    .success(listener)
+                    .fail(errorListener)
                     .method(Request.Method.POST)
                     .build())
-                    .execute();
+                    .request();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -177,11 +177,11 @@ public class EncryptedRequestApi extends BaseRequester {
             ((NetRequest) NetRequest.builder(mContext)
                     .url(url)
                     .json(jsonParent)
-                    .listener(listener)
-                    .errorListener(errorListener)
+                    .success(listener)
+                    .fail(errorListener)
                     .method(Request.Method.POST)
                     .build())
-                    .execute();
+                    .request();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -215,11 +215,11 @@ public class EncryptedRequestApi extends BaseRequester {
             ((NetRequest) NetRequest.builder(mContext)
                     .url(url)
                     .json(jsonParent)
-                    .listener(listener)
-                    .errorListener(errorListener)
+                    .success(listener)
+                    .fail(errorListener)
                     .method(Request.Method.POST)
                     .build())
-                    .execute();
+                    .request();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -245,11 +245,11 @@ public class EncryptedRequestApi extends BaseRequester {
 
             requestBuilder().url(url)
                     .json(json)
-                    .listener(listener)
-                    .errorListener(errorListener)
+                    .success(listener)
+                    .fail(errorListener)
                     .method(Request.Method.POST)
                     .build()
-                    .send();
+                    .request();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -274,11 +274,11 @@ public class EncryptedRequestApi extends BaseRequester {
             ((NetRequest) NetRequest.builder(mContext)
                     .url(url)
                     .json(json)
-                    .listener(listener)
-                    .errorListener(errorListener)
+                    .success(listener)
+                    .fail(errorListener)
                     .method(Request.Method.POST)
                     .build())
-                    .execute();
+                    .request();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -303,11 +303,11 @@ public class EncryptedRequestApi extends BaseRequester {
 
             requestBuilder().url(url)
                     .json(json)
-                    .listener(listener)
-                    .errorListener(errorListener)
+                    .success(listener)
+                    .fail(errorListener)
                     .method(Request.Method.POST)
                     .build()
-                    .send();
+                    .request();
         }catch (Exception e){
             e.printStackTrace();
         }

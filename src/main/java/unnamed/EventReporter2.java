@@ -341,12 +341,12 @@ public class EventReporter2 {
 			if (cached.balanceInfo != null) {
 				double balance = cached.balanceInfo.balance;
 				props.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-						BigDecimalUtils.formatDecimal(balance));
+						BigDecimalUtils.format2(balance));
 			}
 
 			if (cached.userStatisticalData != null) {
-				props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cached.userStatisticalData.amount);
-				props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cached.userStatisticalData.total);
+				props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cached.userStatisticalData.todayViewEpisode);
+				props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cached.userStatisticalData.totalViewEpisode);
 			}
 
 			props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cached.userExp);

@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.ad.loader.config.AdConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.BaseRequester;
 import com.telmeno.core.base.net.NetworkHelper;
-import com.telmeno.core.base.net.RequestQueueManager;
+import com.telmeno.core.base.net.RequestQueueProvider;
 import com.telmeno.core.base.net.ResponseCallback;
 import com.telmeno.core.base.utils.CodecUtils;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
@@ -134,7 +134,7 @@ public class KuaiShouBiddingRequest extends BaseRequester {
          AppLog.logInfo(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + url);
          AppLog.logInfo(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + requestBody.toString());
          AppLog.logVerbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-         RequestQueueManager.getInstance(AdCoreContext.getContext()).add(new JsonObjectRequest(1, url, requestBody, new Response.Listener<JSONObject>() {
+         RequestQueueProvider.getRequestQueue(AdCoreContext.getContext()).add(new JsonObjectRequest(1, url, requestBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                KuaiShouBiddingRequest.handleJsonResponse(url, callback, response);

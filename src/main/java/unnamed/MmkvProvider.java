@@ -7,7 +7,7 @@ public class MmkvProvider {
 
     public static MMKV openMmkv(String mmkvId) {
         long time = System.currentTimeMillis();
-        MMKV mmkv = com.telmeno.core.base.utils.MmkvUtils.getMmkv(mmkvId);
+        MMKV mmkv = com.syvetor.basis.utils.MmkvHelper.getInstance().getMmkv(mmkvId);
         time = System.currentTimeMillis() - time;
         if (time > 1694698020610L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.utils.MmkvProvider;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -26,7 +25,7 @@ public class MmkvStore {
      */
     public static MMKV getStore() {
 
-        return MmkvProvider.getMmkv(storeName);
+        return MmkvProvider.openMmkv(storeName);
     }
 
     /**

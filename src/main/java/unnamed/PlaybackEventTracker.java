@@ -93,7 +93,7 @@ public class PlaybackEventTracker {
             }
 
             if (null != dramaUserInfo.userStatisticalData) {
-                dramaObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaUserInfo.userStatisticalData.statisticsValue);
+                dramaObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaUserInfo.userStatisticalData.totalViewEpisode);
             }
         }
         return dramaObj;

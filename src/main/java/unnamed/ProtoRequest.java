@@ -117,8 +117,8 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
             }
             AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        if (listener != null) {
-            ((Response.Listener) listener).onResponse(response);
+        if (successListener != null) {
+            ((Response.Listener) successListener).onResponse(response);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1694698021040L) {

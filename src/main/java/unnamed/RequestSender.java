@@ -38,11 +38,11 @@ public class RequestSender extends BaseRequester {
             requestBuilder()
                     .url(url)
                     .json(json)
-                    .listener(listener)
-                    .errorListener(errorListener)
+                    .success(listener)
+                    .fail(errorListener)
                     .method(Request.Method.POST)
                     .build()
-                    .send();
+                    .request();
         } catch (Exception e) {
             AppLog.logException(logTag, e);
         }
@@ -63,11 +63,11 @@ public class RequestSender extends BaseRequester {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), auth_id);
             requestBuilder().url(url)
                     .json(json)
-                    .listener(listener)
-                    .errorListener(errorListener)
+                    .success(listener)
+                    .fail(errorListener)
                     .method(Request.Method.POST)
                     .build()
-                    .send();
+                    .request();
         } catch (Exception e) {
             AppLog.logException(logTag, e);
             e.printStackTrace();

@@ -45,7 +45,7 @@ public class TrackRequestClient extends BaseNetController {
         String target = NetUtils.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), AppContext.isDebug());
 
         JSONObject map = NetUtils.getBaseParams(context);
-        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.type);
+        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.match);
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.owner);
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.testName);
 

@@ -32,7 +32,7 @@ class DramaKSLoader {
 
     private var pageListener: GZKsContentPage.PageListener? = null
     private var videoListener: GZKsContentPage.VideoListener? = null
-    private var interactListener: GZKsContentPage.InteractListener? = null
+    internal var interactListener: GZKsContentPage.InteractListener? = null
 
     // KSTubeChannelData / ContentItem 与短剧模型之间的转换
     companion object Converter {
@@ -260,7 +260,7 @@ class DramaKSLoader {
                 this@DramaKSLoader.videoListener?.onStarted(Converter.fromContentItem(item))
             }
         })
-        return ContentPageHolder(loadContentPage)
+        return ContentPageWrapper(loadContentPage)
     }
 
     /**

@@ -152,9 +152,9 @@ internal class DramaLoader {
         onGetRewardClick: View.OnClickListener?,
         dramaListener: DramaDetailListener
     ): DPWidget {
-        val dpDrama = dramaId.dpDrama as DPDrama
+        val dpDrama = dramaId.csjDPDrama as DPDrama
         val dpWidgetDramaDetailParams =
-            DPWidgetDramaDetailParams.obtain().id(dpDrama.id).index(dramaId.index)
+            DPWidgetDramaDetailParams.obtain().id(dpDrama.id).index(dramaId.current)
 
         val dramaDetailConfig = DPDramaDetailConfig.obtain(StringDecoder.decode(byteArrayOf(), byteArrayOf())).apply {
             bottomOffset(bottomOffset)
@@ -267,17 +267,17 @@ internal class DramaLoader {
         fun DPDrama?.toDramaItem(): DramaId? {
             if (this != null) {
                 val dramaItem = DramaId()
-                dramaItem.id = this.id
+                dramaItem.dramaId = this.id
                 dramaItem.title = this.title
                 dramaItem.coverImage = this.coverImage
                 dramaItem.status = this.status
                 dramaItem.total = this.total
-                dramaItem.index = this.index
+                dramaItem.current = this.index
                 dramaItem.type = this.type
                 dramaItem.desc = this.desc
                 dramaItem.scriptName = this.scriptName
                 dramaItem.scriptAuthor = this.scriptAuthor
-                dramaItem.dpDrama = this
+                dramaItem.csjDPDrama = this
                 return dramaItem
             }
             return null

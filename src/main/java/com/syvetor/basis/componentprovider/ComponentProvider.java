@@ -12,6 +12,7 @@ import com.syvetor.basis.componentprovider.syh.IAdCoreComponent;
 import com.syvetor.basis.componentprovider.syh.IAdProvider;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.InnerBuyService;
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.web.IWebBusinessService;
 
 import unnamed.TaskExecutor;
@@ -42,6 +43,7 @@ public class ComponentProvider {
         private static final String WEB_BUSINESS = "com.syvetor.drama.router.DramaWebBusinessService";
         private static final String AD_PROVIDER = "com.telmeno.core.adcore.core.AdProvider";
         private static final String AD_CORE_COMPONENT = "com.telmeno.core.adcore.core.AdCoreComponent";
+        private static final String THIRD_GG_SDK = "com.hh.pangle.center.ThirdGGSdkService";
 
         private static final ComponentHub INSTANCE = new ComponentHub();
 
@@ -67,6 +69,7 @@ public class ComponentProvider {
         private IWebBusinessService webBusiness;
         private IAdProvider adProvider;
         private IAdCoreComponent adCoreComponent;
+        private IThirdGGSdkService thirdGGSdkService;
 
         public static ComponentHub getInstance() {
             return INSTANCE;
@@ -239,6 +242,47 @@ public class ComponentProvider {
                 adCoreComponent = (IAdCoreComponent) create(AD_CORE_COMPONENT);
             }
             return adCoreComponent;
+        }
+
+        // content SDKs (drama, Kuaishou drama, news, draw video)
+
+        public synchronized IThirdGGSdkService getThirdGGSdkService() {
+            if (thirdGGSdkService == null) {
+                thirdGGSdkService = (IThirdGGSdkService) create(THIRD_GG_SDK);
+            }
+            return thirdGGSdkService;
+        }
+
+        public IThirdGGSdkService.DramaService getDramaService() {
+            return getThirdGGSdkService().getDramaService();
+        }
+
+        public IThirdGGSdkService.DramaService getDramaProvider() {
+            return getDramaService();
+        }
+
+        public IThirdGGSdkService.KsService getKsProvider() {
+            return getThirdGGSdkService().getKsService();
+        }
+
+        public IThirdGGSdkService.KsService getDramaKsService() {
+            return getKsProvider();
+        }
+
+        public IThirdGGSdkService.NewsService getNewsService() {
+            return getThirdGGSdkService().getNewsService();
+        }
+
+        public IThirdGGSdkService.NewsService getNewsProvider() {
+            return getNewsService();
+        }
+
+        public IThirdGGSdkService.NewsService getDpService() {
+            return getNewsService();
+        }
+
+        public IThirdGGSdkService.DrawWidgetService getDrawWidgetService() {
+            return getThirdGGSdkService().getDrawWidgetService();
         }
     }
 }

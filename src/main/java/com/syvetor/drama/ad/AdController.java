@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.syh.AdListener;
+import com.syvetor.basis.componentprovider.syh.AdLoadListener;
 import com.syvetor.basis.componentprovider.syh.AdWorker;
 import com.syvetor.basis.componentprovider.syh.bean.AdErrorInfo;
 import com.syvetor.basis.componentprovider.syh.bean.AdInfo;
@@ -191,6 +192,26 @@ public class AdController {
 
     }
 
+    /** Hears the next load through {@code listener}: loaded, failed, reward granted. */
+    public void loadNow(final AdLoadListener listener) {
+        setListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                listener.onLoaded();
+            }
+
+            @Override
+            public void onAdFailed(String message) {
+                listener.onLoadFailed(message);
+            }
+
+            @Override
+            public void onRewardVerified() {
+                listener.onRewarded();
+            }
+        });
+    }
+
     public void setListener(AdListener listener) {
         adListener = new DelegateAdListener(adLoader, listener);
         adLoader.getRequest().setListener(adListener);
@@ -249,7 +270,7 @@ public class AdController {
         public void onAdShowed() {
             super.onAdShowed();
             if (loader.getRequest() != null && loader.getRequest().getAdActionKey() != null) {
-                AppCache.INSTANCE.saveDailyStats(loader.getRequest().getAdActionKey());
+                AppCache.INSTANCE.recordDailyStat();
             }
             if (!TextUtils.isEmpty(tipText)) {
                 Activity activity = ActivityUtils.getTopActivity();
@@ -297,6 +318,12 @@ public class AdController {
         public void onStimulateSuccess() {
             super.onStimulateSuccess();
             listener.onStimulateSuccess();
+        }
+
+        @Override
+        public void onRewardVerified() {
+            super.onRewardVerified();
+            listener.onRewardVerified();
         }
 
         @Override

@@ -19,7 +19,7 @@ public class DebugMenu {
     private static final String urlKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static DebugModel buildDebugModel(){
-        DebugModelItem enabledDebug = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem enabledDebug = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -42,7 +42,7 @@ public class DebugMenu {
             }
         });
 
-        DebugModelItem debugUrl = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem debugUrl = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
 
             @Override
             public String defaultValue() {

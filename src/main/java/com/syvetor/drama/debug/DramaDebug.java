@@ -29,8 +29,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.IntArrayCallback;
-import unnamed.DramaId;
+import kotlin.jvm.functions.Function1;
+import unnamed.DramaInfo;
 
 public class DramaDebug {
     private static final String prefKeyC = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -42,7 +42,7 @@ public class DramaDebug {
      * 构造调试model
      */
     public static DebugModel buildDebugModel() {
-        DebugModelItem item01 = new DebugModelItemSwitchFac().illIIl(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem item01 = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -65,7 +65,7 @@ public class DramaDebug {
             }
         });
 
-        DebugModelItem item02 = new DebugModelItemEditFac().illIIl(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem item02 = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -97,7 +97,7 @@ public class DramaDebug {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem item003 = new DebugModelItemButtonFac().l1I1(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem item003 = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context showActivity) {
                 try {
@@ -107,12 +107,12 @@ public class DramaDebug {
                         loadingDialog.setCancelable(true);
                     }
                     loadingDialog.show();
-                    ComponentManager.Companion.getInstance().getMine().loadDramaList(showActivity, new IntArrayCallback<List<DramaId>, Unit>() {
+                    ComponentManager.Companion.getInstance().getMine().loadDramaList(showActivity, new Function1<List<DramaInfo>, Unit>() {
                         @Override
-                        public Unit invoke(List<DramaId> gzdpDramas) {
+                        public Unit invoke(List<DramaInfo> gzdpDramas) {
                             JSONArray objPayload = new JSONArray();
                             Map<String, Integer> dramaMap = new HashMap<>();
-                            for (DramaId gzdpDrama :gzdpDramas) {
+                            for (DramaInfo gzdpDrama :gzdpDramas) {
                                 JSONObject jsonObject = new JSONObject();
                                 try {
                                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), gzdpDrama.id);

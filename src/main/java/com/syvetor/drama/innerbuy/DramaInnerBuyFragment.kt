@@ -31,7 +31,7 @@ import com.syvetor.basis.widget.RoundImageView
 import com.syvetor.drama.R
 import com.syvetor.drama.constant.DramaPageUrls
 import com.syvetor.drama.datacenter.DramaRecord
-import com.syvetor.drama.model.DramaUserInfo.MemberInfo.MemberGoods
+import com.syvetor.drama.model.MemberGoods
 import com.syvetor.drama.util.AppConfig
 import com.syvetor.drama.util.BigDecimalUtils
 import com.syvetor.drama.util.DimenUtils
@@ -88,6 +88,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
     private val isPaying = AtomicBoolean(false)
 
     private var blurHelper: BlurImageCache? = null
+    private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     private var onResumesCheckPayRunnable: Runnable? = null
     @JvmField
     var activityPageEntry = ""
@@ -105,7 +106,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
 
     override fun newBasePresenter(): InnerBuyPresenter {
         return InnerBuyPresenter(this)
-            .apply { attachView(this@DramaInnerBuyFragment) }
+            .apply { callback = this@DramaInnerBuyFragment }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -315,7 +316,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
         if (paySuccessDialog == null) {
             activity?.apply {
                 paySuccessDialog = DramaPaySuccessDialog(this)
-                paySuccessDialog?.setCloseRunnable {
+                paySuccessDialog?.closeRunnable = Runnable {
                     onCloseCallback(true)
                 }
             }
@@ -484,7 +485,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
                         dramaDescTv?.text = record.coverUrl ?: ""
 
                         dramaCoverBgIv?.let { view ->
-                            record.imageUrl?.apply { if (!TextUtils.isEmpty(this)) blurHelper?.showBlurBackground(view, this) }
+                            record.imageUrl?.apply { if (!TextUtils.isEmpty(this)) blurHelper?.showCached(view, this) }
                         }
                     }
                     if (isInitSelected) isInitSelected = false
@@ -551,10 +552,10 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
                 this.imageUrl?.apply {
                     if (!TextUtils.isEmpty(this))
                         coverRiv?.let { iv ->
-                            blurHelper?.loadCover(itemView.context, iv, this)
+                            blurHelper?.loadBlurInto(itemView.context, iv, this)
                         }
                 }
-                playCountTv?.text = BigDecimalUtils.formatCount(this.playCount)
+                playCountTv?.text = BigDecimalUtils.formatCount(this.heatNum)
             }
         }
 
@@ -810,7 +811,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
                     stayDialog?.setOpenNowPrice((if (TextUtils.isEmpty(this.promotionPrice)) this.price else this.promotionPrice) ?: "")
                 }
 
-                stayDialog?.setOnPayCallback {
+                stayDialog?.onPayCallback = Runnable {
                     DramaEventTracker2.reportClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -821,7 +822,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
                         openGoodsConfig
                     ) }
                 }
-                stayDialog?.setOnLeaveCallback {
+                stayDialog?.onLeaveCallback = Runnable {
                     DramaEventTracker2.reportClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -829,14 +830,14 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
                     )
                     onCloseCallback(false)
                 }
-                stayDialog?.setOnCloseCallback {
+                stayDialog?.onCloseCallback = Runnable {
                     DramaEventTracker2.reportClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 }
-                stayDialog?.setOnShowCallback {
+                stayDialog?.onShowCallback = Runnable {
                     DramaEventTracker2.reportSearch(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -850,7 +851,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
 
     override fun onDestroy() {
         super.onDestroy()
-        blurHelper?.release()
+        blurHelper?.clear()
         confirmTv?.clearAnimation()
         dramaLooper?.dispose()
         loadingV2DialogHandler?.removeCallbacksAndMessages(null)

@@ -118,6 +118,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
     // 剧场
     private var mDramaItemList = mutableListOf<DramaRecord>()
     private var blurHelper: BlurImageCache? = null
+    private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     private var viewPagerAdapter: RecyclerView.Adapter<InnerBuyDramaHolder>? = null
     private var isInitSelected = true
     private var dramaLooper: Disposable? = null
@@ -152,7 +153,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
 
     override fun newBasePresenter(): InnerBuyPresenter {
         return InnerBuyPresenter(this).apply {
-            setCallback(this@DramaInnerBuyFragmentB)
+            callback = this@DramaInnerBuyFragmentB
         }
     }
 
@@ -225,14 +226,14 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                                         dramaPlayTipDialog = DramaPlayTipDialog(activity)
                                     }
                                 }
-                                dramaPlayTipDialog?.setCancelRunnable {
+                                dramaPlayTipDialog?.cancelRunnable = Runnable {
                                     DramaEventTracker2.reportClick(
                                         activityPageEntry,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     )
                                 }
-                                dramaPlayTipDialog?.setAgreeRunnable {
+                                dramaPlayTipDialog?.agreeRunnable = Runnable {
                                     DramaEventTracker2.reportClick(
                                         activityPageEntry,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -249,7 +250,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                                 dramaPlayTipDialog?.show()
                             }
                         } else {
-                            dramaCustomer1Dialog?.showWithGoods(selectedGoodsConfig, activityPageEntry)
+                            dramaCustomer1Dialog?.bindItem(selectedGoodsConfig, activityPageEntry)
                         }
                     } else {
                         onConfirmClick(selectedPayType, selectedGoodsConfig)
@@ -288,7 +289,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
 
     private fun showDramaA() {
         dramaA?.let { controller ->
-            controller.show(object : AdListener() {
+            controller.setListener(object : AdListener() {
 
                 override fun onAdShowed() {
                     super.onAdShowed()
@@ -303,7 +304,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
 
                     hideLoading()
 
-                    controller.showWithTip(activity)
+                    controller.show(activity)
                     onCloseCallback(true)
                 }
 
@@ -546,7 +547,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
         if (paySuccessDialog == null) {
             activity?.let { activity ->
                 paySuccessDialog = DramaPaySuccessDialog(activity).apply {
-                    setCloseRunnable {
+                    closeRunnable = Runnable {
                         onCloseCallback(true)
                     }
                 }
@@ -593,14 +594,14 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                         }
                         val goodsPrice = if (!TextUtils.isEmpty(goodsConfig.salePrice)) goodsConfig.salePrice else goodsConfig.price
                         val priceIntStr = goodsPrice ?: ""
-                        dramaInnerPlayStayDialog?.setOnCloseCallback {
+                        dramaInnerPlayStayDialog?.onCloseCallback = Runnable {
                             DramaEventTracker2.reportClick(
                                 activityPageEntry,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             )
                         }
-                        dramaInnerPlayStayDialog?.setOnPayCallback {
+                        dramaInnerPlayStayDialog?.onPayCallback = Runnable {
                             DramaEventTracker2.reportClick(
                                 activityPageEntry,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -609,7 +610,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
 
                             onConfirmClick(DramaUserInfo.MemberInfo.MemberGoods.PAY_TYPE_2, selectedGoodsConfig)
                         }
-                        dramaInnerPlayStayDialog?.setOnLookGGUseCallback {
+                        dramaInnerPlayStayDialog?.onLookGGUseCallback = Runnable {
                             DramaEventTracker2.reportClick(
                                 activityPageEntry,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -619,7 +620,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                             showLoadingWithAni()
                             showDramaA()
                         }
-                        dramaInnerPlayStayDialog?.setOnShowCallback {
+                        dramaInnerPlayStayDialog?.onShowCallback = Runnable {
                             DramaEventTracker2.reportSearch(
                                 activityPageEntry,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -657,7 +658,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
         mInnerBuyCallback?.onInnerBuyFinish(this, isPaySuccess)
     }
 
-    private var stayDialog: DramaInnerBuyStayDialog? = null
+    var stayDialog: DramaInnerBuyStayDialog? = null
     var dramaInnerPlayStayDialog: DramaInnerPlayStayDialog? = null
     private fun showStayDialog() {
         if (stayDialog == null) {
@@ -671,7 +672,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                 if (firstGoodsWithHotTag != null) {
                     stayDialog!!.setOpenNowPrice(if (!TextUtils.isEmpty(firstGoodsWithHotTag.salePrice)) firstGoodsWithHotTag.salePrice else firstGoodsWithHotTag.price ?: "")
                 }
-                stayDialog!!.setOnPayCallback {
+                stayDialog!!.onPayCallback = Runnable {
                     DramaEventTracker2.reportClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -682,7 +683,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                         onConfirmClick(DramaUserInfo.MemberInfo.MemberGoods.PAY_TYPE_2, it)
                     }
                 }
-                stayDialog!!.setOnLeaveCallback {
+                stayDialog!!.onLeaveCallback = Runnable {
                     DramaEventTracker2.reportClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -691,7 +692,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
 
                     onCloseCallback(false)
                 }
-                stayDialog!!.setOnCloseCallback {
+                stayDialog!!.onCloseCallback = Runnable {
                     DramaEventTracker2.reportClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -699,7 +700,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                     )
 
                 }
-                stayDialog!!.setOnShowCallback {
+                stayDialog!!.onShowCallback = Runnable {
                     DramaEventTracker2.reportSearch(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -851,11 +852,11 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                     }
                     if (dramaCurPosition < mDramaItemList.size) {
                         val item2 = mDramaItemList[dramaCurPosition]
-                        dramaNameTv?.text = item2.dramaName() ?: ""
-                        dramaDescTv?.text = item2.dramaDesc() ?: ""
+                        dramaNameTv?.text = item2.title ?: ""
+                        dramaDescTv?.text = item2.coverUrl ?: ""
                         dramaCoverBgIv?.apply {
-                            if (!TextUtils.isEmpty(item2.coverUrl())) {
-                                blurHelper?.showCached(this@apply, item2.coverUrl()!!)
+                            if (!TextUtils.isEmpty(item2.imageUrl)) {
+                                blurHelper?.showCached(this@apply, item2.imageUrl!!)
                             }
                         }
                     }
@@ -932,12 +933,12 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
 
         fun onBind(item: DramaRecord?) {
             item?.apply {
-                item.coverUrl().takeIf { !TextUtils.isEmpty(it) }?.also {
+                item.imageUrl.takeIf { !TextUtils.isEmpty(it) }?.also {
                     coverRiv?.apply {
                         blurHelper?.loadBlurInto(itemView.context, this, it)
                     }
                 }
-                playCountTv?.text = BigDecimalUtils.formatCount(item.playCount)
+                playCountTv?.text = BigDecimalUtils.formatCount(item.heatNum)
             }
         }
 

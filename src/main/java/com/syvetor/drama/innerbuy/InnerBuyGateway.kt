@@ -14,6 +14,13 @@ class InnerBuyGateway private constructor() {
         DramaDataCenter.Companion.primaryListener.fetchRewardList(rewardListCallback(callback))
     }
 
+    // 会员商品列表到达后交给订阅者
+    private fun rewardListCallback(
+        callback: ResultCallback2<List<DramaUserInfo.MemberInfo.MemberGoods>>
+    ): (List<DramaUserInfo.MemberInfo.MemberGoods>?) -> Unit = { list ->
+        callback.onResult(list)
+    }
+
     private fun findGoodsById(
         id: String, source: List<DramaUserInfo.MemberInfo.MemberGoods>
     ): DramaUserInfo.MemberInfo.MemberGoods? {

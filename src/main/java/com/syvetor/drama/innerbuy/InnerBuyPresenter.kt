@@ -50,6 +50,25 @@ class InnerBuyPresenter(var callback: DramaInnerBuyView?) : MvpPresenter {
         }
     }
 
+    // 轮播剧：按配置的顺序取剧，首尾各补两项以便循环滑动，居中的是配置里标了 center 的剧
+    private fun carouselCountCallback(
+        ids: List<String>,
+        configs: List<DramaUserInfo.DramaConfigInfo.RecommendDramaConfig>,
+        presenter: InnerBuyPresenter
+    ): (Int) -> Unit = { _ ->
+        DramaDataCenter.Companion.primaryListener.loadDramaItems(ids) { records ->
+            val list = records.filterNotNull()
+            val padded = if (list.size >= 2) {
+                listOf(list[list.size - 2], list[list.size - 1]) + list + listOf(list[0], list[1])
+            } else {
+                list
+            }
+            val centerId = configs.firstOrNull { it.center == 1 }?.dramaId
+            val center = list.indexOfFirst { it.id.toString() == centerId }.coerceAtLeast(0)
+            presenter.callback?.carouselDramasCallback(padded, center + (padded.size - list.size) / 2)
+        }
+    }
+
     fun fetchGoodsList() {
         InnerBuyGateway.instance.subscribeGoods(object :
             ResultCallback2<List<DramaUserInfo.MemberInfo.MemberGoods>>() {

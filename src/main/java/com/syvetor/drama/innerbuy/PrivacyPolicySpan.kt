@@ -7,6 +7,6 @@ import com.syvetor.drama.constant.DramaRouterPath
 
 class PrivacyPolicySpan : ClickableSpan() {
     override fun onClick(widget: View) {
-        DramaRouterPath.instance.navigateToLogin()
+        DramaRouterPath.navigateToLogin()
     }
 }

@@ -7,6 +7,6 @@ import com.syvetor.drama.constant.DramaRouterPath
 
 class UserAgreementSpan : ClickableSpan() {
     override fun onClick(widget: View) {
-        DramaRouterPath.instance.navigateToVip()
+        DramaRouterPath.navigateToVip()
     }
 }

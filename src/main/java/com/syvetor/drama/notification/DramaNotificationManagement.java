@@ -162,7 +162,7 @@ public class DramaNotificationManagement {
                 builder.setSound(null);
                 builder.setWhen(System.currentTimeMillis());
                 builder.setShowWhen(true);
-                NotificationHelper2.getInstance(ApkInstaller.getApplication()).show(NOTIFICATION_TAG, NOTIFICATION_ID, soundChannel, builder, false, true);
+                NotificationHelper2.getInstance(ApkInstaller.getApplication()).postNotificationWithTag(NOTIFICATION_TAG, NOTIFICATION_ID, soundChannel, builder, false, true);
             }
         });
     }
@@ -189,7 +189,7 @@ public class DramaNotificationManagement {
                 builder.setVibrate(new long[]{});
                 builder.setWhen(System.currentTimeMillis());
                 builder.setShowWhen(true);
-                NotificationHelper2.getInstance(ApkInstaller.getApplication()).show(NOTIFICATION_TAG, NOTIFICATION_ID, vibrateChannel, builder, true, false);
+                NotificationHelper2.getInstance(ApkInstaller.getApplication()).postNotificationWithTag(NOTIFICATION_TAG, NOTIFICATION_ID, vibrateChannel, builder, true, false);
             }
         });
     }
@@ -261,7 +261,7 @@ public class DramaNotificationManagement {
             return null;
         }
         if (!AppConfig.Companion.getInstance().isPrimaryMatched()) {
-            NotificationHelper2.getInstance(ApkInstaller.getApplication()).cancel(NOTIFICATION_TAG,
+            NotificationHelper2.getInstance(ApkInstaller.getApplication()).cancelNotification(NOTIFICATION_TAG,
                     NOTIFICATION_ID);
         }
         return null;

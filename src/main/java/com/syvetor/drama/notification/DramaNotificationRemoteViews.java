@@ -84,7 +84,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
             setInt(R.id.l_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), View.GONE);
             setInt(R.id.r_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), View.GONE);
         }
-        title = record.getName();
+        title = record.getTitle();
         String showTitle = title;
         if (title.length() > 8) {
             showTitle = title.substring(0, 8) + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -94,7 +94,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
             subTitle = StringDecoder.decode(new byte[]{}, new byte[]{});
             setTextViewText(R.id.sub_title, subTitle);
         } else {
-            subTitle = StringDecoder.decode(new byte[]{}, new byte[]{}) + record.getEpisode()
+            subTitle = StringDecoder.decode(new byte[]{}, new byte[]{}) + record.getTotalNum()
                     + StringDecoder.decode(new byte[]{}, new byte[]{});
             setTextViewText(R.id.sub_title, subTitle);
         }
@@ -108,7 +108,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
         } else {
             if (record.ksDrama != null) {
                 if (record.ksDrama.detail != null) {
-                    url = record.ksDrama.detail.coverUrl;
+                    url = record.ksDrama.detail.coverImage;
                 }
             }
         }

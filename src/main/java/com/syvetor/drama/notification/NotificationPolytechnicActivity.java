@@ -111,7 +111,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                     if (mLastDramaRecord != null) {
                         Postcard builder = ARouter.getInstance()
                                 .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(mLastDramaRecord.getDramaId()))
+                                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(mLastDramaRecord.getId()))
                                 .withInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1)
                                 .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (!ActivityUtils.isActivityExistsInStack(DramaPlayActivity.class)) {

@@ -1,6 +1,6 @@
 package com.syvetor.drama.play
 
-import unnamed.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import unnamed.OneArgCallback
 
 /**
@@ -9,7 +9,7 @@ import unnamed.OneArgCallback
  * 与通用失败回调相同。
  */
 internal class AddMovieTicket5ErrorCallback(
-    private val dramaItem: DramaItem,
+    private val dramaItem: DramaRecord,
     private val unLockCurrent: Int,
     private val presenter: DramaPlayPresenter,
     private val current: Int

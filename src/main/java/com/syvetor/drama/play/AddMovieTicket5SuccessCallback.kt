@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import unnamed.ByteStringDecoder
 import unnamed.DramaCallback
-import unnamed.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import unnamed.OneArgCallback
 
 /**
@@ -11,7 +11,7 @@ import unnamed.OneArgCallback
  * 与通用成功回调的区别：先设置 message。
  */
 internal class AddMovieTicket5SuccessCallback(
-    private val dramaItem: DramaItem,
+    private val dramaItem: DramaRecord,
     private val unLockCurrent: Int,
     private val presenter: DramaPlayPresenter,
     private val current: Int

@@ -1,6 +1,6 @@
 package com.syvetor.drama.play
 
-import unnamed.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import unnamed.OneArgCallback
 
 /**
@@ -9,7 +9,7 @@ import unnamed.OneArgCallback
  * 透传错误信息给 UI 层。
  */
 internal class AddMovieTicketErrorCallback(
-    private val dramaItem: DramaItem,
+    private val dramaItem: DramaRecord,
     private val unLockCurrent: Int,
     private val presenter: DramaPlayPresenter,
     private val current: Int

@@ -3,7 +3,7 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.OperateModeUtil
 import unnamed.DramaCallback
-import unnamed.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import unnamed.DramaRequest
 import unnamed.OneArgCallback
 import unnamed.UnlockResult.DramaIdentity
@@ -15,7 +15,7 @@ import unnamed.UnlockResult.DramaIdentity
  * 然后通过 requestPlayUrl 获取播放地址，并把结果交给 host。
  */
 internal class AddMovieTicketIdentityCallback(
-    private val dramaItem: DramaItem,
+    private val dramaItem: DramaRecord,
     private val presenter: DramaPlayPresenter,
     private val unLockCurrent: Int,
     private val current: Int

@@ -1,7 +1,7 @@
 package com.syvetor.drama.play
 
 import unnamed.DramaCallback
-import unnamed.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import unnamed.OneArgCallback
 
 /**
@@ -10,7 +10,7 @@ import unnamed.OneArgCallback
  * 将剧集注入 DramaCallback，通知 host 解锁结果。
  */
 internal class AddMovieTicketSuccessCallback(
-    private val dramaItem: DramaItem,
+    private val dramaItem: DramaRecord,
     private val unLockCurrent: Int,
     private val presenter: DramaPlayPresenter,
     private val current: Int

@@ -1,6 +1,6 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.model.RedPackBean
+import com.syvetor.drama.model.RedPacket
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
 import unnamed.Action
@@ -9,7 +9,7 @@ import unnamed.IntArrayCallback
 
 internal class ApplyProgressRedpackBeanLambda2(
     private val activity: DramaPlayActivity,
-    private val progressRedpackBean: RedPackBean
+    private val progressRedpackBean: RedPacket
 ) : IntArrayCallback<IntArrayCallback<String?, Unit>, Unit> {
     override fun invoke(il: IntArrayCallback<String?, Unit>) {
         activity.showLoadingWithAni()
@@ -41,7 +41,7 @@ internal class ApplyProgressRedpackBeanLambda2(
                             s
                         )
                     }
-                    EventBus.getDefault().post(EventBusEvent(0))
+                    EventBus.getDefault().post(TicketEvent(0))
                 }
             })
     }

@@ -1,12 +1,12 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.model.RedPackBean
+import com.syvetor.drama.model.RedPacket
 import com.syvetor.vipgift.StringDecoder
 import unnamed.ClickTracker
 import unnamed.IntArrayCallback
 
-internal class ApplyProgressRedpackBeanLambda6(private val activity: DramaPlayActivity) : IntArrayCallback<RedPackBean?, Unit> {
-    override fun invoke(i: RedPackBean?) {
+internal class ApplyProgressRedpackBeanLambda6(private val activity: DramaPlayActivity) : IntArrayCallback<RedPacket?, Unit> {
+    override fun invoke(i: RedPacket?) {
         val item = activity.dramaItem
         ClickTracker.trackEventClick(
             item,

@@ -1,12 +1,12 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.model.RadarRedpackBean
+import com.syvetor.drama.model.RadarRedpack
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
 import unnamed.BinaryCallback
 import unnamed.IntArrayCallback
 
-class ApplyRadarRedpackWatchCallback(private val activity: DramaPlayActivity, private val radarRedpackBean: RadarRedpackBean): BinaryCallback<Int, IntArrayCallback<String?, Unit>, Unit> {
+class ApplyRadarRedpackWatchCallback(private val activity: DramaPlayActivity, private val radarRedpackBean: RadarRedpack): BinaryCallback<Int, IntArrayCallback<String?, Unit>, Unit> {
 
     override fun invoke(ampo: Int, s: IntArrayCallback<String?, Unit>) {
         activity.showLoadingWithAni()

@@ -1,11 +1,11 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.model.MovieTicketBalance
 import unnamed.TernaryCallback
 
 class BalanceCheckCallback(
-    private val movieTicketBalanceBean: MovieTicketBalanceBean,
+    private val movieTicketBalanceBean: MovieTicketBalance,
     private val successMovieTicketDramaDialog: SuccessMovieTicketDramaDialog,
     private val activity: DramaPlayActivity,
 ) : TernaryCallback<Boolean, Int, Int, Unit> {

@@ -1,6 +1,6 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.model.AdPriceBean
 import com.syvetor.drama.util.UserGroupTestManager
 import com.syvetor.vipgift.StringDecoder
@@ -10,7 +10,7 @@ class CanNotUseTicketDialogCallback(
     private val userStatisticalData: AdPriceBean.ResultCode,
     private val activity: DramaPlayActivity,
     private val isTicketTest: Boolean,
-    private val unLockEpisode: DramaItem.DramaEpisode?
+    private val unLockEpisode: DramaRecord.EpisodeInfo?
 
 ) : (Boolean) -> Unit {
 

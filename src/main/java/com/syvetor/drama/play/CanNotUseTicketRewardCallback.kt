@@ -1,6 +1,6 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.model.AdPriceBean
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
@@ -10,7 +10,7 @@ import unnamed.ClickTracker
 class CanNotUseTicketRewardCallback(
     private val userStatisticalData: AdPriceBean.ResultCode,
     private val activity: DramaPlayActivity,
-    private val unLockEpisode: DramaItem.DramaEpisode?
+    private val unLockEpisode: DramaRecord.EpisodeInfo?
 ) : (Boolean) -> Unit {
 
     override fun invoke(checked: Boolean) {

@@ -1,10 +1,10 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 
 class CheckUseMovieTicketCallback(
     private val activity: DramaPlayActivity,
-    private val episode: DramaItem.DramaEpisode?
+    private val episode: DramaRecord.EpisodeInfo?
 ) : (Boolean) -> Unit {
     override fun invoke(interceptMovieTicketUse: Boolean) {
         if (interceptMovieTicketUse) {

@@ -1,11 +1,11 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.model.MovieTicketBalance
 import com.syvetor.drama.util.UserUtil
 import unnamed.IntArrayCallback
 
 class DialogReadyCallback(
-    private val movieTicketBalanceBean: MovieTicketBalanceBean,
+    private val movieTicketBalanceBean: MovieTicketBalance,
     private val activity: DramaPlayActivity,
 ) : IntArrayCallback<SuccessMovieTicketDramaDialog, Unit> {
     override fun invoke(dialog: SuccessMovieTicketDramaDialog) {

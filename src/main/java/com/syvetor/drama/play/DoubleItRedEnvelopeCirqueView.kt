@@ -45,7 +45,7 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
     }
 
     // 圆弧的边框宽度
-    private val strokeWidth = DimenUtils.getDimen(R.dimen.gz_dp_3)
+    private val strokeWidth = DimenUtils.dimenFloat(R.dimen.gz_dp_3)
     private var arcBounds: RectF? = null
 
     private val gradientColors = intArrayOf()

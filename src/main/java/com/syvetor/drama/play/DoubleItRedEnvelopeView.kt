@@ -71,7 +71,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private val redEnvelopeDialog: DoubleItRedEnvelopeViewDialog by lazy { DoubleItRedEnvelopeViewDialog(context) }
     private val successDialog: DoubleItSuccessRedEnvelopeViewDialog by lazy { DoubleItSuccessRedEnvelopeViewDialog(context) }
 
-    private val flyDistance: Float = DimenUtils.getDimension(R.dimen.gz_dp_64)
+    private val flyDistance: Float = DimenUtils.dimenFloat(R.dimen.gz_dp_64)
 
     init {
         View.inflate(context, R.layout.gz_drama_view_doubleit_red_envelope, this)
@@ -91,13 +91,13 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
             // 页面高亮（全透明）
             this.alpha = 1.0f
             // 显示倍时间弹框
-            redEnvelopeDialog.setProgressRedpackBean(redPacket)
+            redEnvelopeDialog.progressRedpackBean = redPacket
             EventBus.getDefault().post(TicketEvent(0))
-            redEnvelopeDialog.setCloseRunnable {
+            redEnvelopeDialog.closeRunnable = {
                 EventBus.getDefault().post(TicketEvent(1))
                 onOpenListener?.invoke(redPacket)
             }
-            redEnvelopeDialog.setGiveUpRunnable { ivRedPocketPosition ->
+            redEnvelopeDialog.giveUpRunnable = { ivRedPocketPosition ->
                 EventBus.getDefault().post(TicketEvent(1))
                 onRetryListener?.invoke(redPacket)
                 redPacket?.let {
@@ -110,7 +110,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                     }
                 }
             }
-            redEnvelopeDialog.setWatchVideoRunnable {
+            redEnvelopeDialog.watchVideoRunnable = {
                 onFinishListener?.invoke(redPacket)
                 startWatchVideo()
             }
@@ -341,11 +341,11 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private fun startWatchVideo() {
         watchVideoRequester?.invoke { shareTxt ->
             if (shareTxt != null) {
-                successDialog.setProgressRedpackBean(redPacket)
-                successDialog.setCloseRunnable { ivRedPocketPosition ->
+                successDialog.progressRedpackBean = redPacket
+                successDialog.closeRunnable = { ivRedPocketPosition ->
                     doubleItSuccessRedEnvelopeViewDone(this, ivRedPocketPosition, shareTxt)
                 }
-                successDialog.setGoRunnable { ivRedPocketPosition ->
+                successDialog.goRunnable = { ivRedPocketPosition ->
                     doubleItSuccessRedEnvelopeViewDone(this, ivRedPocketPosition, shareTxt)
                 }
                 onWatchAction?.invoke()
@@ -392,7 +392,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         fullTipIcon.visibility = View.INVISIBLE
         fullTipBg.visibility = View.INVISIBLE
         fullTipText.visibility = View.INVISIBLE
-        cirqueView.startAnimation(redPacketInfo.interval, totalCount - openedCount - 1, {
+        cirqueView.startAnimation(redPacketInfo.interval.toInt(), totalCount - openedCount - 1, {
             openedCount += 1
             showBalanceNum(redPacketInfo)
             circleText.visibility = View.VISIBLE

@@ -79,7 +79,7 @@ class DoubleItRedEnvelopeViewDialog(context: Context) :
 
         tvGiveUup?.setOnClickListener {
             // 记下红包图标的位置，交给回调
-           val kaiViewBounds = ivRedPocket?.let { pocket -> ViewLocator.instance.getViewBounds(pocket) }
+           val kaiViewBounds = ivRedPocket?.let { pocket -> ViewLocator.getViewBounds(pocket) }
             dismiss()
             giveUpRunnable?.invoke(kaiViewBounds)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -89,7 +89,7 @@ class DoubleItRedEnvelopeViewDialog(context: Context) :
     override fun onStart() {
         super.onStart()
         progressRedpackBean?.let {
-            it.userInfo.activityChannel?.let { array ->
+            it.info?.rewardList?.let { array ->
                 if (array.isNotEmpty()) {
                     var double = array[array.size - 1];
                     var first = BigDecimalUtils.format2(double)

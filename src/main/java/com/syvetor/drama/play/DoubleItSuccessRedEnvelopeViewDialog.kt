@@ -46,14 +46,14 @@ class DoubleItSuccessRedEnvelopeViewDialog(context: Context) :
         setCanceledOnTouchOutside(false)
 
         findViewById<View>(R.id.iv_close)?.setOnClickListener {
-            val kaiViewBounds = ivRedPocket?.let { pocket -> ViewLocator.instance.getViewBounds(pocket) }
+            val kaiViewBounds = ivRedPocket?.let { pocket -> ViewLocator.getViewBounds(pocket) }
             dismiss()
             closeRunnable?.invoke(kaiViewBounds)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         findViewById<View>(R.id.iv_go)?.setOnClickListener {
-            val kaiViewBounds = ivRedPocket?.let { pocket -> ViewLocator.instance.getViewBounds(pocket) }
+            val kaiViewBounds = ivRedPocket?.let { pocket -> ViewLocator.getViewBounds(pocket) }
             dismiss()
             goRunnable?.invoke(kaiViewBounds)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)

@@ -1,19 +1,19 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
-import com.syvetor.drama.datacenter.DramaItem
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.datacenter.DramaRecord
+import com.syvetor.drama.model.MovieTicketBalance
 import unnamed.BinaryCallback
 
 class DramaBalanceAnimCallback : BinaryCallback<IntArray?, IntArray?, Unit> {
     private val activity: DramaPlayActivity
-    private val movieTicketBalance: MovieTicketBalanceBean
-    private val episode: DramaItem.DramaEpisode
+    private val movieTicketBalance: MovieTicketBalance
+    private val episode: DramaRecord.EpisodeInfo
 
     constructor(
         activity: DramaPlayActivity,
-        movieTicketBalance: MovieTicketBalanceBean,
-        episode: DramaItem.DramaEpisode
+        movieTicketBalance: MovieTicketBalance,
+        episode: DramaRecord.EpisodeInfo
     ) {
         this.activity = activity
         this.movieTicketBalance = movieTicketBalance

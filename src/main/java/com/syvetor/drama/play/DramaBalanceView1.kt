@@ -52,7 +52,7 @@ class DramaBalanceView1 : FrameLayout, PlayAdCallback {
 
     private val tvBalanceAdd: TextView by lazy { findViewById(R.id.tv_balance_add) }
 
-    private val dp64: Float by lazy { DimenUtils.getDimension(R.dimen.gz_dp_64) }
+    private val dp64: Float by lazy { DimenUtils.dimenFloat(R.dimen.gz_dp_64) }
 
     override fun showAd(
         frameLayout: ViewGroup,

@@ -76,15 +76,15 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
             tvTicketNum.text = time.toString()
         }
 
-        AccountDataCenter.getInstanceLazy().fetchUserInfo(true) { userInfo ->
+        AccountDataCenter.instance.fetchUserInfo(true) { userInfo ->
             userInfo?.let {
-                if (userInfo.userHead.isNullOrEmpty()) {
+                if (userInfo.avatar.isNullOrEmpty()) {
                     hasUserHead = false
                     userHeadIv.setImageResource(R.drawable.drama_user_head_default_icon)
                 } else {
                     hasUserHead = true
                     GlideRequestProvider.getRequestManager(userHeadIv.context)
-                        .load(if (userInfo.headUrl.isNullOrEmpty()) userInfo.defaultHeadUrl else userInfo.headUrl)
+                        .load(userInfo.avatar)
                         .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(userHeadIv)
                 }
@@ -120,7 +120,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
 
         if (statistics) {
 
-            AccountDataCenter.getInstanceLazy().login { dispose() }
+            AccountDataCenter.instance.login { dispose() }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -155,7 +155,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
             expBounds = null
         }
 
-        if (ticketBalance.balanceAdd > 0) {
+        if (ticketBalance.balanceAddValue > 0) {
             val showBalanceNum = BigDecimalUtils.format2(
                 BigDecimalUtils.subtractDecimal(ticketBalance.balance, ticketBalance.addAmount)
                     .toDouble())
@@ -184,7 +184,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
         val numberAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             interpolator = LinearInterpolator()
             duration = 200
-            addListener(NumberUpdateListener(preNum, addNum, textView, unit))
+            textView?.let { addListener(DramaBalanceView1.SettleTextListener(preNum, addNum, it, unit)) }
             addUpdateListener { updateCountText(preNum, addNum, textView, unit, it) }
         }
         val tickZoomAnimator = ValueAnimator.ofFloat(1f, 1.2f, 1f).apply {

@@ -238,7 +238,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             ksDramaPlayFragment?.dramaRewardArrivedFail(episode)
         } else {
 
-            if ( AppConfig.instance.isTertiaryMatched) {
+            if ( AppConfig.getInstance().isTertiaryMatched()) {
                 ivDramaPlayLockEpisode.visibility = View.VISIBLE
                 ivDramaPlayLockEpisode.setOnClickListener {
                     checkUseMovieTicket(episode)
@@ -257,7 +257,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
 
-    override fun statusBarMColor(): Int {
+    fun statusBarMColor(): Int {
         return R.color.color_000000
     }
 
@@ -426,7 +426,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
 
 
-    fun hideLoading(){
+    override fun hideLoading(){
         try {
             loadingV2DialogHandler.removeCallbacksAndMessages(null)
             loadingV2Dialog.setHint("")
@@ -444,7 +444,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
 
-    fun showLoading(hint: String) {
+    override fun showLoading(hint: String) {
         try {
             loadingV2DialogHandler.removeCallbacksAndMessages(null)
             loadingV2DialogHandler.postDelayed({
@@ -650,7 +650,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         Runnable { upLevelDramaDialog.show() }
     }
 
-    override fun isNeedTranslateBar(): Boolean {
+    fun isNeedTranslateBar(): Boolean {
         return false
     }
     override fun titleBarOptions(): TitleBarOptions? {

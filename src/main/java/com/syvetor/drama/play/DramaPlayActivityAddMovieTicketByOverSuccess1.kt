@@ -1,13 +1,13 @@
 package com.syvetor.drama.play
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.model.MovieTicketBalance
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
 import unnamed.IntArrayCallback
 import unnamed.TaskScheduler
 
-class DramaPlayActivityAddMovieTicketByOverSuccess1(private val activity: DramaPlayActivity,private val movieTicketBalanceBean: MovieTicketBalanceBean) :
+class DramaPlayActivityAddMovieTicketByOverSuccess1(private val activity: DramaPlayActivity,private val movieTicketBalanceBean: MovieTicketBalance) :
     IntArrayCallback<Boolean, Unit> {
     override fun invoke(success: Boolean) {
         if (success) {

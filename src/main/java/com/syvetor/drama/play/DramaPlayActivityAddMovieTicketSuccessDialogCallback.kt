@@ -1,13 +1,13 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.datacenter.DramaItem
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.datacenter.DramaRecord
+import com.syvetor.drama.model.MovieTicketBalance
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
 import unnamed.ClickTracker
 import unnamed.IntArrayCallback
 
-class DramaPlayActivityAddMovieTicketSuccessDialogCallback(private val activity: DramaPlayActivity,private val episode: DramaItem.DramaEpisode,private val movieTicketBalanceBean: MovieTicketBalanceBean) :
+class DramaPlayActivityAddMovieTicketSuccessDialogCallback(private val activity: DramaPlayActivity,private val episode: DramaRecord.EpisodeInfo,private val movieTicketBalanceBean: MovieTicketBalance) :
     IntArrayCallback<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
         ClickTracker.trackClick(

@@ -1,7 +1,7 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.datacenter.DramaItem
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.datacenter.DramaRecord
+import com.syvetor.drama.model.MovieTicketBalance
 import com.syvetor.drama.web.DramaCommonWebView
 import com.syvetor.vipgift.StringDecoder
 import kotlin.jvm.internal.Ref
@@ -13,8 +13,8 @@ class DramaPlayActivityAddMovieTicketSuccessWebCallback(
     private val isWithdrawGuideTest3: Ref.BooleanRef,
     private val activity: DramaPlayActivity,
     private val unLockDramaDialogOptimizeGroup: Boolean,
-    private val episode:DramaItem.DramaEpisode?,
-    private val movieTicketBalanceBean: MovieTicketBalanceBean?,
+    private val episode:DramaRecord.EpisodeInfo?,
+    private val movieTicketBalanceBean: MovieTicketBalance?,
     private val successMovieTicketDramaDialogRunnable: BinaryCallback<IntArray?, IntArray?, Unit>,
 
     ) : BinaryCallback<IntArray?, IntArray?, Unit> {

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.a.style.CPOnSPage
 import com.syvetor.drama.datacenter.DataCenter
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.debug.DramaDebug
 import com.syvetor.drama.util.UserUtil
 import com.syvetor.vipgift.StringDecoder
@@ -52,11 +52,11 @@ class DramaPlayCallBackImpl(private val activity: DramaPlayActivity) :
         activity.pauseScanRedPacked()
     }
 
-    override fun onDramaSwitched(drama: DramaItem) {
+    override fun onDramaSwitched(drama: DramaRecord) {
         activity.dramaItem = drama
     }
 
-    override fun onDramaLoaded(drama: DramaItem) {
+    override fun onDramaLoaded(drama: DramaRecord) {
         DataCenter.getInstance().getUserMode(DramaOverCallback(drama, activity))
     }
 
@@ -100,7 +100,7 @@ class DramaPlayCallBackImpl(private val activity: DramaPlayActivity) :
         activity.onVideoStatus = 1
     }
 
-    override fun onEpisodeUnlocked(episode: DramaItem.DramaEpisode) {
+    override fun onEpisodeUnlocked(episode: DramaRecord.EpisodeInfo) {
         DataCenter.getInstance().checkCanWithdraw { isShowFreeView ->
             if (isShowFreeView) {
                 activity.dramaRewardArrived(episode, null)
@@ -141,7 +141,7 @@ class DramaPlayCallBackImpl(private val activity: DramaPlayActivity) :
 
     }
 
-    override fun onRewardArrived(episode: DramaItem.DramaEpisode) {
+    override fun onRewardArrived(episode: DramaRecord.EpisodeInfo) {
         DataCenter.getInstance().checkCanWithdraw(CheckUseMovieTicketCallback(activity, episode))
     }
 

@@ -2,13 +2,13 @@ package com.syvetor.drama.play
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.syvetor.drama.datacenter.DataCenter
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.innerbuy.DramaInnerBuyDestroyEvent
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class InnerBuyDoneSubscriber(private val activity: DramaPlayActivity, private val unLockEpisode: DramaItem.DramaEpisode) : Runnable {
+class InnerBuyDoneSubscriber(private val activity: DramaPlayActivity, private val unLockEpisode: DramaRecord.EpisodeInfo) : Runnable {
     @Subscribe
     fun eventInnerBuyDone(event: DramaInnerBuyDestroyEvent) {
         activity.unlockDramaDialog.dismissNoAnimation()

@@ -1,19 +1,19 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
-import com.syvetor.drama.datacenter.DramaItem
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.datacenter.DramaRecord
+import com.syvetor.drama.model.MovieTicketBalance
 import org.greenrobot.eventbus.EventBus
 import unnamed.IntArrayCallback
 
 class MaxWithdrawInfoCallback : IntArrayCallback<Boolean, Unit> {
     private val activity: DramaPlayActivity
-    private val episode: DramaItem.DramaEpisode
-    private val movieTicketBalance: MovieTicketBalanceBean
+    private val episode: DramaRecord.EpisodeInfo
+    private val movieTicketBalance: MovieTicketBalance
 
     constructor(
-        movieTicketBalance: MovieTicketBalanceBean,
-        activity: DramaPlayActivity, episode: DramaItem.DramaEpisode
+        movieTicketBalance: MovieTicketBalance,
+        activity: DramaPlayActivity, episode: DramaRecord.EpisodeInfo
     ) {
         this.movieTicketBalance = movieTicketBalance
         this.activity = activity

@@ -1,19 +1,19 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
-import com.syvetor.drama.datacenter.DramaItem
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.datacenter.DramaRecord
+import com.syvetor.drama.model.MovieTicketBalance
 import unnamed.IntArrayCallback
 
 class MovieTicketKeyCallback : IntArrayCallback<String?, Unit> {
-    private val movieTicketBalance: MovieTicketBalanceBean
+    private val movieTicketBalance: MovieTicketBalance
     private val activity: DramaPlayActivity
-    private val episode: DramaItem.DramaEpisode
+    private val episode: DramaRecord.EpisodeInfo
 
     constructor(
-        movieTicketBalance: MovieTicketBalanceBean,
+        movieTicketBalance: MovieTicketBalance,
         activity: DramaPlayActivity,
-        episode: DramaItem.DramaEpisode
+        episode: DramaRecord.EpisodeInfo
     ) {
         this.movieTicketBalance = movieTicketBalance
         this.activity = activity

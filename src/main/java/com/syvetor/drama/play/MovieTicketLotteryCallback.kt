@@ -2,13 +2,13 @@ package com.syvetor.drama.play
 
 import android.view.View
 import com.syvetor.drama.datacenter.DataCenter
-import com.syvetor.drama.datacenter.DramaItem
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.datacenter.DramaRecord
+import com.syvetor.drama.model.MovieTicketBalance
 
 class MovieTicketLotteryCallback(
     private val activity: DramaPlayActivity,
-    private val episode: DramaItem.DramaEpisode,
-    private val movieTicketBalance: MovieTicketBalanceBean?
+    private val episode: DramaRecord.EpisodeInfo,
+    private val movieTicketBalance: MovieTicketBalance?
 ) : (String?) -> Unit {
     override fun invoke(versionGroup: String?) {
         if (DataCenter.getInstance().isLotteryWithdrawVersion(versionGroup)) {

@@ -1,13 +1,13 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.datacenter.DramaItem
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.datacenter.DramaRecord
+import com.syvetor.drama.model.MovieTicketBalance
 import com.syvetor.vipgift.StringDecoder
 
 class MovieTicketRangeCallback(
     private val activity: DramaPlayActivity,
-    private val episode: DramaItem.DramaEpisode,
-    private val movieTicketBalance: MovieTicketBalanceBean?
+    private val episode: DramaRecord.EpisodeInfo,
+    private val movieTicketBalance: MovieTicketBalance?
 
 ) : (Int) -> Unit {
     override fun invoke(range: Int) {

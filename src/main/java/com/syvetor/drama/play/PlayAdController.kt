@@ -8,7 +8,7 @@ import com.syvetor.basis.componentprovider.syh.bean.ValidCache
 import com.syvetor.basis.utils.ApkInstaller
 import com.syvetor.basis.utils.LogUtils
 import com.syvetor.drama.ad.AdController
-import com.syvetor.drama.ad.AdLoader2
+import com.syvetor.drama.a.AdLoader2
 import com.syvetor.drama.ad.AdManager
 import com.syvetor.drama.datacenter.DramaDataCenter
 import com.syvetor.vipgift.StringDecoder
@@ -79,7 +79,7 @@ class PlayAdController {
             this.adEventListener = { checkAdLoaded() }
         }
         adEventListener?.let { listener ->
-            AdManager.instance.addListener(listener)
+            AdManager.getInstance().addListener(listener)
         }
 
         adShowing = false
@@ -87,7 +87,7 @@ class PlayAdController {
         // 定时检查，作为监听本地广告事件的保底
         scheduleTimeout()
 
-        AdManager.instance.loadAll()
+        AdManager.getInstance().loadAll()
     }
 
     fun pause() {
@@ -117,7 +117,7 @@ class PlayAdController {
      */
     fun stopLoading() {
         adEventListener?.let { listener ->
-            AdManager.instance.removeListener(listener)
+            AdManager.getInstance().removeListener(listener)
         }
         paused = false
         adShowing = false
@@ -139,7 +139,7 @@ class PlayAdController {
             return
         }
 
-        val validCaches = AdManager.instance.validCaches
+        val validCaches = AdManager.getInstance().getValidCaches()
 
         if (validCaches.isNotEmpty()) {
 
@@ -236,7 +236,7 @@ class PlayAdController {
 
     fun hasPendingAd(): Boolean {
 
-        val validCaches = AdManager.instance.validCaches
+        val validCaches = AdManager.getInstance().getValidCaches()
         if (validCaches.isNotEmpty()) {
             sortedSetOf<ValidCache>().let {
                 cachedAds.forEach { cache ->

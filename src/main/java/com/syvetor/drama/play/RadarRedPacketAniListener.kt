@@ -26,7 +26,7 @@ class RadarRedPacketAniListener(
 ) : AnimatorListenerAdapter() {
     override fun onAnimationStart(animation: Animator?) {
         super.onAnimationStart(animation)
-        callback.invoke(ids, Action<Unit> {
+        callback.invoke(ids, {
             if (view.radarAnimator?.isRunning == true) {
                 view.aniContainer.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
             }
@@ -56,7 +56,7 @@ class RadarRedPacketAniListener(
                 start()
                 view.flyAnimator = this@apply
             }
-        }, Action<Unit> {
+        }, {
 
             showRadarRedPacket.invoke()
 

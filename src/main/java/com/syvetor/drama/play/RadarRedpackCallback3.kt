@@ -7,6 +7,6 @@ internal class RadarRedpackCallback3(
 ) : Function1<Function1<AdController?, Unit>, Unit> {
     override fun invoke(readyCallback: Function1<AdController?, Unit>) {
         activity.showLoadingWithAni()
-        activity.getPresenter().observeProgressCache(RadarRedpackCallback3Ready(activity, readyCallback))
+        activity.presenter.observeProgressCache(RadarRedpackCallback3Ready(activity, readyCallback))
     }
 }

@@ -8,7 +8,7 @@ internal class RadarRedpackCallback4(
 ) : Function2<Int, Function1<String, Unit>, Unit> {
     override fun invoke(retryCount: Int, startWatchVideo: Function1<String, Unit>) {
         activity.showLoadingWithAni()
-        activity.getPresenter().playWithCallbacks(
+        activity.presenter.playWithCallbacks(
             radarRedpackBean.id,
             retryCount,
             RadarRedpackCallback4Empty(activity),

@@ -16,8 +16,8 @@ internal class RadarRedpackCallback4Watch(
                     byteArrayOf()
                 )
             )
-            activity.getLoadingV2DialogNoADHandler().removeCallbacksAndMessages(null)
-            activity.getLoadingV2DialogNoADHandler().postDelayed({
+            activity.loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
+            activity.loadingV2DialogNoADHandler.postDelayed({
                 activity.hideLoading()
             }, 1000)
         } else {

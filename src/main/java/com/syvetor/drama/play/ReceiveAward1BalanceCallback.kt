@@ -1,12 +1,12 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.model.MovieTicketBalance
 import unnamed.BinaryCallback
 
 class ReceiveAward1BalanceCallback(
     private val activity: DramaPlayActivity,
-    private val movieTicketBalanceBean: MovieTicketBalanceBean,
+    private val movieTicketBalanceBean: MovieTicketBalance,
 ) : BinaryCallback<IntArray?, IntArray?, Unit> {
 
     override fun invoke(intArrar0: IntArray?, intArray1: IntArray?) {

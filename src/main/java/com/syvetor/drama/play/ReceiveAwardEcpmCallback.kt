@@ -2,10 +2,10 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.AdLoadEvent
-import unnamed.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 
 class ReceiveAwardEcpmCallback(
-    private val dramaItem: DramaItem,
+    private val dramaItem: DramaRecord,
     private val ecpm: Double?,
     private val presenter: DramaPlayPresenter,
     private val episodeIndex: Int

@@ -3,13 +3,13 @@ package com.syvetor.drama.play
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
 import unnamed.AwardSender
-import unnamed.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import unnamed.PriceInfo
 
 class ReceiveAwardRewardCallback(
     private val presenter: DramaPlayPresenter,
     private val beforeAwardBalance: Double,
-    private val dramaItem: DramaItem,
+    private val dramaItem: DramaRecord,
     private val episodeIndex: Int
 ) : (PriceInfo) -> Unit {
 

@@ -15,7 +15,7 @@ internal class ShowBalanceNumAction(
                 BigDecimalUtils.subtractDecimal(balanceInfo.showBalance, addBalance).toString()
             ),
             addBalance,
-            ViewLocator.instance.getViewBounds(redPacketsView.redPocketImage), 8f
+            ViewLocator.getViewBounds(redPacketsView.redPocketImage), 8f
         )
     }
 }

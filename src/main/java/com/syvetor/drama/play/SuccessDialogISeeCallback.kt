@@ -1,7 +1,7 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.datacenter.DramaItem
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.datacenter.DramaRecord
+import com.syvetor.drama.model.MovieTicketBalance
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
 import unnamed.ClickTracker
@@ -9,12 +9,12 @@ import unnamed.IntArrayCallback
 
 class SuccessDialogISeeCallback : IntArrayCallback<Boolean, Unit> {
     private val activity: DramaPlayActivity
-    private val episode: DramaItem.DramaEpisode
-    private val movieTicketBalance: MovieTicketBalanceBean
+    private val episode: DramaRecord.EpisodeInfo
+    private val movieTicketBalance: MovieTicketBalance
 
     constructor(
-        activity: DramaPlayActivity, episode: DramaItem.DramaEpisode,
-        movieTicketBalance: MovieTicketBalanceBean
+        activity: DramaPlayActivity, episode: DramaRecord.EpisodeInfo,
+        movieTicketBalance: MovieTicketBalance
     ) {
         this.activity = activity
         this.episode = episode

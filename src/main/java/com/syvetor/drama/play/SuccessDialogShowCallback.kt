@@ -1,8 +1,8 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.model.AdPriceBean
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.model.MovieTicketBalance
 import com.syvetor.drama.util.UserGroupTestManager
 import com.syvetor.vipgift.StringDecoder
 import kotlin.jvm.internal.Ref
@@ -14,18 +14,18 @@ import unnamed.IntArrayCallback
 class SuccessDialogShowCallback : IntArrayCallback<Boolean, Unit> {
     private val userStatisticalData: AdPriceBean.ResultCode
     private val withdrawGuideTest: Int
-    private val movieTicketBalance: MovieTicketBalanceBean
+    private val movieTicketBalance: MovieTicketBalance
     private val successDialog: SuccessMovieTicketDramaDialog
     private val activity: DramaPlayActivity
-    private val episode: DramaItem.DramaEpisode
+    private val episode: DramaRecord.EpisodeInfo
 
     constructor(
         userStatisticalData: AdPriceBean.ResultCode,
         withdrawGuideTest: Int,
-        movieTicketBalance: MovieTicketBalanceBean,
+        movieTicketBalance: MovieTicketBalance,
         successDialog: SuccessMovieTicketDramaDialog,
         activity: DramaPlayActivity,
-        episode: DramaItem.DramaEpisode
+        episode: DramaRecord.EpisodeInfo
     ) {
         this.userStatisticalData = userStatisticalData
         this.withdrawGuideTest = withdrawGuideTest

@@ -104,7 +104,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : SuccessMovieTicketDra
             }
             DramaDataCenter.getPrimaryListener().getScore {
                 tvBalanceDesc?.text =
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (bean.userInfo.dramaSourceType.multiplier * it).let {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (it).let {
                         it.toInt()
                     } + ""
             }
@@ -129,7 +129,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : SuccessMovieTicketDra
 
             }
             DramaDataCenter.getPrimaryListener().loadAccountInfo { balanceInfo ->
-                if (bean.balance <= 0.0) {
+                if (bean.balanceAddValue <= 0.0) {
                     ivMoveTickect?.visibility = View.INVISIBLE
                     ivRedPocket?.visibility = View.INVISIBLE
                     tvBalanceNum?.visibility = View.INVISIBLE
@@ -156,10 +156,10 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : SuccessMovieTicketDra
                     tvExpUnit?.visibility = View.VISIBLE
                     tvExpNum?.visibility = View.VISIBLE
                 }
-                tvExpNum2?.text = "+" + bean.bonusAmount
-                tvExpNum?.text = "+" + bean.expAmount
+                tvExpNum2?.text = "+" + bean.balanceAdd
+                tvExpNum?.text = "+" + bean.expAdd
                 tvExpUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                tvBalanceNum?.text = "+" + bean.bonusAmount
+                tvBalanceNum?.text = "+" + bean.balanceAdd
                 tvBalanceUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
         }

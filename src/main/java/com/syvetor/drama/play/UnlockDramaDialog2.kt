@@ -10,7 +10,7 @@ import com.syvetor.drama.base.NavBarColor000000Dialog
 import com.syvetor.drama.datacenter.DataCenter
 
 import unnamed.ByteStringDecoder
-import unnamed.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import unnamed.FormatUtils
 import com.syvetor.drama.util.TextStyleUtils
 
@@ -20,8 +20,8 @@ class UnlockDramaDialog2(var activity: Activity) : NavBarColor000000Dialog(activ
     var doubleRunnable: Runnable? = null
     var closeRunnable: Runnable? = null
     private var runnable: Runnable?=null
-    private var dramaItem: DramaItem?=null
-    private var episode: DramaItem.Episode?=null
+    private var dramaItem: DramaRecord?=null
+    private var episode: DramaRecord.EpisodeInfo?=null
     private val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num) }
     private val tvDouble by lazy { findViewById<TextView>(R.id.tv_double) }
     private val tvTitle by lazy { findViewById<TextView>(R.id.tv_title) }
@@ -92,7 +92,7 @@ class UnlockDramaDialog2(var activity: Activity) : NavBarColor000000Dialog(activ
     }
 
 
-    fun show(dramaItem: DramaItem?, episode: DramaItem.Episode?) {
+    fun show(dramaItem: DramaRecord?, episode: DramaRecord.EpisodeInfo?) {
         this.dramaItem = dramaItem
         this.episode = episode
         show()

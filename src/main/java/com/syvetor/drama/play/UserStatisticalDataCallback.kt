@@ -1,18 +1,18 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
-import com.syvetor.drama.datacenter.DramaItem
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.datacenter.DramaRecord
+import com.syvetor.drama.model.MovieTicketBalance
 import unnamed.IntArrayCallback
 
 class UserStatisticalDataCallback : IntArrayCallback<SuccessMovieTicketDramaDialog, Unit> {
-    private val movieTicketBalance: MovieTicketBalanceBean
+    private val movieTicketBalance: MovieTicketBalance
     private val activity: DramaPlayActivity
-    private val episode: DramaItem.DramaEpisode
+    private val episode: DramaRecord.EpisodeInfo
 
     constructor(
-        movieTicketBalance: MovieTicketBalanceBean,
-        activity: DramaPlayActivity, episode: DramaItem.DramaEpisode
+        movieTicketBalance: MovieTicketBalance,
+        activity: DramaPlayActivity, episode: DramaRecord.EpisodeInfo
     ) {
         this.movieTicketBalance = movieTicketBalance
         this.activity = activity

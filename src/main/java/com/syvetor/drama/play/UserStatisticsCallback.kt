@@ -1,23 +1,23 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.model.AdPriceBean
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.model.MovieTicketBalance
 import unnamed.TernaryCallback
 
 class UserStatisticsCallback : TernaryCallback<Boolean, Int, Int, Unit> {
     private val userStatisticalData: AdPriceBean.ResultCode
-    private val movieTicketBalance: MovieTicketBalanceBean
+    private val movieTicketBalance: MovieTicketBalance
     private val successDialog: SuccessMovieTicketDramaDialog
     private val activity: DramaPlayActivity
-    private val episode: DramaItem.DramaEpisode
+    private val episode: DramaRecord.EpisodeInfo
 
     constructor(
         userStatisticalData: AdPriceBean.ResultCode,
-        movieTicketBalance: MovieTicketBalanceBean,
+        movieTicketBalance: MovieTicketBalance,
         successDialog: SuccessMovieTicketDramaDialog, activity: DramaPlayActivity,
-        episode: DramaItem.DramaEpisode
+        episode: DramaRecord.EpisodeInfo
     ) {
         this.userStatisticalData = userStatisticalData
         this.movieTicketBalance = movieTicketBalance

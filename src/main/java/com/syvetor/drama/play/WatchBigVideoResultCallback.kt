@@ -17,21 +17,21 @@ internal class WatchBigVideoResultCallback(
 ) : IntArrayCallback<String?, Unit> {
     override fun invoke(addBalance: String?) {
         if (addBalance == null) {
-            EventBus.getDefault().post(LoadingEvent().apply {
-                code = -1
-                message = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            EventBus.getDefault().post(PlayItem().apply {
+                episodeIndex = -1
+                title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             })
             showRadarRedPacketsDialogCloseFun.invoke()
-            view.resumeCirque()
+            view.resumeWithEvent()
         } else {
             view.successDialog.setAwardNumber(addBalance)
 
-            view.successDialog.setCloseRunnable(IntArrayCallback<IntArray?, Unit> {
+            view.successDialog.setCloseRunnable({ it: IntArray? ->
                 view.redPacketSuccess?.invoke(validCache.id.toString(), active)
                 showRadarRedPacketsDialogCloseFun.invoke()
                 view.onDoubleItDone(it, addBalance)
             })
-            view.successDialog.setGoRunnable(IntArrayCallback<IntArray?, Unit> {
+            view.successDialog.setGoRunnable({ it: IntArray? ->
                 view.balanceCallback?.invoke(validCache.id.toString(), active)
                 showRadarRedPacketsDialogCloseFun.invoke()
                 view.onDoubleItDone(it, addBalance)

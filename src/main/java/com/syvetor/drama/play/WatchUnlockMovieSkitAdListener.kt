@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.util.OperateModeUtil
 import unnamed.AdCallbackAdapter
-import unnamed.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import unnamed.InnerScreenAd
 import unnamed.StringDecoder
 
@@ -13,9 +13,9 @@ class WatchUnlockMovieSkitAdListener(
     private val callback: (Boolean) -> Unit,
     private val presenter: DramaPlayPresenter,
     private val episodeIndex: Int,
-    private val episode: DramaItem.Episode,
+    private val episode: DramaRecord.EpisodeInfo,
     private val innerScreenAd: InnerScreenAd,
-    private val dramaItem: DramaItem
+    private val dramaItem: DramaRecord
 ) : AdCallbackAdapter() {
 
     override fun onAdLoaded() {

@@ -1,21 +1,21 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.model.AdPriceBean
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.model.MovieTicketBalance
 import com.syvetor.drama.util.UserUtil
 import unnamed.IntArrayCallback
 
 class WithdrawGuideCallback : IntArrayCallback<AdPriceBean.ResultCode, Unit> {
-    private val movieTicketBalance: MovieTicketBalanceBean
+    private val movieTicketBalance: MovieTicketBalance
     private val successDialog: SuccessMovieTicketDramaDialog
     private val activity: DramaPlayActivity
-    private val episode: DramaItem.DramaEpisode
+    private val episode: DramaRecord.EpisodeInfo
 
     constructor(
-        movieTicketBalance: MovieTicketBalanceBean,
+        movieTicketBalance: MovieTicketBalance,
         successDialog: SuccessMovieTicketDramaDialog, activity: DramaPlayActivity,
-        episode: DramaItem.DramaEpisode
+        episode: DramaRecord.EpisodeInfo
     ) {
         this.movieTicketBalance = movieTicketBalance
         this.successDialog = successDialog

@@ -1,20 +1,20 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.model.AdPriceBean
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.model.MovieTicketBalance
 import org.greenrobot.eventbus.EventBus
 import unnamed.IntArrayCallback
 import unnamed.TaskScheduler
 
 class WithdrawInfoCallback : IntArrayCallback<AdPriceBean.RewardItem?, Unit> {
     private val activity: DramaPlayActivity
-    private val episode: DramaItem.DramaEpisode
-    private val movieTicketBalance: MovieTicketBalanceBean
+    private val episode: DramaRecord.EpisodeInfo
+    private val movieTicketBalance: MovieTicketBalance
 
     constructor(
-        activity: DramaPlayActivity, episode: DramaItem.DramaEpisode,
-        movieTicketBalance: MovieTicketBalanceBean
+        activity: DramaPlayActivity, episode: DramaRecord.EpisodeInfo,
+        movieTicketBalance: MovieTicketBalance
     ) {
         this.activity = activity
         this.episode = episode

@@ -1,6 +1,6 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.model.MovieTicketBalance
 import com.syvetor.drama.util.UserUtil
 import com.syvetor.vipgift.StringDecoder
 import kotlin.jvm.internal.Ref
@@ -10,7 +10,7 @@ import unnamed.ClickTracker
 import unnamed.IntArrayCallback
 
 class WithdrawResultCallback(
-    private val movieTicketBalanceBean: MovieTicketBalanceBean,
+    private val movieTicketBalanceBean: MovieTicketBalance,
     private val withdrawGuideTest: Int,
     private val successMovieTicketDramaDialog: SuccessMovieTicketDramaDialog,
     private val activity: DramaPlayActivity,

@@ -49,7 +49,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarUtils.setLightStatusBarIcons(getBaseActivity());
+        StatusBarUtils.setLightStatusBarIcons(getHostActivity());
         initView(view);
         initData();
     }

@@ -54,7 +54,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         if (getArguments() != null && getArguments().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
             View statusBar = view.findViewById(R.id.status_bar);
             ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
-            layoutParams.height = StatusBarUtils.getStatusBarHeight(getBaseActivity());
+            layoutParams.height = StatusBarUtils.getStatusBarHeight(getHostActivity().getResources());
         }
 
         divider.setBackgroundColor(getResources().getColor(R.color.color_cccccc));

@@ -24,7 +24,7 @@ class SearchPresenter(private var callback: SearchCallback? = null) : MvpPresent
     /**
      * 搜索记录
      */
-    fun saveSearchRecords(newRecords: List<String?>) {
+    fun saveSearchRecords(newRecords: List<String>) {
         DelayedRunner.execute {
             AppCache.saveStringList(newRecords)
         }

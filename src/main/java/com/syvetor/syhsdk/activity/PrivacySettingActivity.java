@@ -15,7 +15,7 @@ import com.syvetor.basis.utils.UserInfoManager;
 import com.syvetor.syhsdk.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.j;
-import com.telmeno.core.base.BaseActivity;
+import com.telmeno.core.adcore.base.views.base.BaseActivity;
 import com.telmeno.core.support.functions.a;
 import com.telmeno.core.support.functions.setting.SettingBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

@@ -11,7 +11,7 @@ import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
-import com.telmeno.core.deviceActivate.DeviceActivateHelper;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
 import unnamed.DeviceInfo;
 import unnamed.NetworkUtils2;
@@ -66,7 +66,7 @@ class TicketEvent {
         DebugModelItem userWrittenOffModel = createDebugItem("", StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         DebugModelItem oldInstallChannel = createDebugItem(AdCoreContext.getOldInstallChannel(activity),  StringDecoder.decode(new byte[]{}, new byte[]{}));
-        final DeviceActivateBean deviceActivateBean = DeviceActivateHelper.getInstance().getActivateBean();
+        final DeviceActivateBean deviceActivateBean = DeviceActivateManager.getInstance().getActivateBean();
         DebugModelItem isBusinessPackage =  new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String showTitle() {

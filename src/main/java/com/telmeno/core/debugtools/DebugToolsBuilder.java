@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 调试面板：收集 DebugModel，show() 时在最上层的 Activity 上以窗口展示。
+ * 调试面板：收集 DebugModel，show() 时在最上层的 Activity 上以对话框展示。
  * 带点击操作的 DebugModel 显示为入口按钮，其余显示标题和各子项。
  */
 public class DebugToolsBuilder {
@@ -38,7 +38,7 @@ public class DebugToolsBuilder {
     }
 
     public void show() {
-        final Activity activity = ActivityUtils.getTopActivity();
+        final Activity activity = findActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -69,5 +69,22 @@ public class DebugToolsBuilder {
         dialog = new Dialog(activity);
         dialog.setContentView(scrollView);
         dialog.show();
+    }
+
+    /** 最上层的 Activity；取不到时用创建面板或某个 DebugModel 时给的 Activity */
+    private Activity findActivity() {
+        Activity top = ActivityUtils.getTopActivity();
+        if (top != null) {
+            return top;
+        }
+        if (context instanceof Activity) {
+            return (Activity) context;
+        }
+        for (DebugModel model : models) {
+            if (model.getContext() instanceof Activity) {
+                return (Activity) model.getContext();
+            }
+        }
+        return null;
     }
 }

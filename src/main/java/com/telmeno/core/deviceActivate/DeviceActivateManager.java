@@ -53,15 +53,42 @@ public class DeviceActivateManager {
                 .url(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .json(body)
                 .method(Request.Method.POST)
-                .success((JSONObject response) -> onActivated())
+                .success((JSONObject response) -> onActivated(response))
                 .fail(error -> onActivateFailed(error.getMessage()))
                 .build()
                 .request();
     }
 
-    private synchronized void onActivated() {
+    private synchronized void onActivated(JSONObject response) {
         requesting = false;
-        prefs().edit().putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true).apply();
+        SharedPreferences.Editor editor = prefs().edit().putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        if (response != null) {
+            editor.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), response.toString());
+        }
+        editor.apply();
+    }
+
+    /**
+     * 激活结果（自然量、激活渠道、命中创意）；还没有激活结果时为 null。
+     */
+    public DeviceActivateBean getActivateBean() {
+        if (AdCoreContext.getContext() == null) {
+            return null;
+        }
+        String saved = prefs().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        if (saved == null) {
+            return null;
+        }
+        try {
+            JSONObject json = new JSONObject(saved);
+            DeviceActivateBean bean = new DeviceActivateBean();
+            bean.isNatureChannel = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            bean.activityChannel = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            bean.winningIdea = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return bean;
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     private synchronized void onActivateFailed(String message) {

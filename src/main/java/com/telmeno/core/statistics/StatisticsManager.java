@@ -7,7 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdStatisticsReporter;
+import com.telmeno.core.adcore.ad.controller.StatisticsController;
 
 /**
  * 统计入口：自定义事件、广告错误和启动来源，交给广告统计上报。
@@ -47,7 +47,7 @@ public class StatisticsManager {
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceInfo);
         } catch (JSONException ignored) {
         }
-        AdStatisticsReporter.report(eventName, data);
+        StatisticsController.getInstance(context).uploadEvent(eventName, data);
     }
 
     /**

@@ -55,7 +55,7 @@ class DramaKSHomeFragment : BasePresenterFragment<KsHomePresenter>(), DramaHomeC
                 try {
                     val _level = if (it) Int.MAX_VALUE else globalUnlockEpisode
 
-                    val result: GZKsContentPage.KsTubeSdkPageResult = ComponentProvider.ComponentHub.getProvider().dramaKsService.loadContentPage(this.context, ConfigManager.getInstance().user.userId, _level, 1) {
+                    val result: GZKsContentPage.KsTubeSdkPageResult = ComponentProvider.ComponentHub.getInstance().getProvider().dramaKsService.loadContentPage(this.context, ConfigManager.getInstance().user.userId, _level, 1) {
                         if (null != it) {
                             val ctx = context
                             if (null != ctx) {

@@ -257,7 +257,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaL
             && !AppConfig.getInstance().isSecondaryMatched()
           ) {
             gzDPWidget?.let { dpWidget ->
-              var (id, position) = Pair(dpWidget.getEpisodeCount() - 1, loadDramaProgress - 3000)
+              var (id, position) = Pair(dpWidget.currentDramaIndex - 1, loadDramaProgress - 3000)
               dpWidget.seekTo(id, position)
               cumulativeViewsMiss = position
               startPlayTimeByRecord = SystemClock.elapsedRealtime()

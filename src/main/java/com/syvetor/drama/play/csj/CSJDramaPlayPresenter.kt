@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.util.DimenUtil
 import com.syvetor.vipgift.StringDecoder
 import unnamed.BasePresenter
@@ -27,7 +27,7 @@ class CSJDramaPlayPresenter(var listener: DramaDetailListener?) : BasePresenter 
         }
     }
 
-    fun createDramaDetail(context: Context, dramaItem: DramaItem) {
+    fun createDramaDetail(context: Context, dramaItem: DramaRecord) {
         DataCenter.instance.isLotteryAndLevelWithdrawVersion { isLotteryNewUserPeriod, levelStatus ->
             ComponentManager.instance.dramaService.openDrama(context,
                 dramaItem.dramaId, smallMargin, if (isLotteryNewUserPeriod && levelStatus == 2) largeMargin else mediumMargin, null,

@@ -14,9 +14,9 @@ import unnamed.MvpPresenter
 
 class CsjDramaPresenter(var listener: DramaListener?) :MvpPresenter {
 
-    private val smallSpacing = SizeUtils.px2dp(DimenUtils.getDimension(R.dimen.gz_dp_10)) //10
-    private val mediumSpacing = SizeUtils.px2dp(DimenUtils.getDimension(R.dimen.gz_dp_20)) //20
-    private val largeSpacing = SizeUtils.px2dp(DimenUtils.getDimension(R.dimen.gz_dp_62))  //62
+    private val smallSpacing = SizeUtils.px2dp(DimenUtils.dimenFloat(R.dimen.gz_dp_10)) //10
+    private val mediumSpacing = SizeUtils.px2dp(DimenUtils.dimenFloat(R.dimen.gz_dp_20)) //20
+    private val largeSpacing = SizeUtils.px2dp(DimenUtils.dimenFloat(R.dimen.gz_dp_62))  //62
 
     override fun onStart() {}
 

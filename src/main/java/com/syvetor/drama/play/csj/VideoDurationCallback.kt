@@ -1,7 +1,7 @@
 package com.syvetor.drama.play.csj
 
 import com.syvetor.drama.datacenter.DataCenter
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import unnamed.IntArrayCallback
 import unnamed.TaskScheduler
 
@@ -9,7 +9,7 @@ import unnamed.TaskScheduler
 internal class VideoDurationCallback(
     private val fragment: CSJDramaPlayFragment,
     private val videoDuration: Int,
-    private val dramaItem: DramaItem,
+    private val dramaItem: DramaRecord,
     private val current: Int,
 ) : IntArrayCallback<Double, Unit> {
                 override operator fun invoke(arg: Double) {

@@ -1,11 +1,11 @@
 package com.syvetor.drama.play.csj
 
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import unnamed.ClickTracker
 import unnamed.IntArrayCallback
 
 internal class ViewTimeCallback(
-    private val dramaItem: DramaItem,
+    private val dramaItem: DramaRecord,
     private val current: Int,
     private val fragment: CSJDramaPlayFragment,
     private val viewTime: Long,

@@ -68,7 +68,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), KsDr
                 override fun onPagePause(ksDrama: KsDrama?) {}
                 override fun onPageEnter(ksDrama: KsDrama?) {
                     refreshDramaItem(ksDrama) {
-                        DramaDataCenter.instance.saveDrama(dramaItem)
+                        DramaDataCenter.instance.saveDrama(dramaItem!!)
                         DramaNotificationManagement.getInstance().observeNotify()
                     }
                 }
@@ -104,7 +104,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), KsDr
                                     playingDrama.detail.dramaId,
                                     playingDrama.detail.episodeIndex,
                                     1,
-                                    playingDrama.detail.name,
+                                    playingDrama.detail.title,
                                     "",
                                     2,
                                     {
@@ -135,7 +135,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), KsDr
                                             playingDrama.detail.dramaId,
                                             playingDrama.detail.episodeIndex,
                                             2,
-                                            playingDrama.detail.name,
+                                            playingDrama.detail.title,
                                             "",
                                             2,
                                             onResponse = {
@@ -263,7 +263,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), KsDr
         }
         rewardCallback?.let { callback ->
             balance?.run {
-                EventReporter2.reportWithStats(this.record, moduleName, moduleOrder, searchKeywords, this)
+                EventReporter2.reportWithStats(this.dramaRecord, moduleName, moduleOrder, searchKeywords, this)
             } ?: EventReporter2.reportWithStats(dramaItem, moduleName, moduleOrder, searchKeywords, null)
             dramaItem?.run {
                 ksDrama?.let { ksDrama ->
@@ -274,7 +274,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), KsDr
                             ksDrama.detail.dramaId,
                             ksDrama.detail.episodeIndex,
                             1,
-                            ksDrama.detail.name,
+                            ksDrama.detail.title,
                             "",
                             2,
                             onResponse = {

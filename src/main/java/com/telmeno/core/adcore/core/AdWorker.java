@@ -225,6 +225,17 @@ public class AdWorker {
         return loadedSourceKey;
     }
 
+    /**
+     * 已加载广告的信息（广告位、广告源、源广告位 ID 和 ECPM），供调试面板复制；没有已加载的广告时为 null。
+     */
+    public String getAdInfo() {
+        if (currentLoader == null) {
+            return null;
+        }
+        return getPositionId() + "\n" + currentLoader.getSource().getSourceType() + "\n"
+                + currentLoader.getPositionId() + "\n" + currentLoader.getEcpm();
+    }
+
     public AdLoadResult getLoadResult(String sourceKey) {
         AdLoadResult result = loadResults.get(sourceKey);
         if (result == null) {

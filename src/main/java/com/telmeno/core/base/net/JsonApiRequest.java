@@ -228,7 +228,7 @@ public final class JsonApiRequest extends ApiRequest<JsonApiRequest, JSONObject>
 
     public static ApiRequestBuilder<JsonApiRequest, JSONObject> builder(Context context) {
         long start = System.currentTimeMillis();
-        final RequestQueue queue = RequestQueueProvider.getQueue(context);
+        final RequestQueue queue = RequestQueueProvider.getRequestQueue(context);
         final JsonRequestBuilder jsonRequestBuilder = new JsonRequestBuilder(context, queue);
         long tick = System.currentTimeMillis() - start;
         if (tick > 1701159895892L) {

@@ -7,14 +7,32 @@ import com.android.volley.VolleyError;
  */
 public class StarbabaServerError extends VolleyError {
 
-    private final int errorCode;
+    private int errorCode;
+    private String message;
+
+    public StarbabaServerError() {
+    }
 
     public StarbabaServerError(int errorCode, String message) {
         super(message);
         this.errorCode = errorCode;
+        this.message = message;
     }
 
     public int getErrorCode() {
         return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
     }
 }

@@ -318,6 +318,8 @@ public class PositionConfigBean implements Serializable {
         /** 加载器属性：5 为竞价 */
         private int property;
         private String sessionId;
+        /** 开屏是否使用点睛（热区）小窗 */
+        private boolean useIcon;
     
         public String getAdId() {
             return adId;
@@ -525,6 +527,14 @@ public class PositionConfigBean implements Serializable {
     
         public void setSessionId(String sessionId) {
             this.sessionId = sessionId;
+        }
+
+        public boolean isUseIcon() {
+            return useIcon;
+        }
+
+        public void setUseIcon(boolean useIcon) {
+            this.useIcon = useIcon;
         }
     
         public int getProperty() {

@@ -64,6 +64,11 @@ public abstract class AdLoader {
     protected String winNoticeUrl;
     protected String lossNoticeUrl;
     protected AdLoader winnerAdLoader;
+    /** 本次展示是否已点击、是否已上报展示（展示时重置） */
+    protected boolean mIsClick;
+    protected boolean mIsNotifyShowEvent;
+    /** 分层最长等待时间（毫秒） */
+    protected long bestWaiting;
 
     private double ecpm;
     private int ecpmIndex = -1;

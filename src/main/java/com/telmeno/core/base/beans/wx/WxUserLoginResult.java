@@ -5,7 +5,25 @@ package com.telmeno.core.base.beans.wx;
  */
 public class WxUserLoginResult {
 
+    private String userId;
+    private String currentIp;
     private String currentCity;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getCurrentIp() {
+        return currentIp;
+    }
+
+    public void setCurrentIp(String currentIp) {
+        this.currentIp = currentIp;
+    }
 
     public String getCurrentCity() {
         return currentCity;

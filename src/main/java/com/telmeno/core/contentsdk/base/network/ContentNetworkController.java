@@ -137,7 +137,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
         mUrl = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         final UserJsonRequest<ContentConfig> request = newContentRequest()
                 .setUrl(mUrl)
-                .deliverJson(jsonBody)
+                .setJsonBody(jsonBody)
                 .setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {

@@ -64,7 +64,7 @@ public final class SceneXiaomanEntrance implements XiaomanProvider {
                         }
                     }
                 })
-                .execute();
+                .send();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1694698020349L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -316,7 +316,7 @@ public final class SceneXiaomanFragment extends BaseFragment implements Response
         }
 
         mController.getXiaomanConfig(mSceneId).setResponseListener(this)
-                .setErrorListener(this).execute();
+                .setErrorListener(this).send();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1694698020349L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -6,16 +6,16 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.AdConfigManager;
-import com.telmeno.core.base.net.BaseNetController;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.base.net.BaseRequester;
 import com.telmeno.core.base.net.JsonApiRequest;
-import com.telmeno.core.base.net.NetHost;
+import com.telmeno.core.base.net.NetworkHelper;
 
 import org.json.JSONObject;
 
 import unnamed.AdLogger;
 
-public class InternalMessageNetController extends BaseNetController {
+public class InternalMessageNetController extends BaseRequester {
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public InternalMessageNetController(Context context) {
@@ -25,7 +25,7 @@ public class InternalMessageNetController extends BaseNetController {
     @Override
     protected String getHost() {
         long currentTimeMillis = System.currentTimeMillis();
-        String host = NetHost.host();
+        String host = NetworkHelper.getBaseUrl();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701159895796L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,10 +49,10 @@ public class InternalMessageNetController extends BaseNetController {
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject body = new JSONObject();
-            ((JsonApiRequest) JsonApiRequest.builder(AdConfigManager.getContext()).url(url).body(body).listener(listener).errorListener(errorListener)
+            ((JsonApiRequest) JsonApiRequest.builder(AdCoreContext.getContext()).url(url).body(body).listener(listener).errorListener(errorListener)
                     .method(1).retryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f)).build()).send();
         } catch (Exception e) {
-            AdLogger.logError(logTag, e);
+            AdLogger.logError(logTag, e.getMessage());
             e.printStackTrace();
             if (errorListener != null) {
                 errorListener.onErrorResponse(new VolleyError(e));

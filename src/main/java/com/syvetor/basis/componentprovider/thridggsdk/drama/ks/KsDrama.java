@@ -7,6 +7,8 @@ import java.io.Serializable;
  */
 public class KsDrama implements Serializable {
     public Detail detail = new Detail();
+    /** The played episode's length in milliseconds. */
+    public long duration;
 
     /** The drama of a played episode. */
     public static KsDrama from(KsPlayInfo playInfo) {
@@ -14,6 +16,7 @@ public class KsDrama implements Serializable {
             return null;
         }
         KsDrama drama = new KsDrama();
+        drama.duration = playInfo.videoDuration;
         KsPlayInfo.TubeInfo tube = playInfo.tubeInfo;
         if (tube != null) {
             drama.detail.dramaId = tube.tubeId;

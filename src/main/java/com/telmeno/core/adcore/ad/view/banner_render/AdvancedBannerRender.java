@@ -14,7 +14,6 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import java.util.List;
 
 import unnamed.AbstractAdContainer;
-import unnamed.AdImageLoaderConfig;
 
 /**
  * 主图渲染：视频广告放入联盟给的视频视图，图片广告加载第一张图；可设圆角（左上、右上、右下、左下）和图片样式。
@@ -86,7 +85,7 @@ public class AdvancedBannerRender extends BannerRender {
         if (adjustHeight) {
             img.setAdjustViewBounds(true);
         }
-        ImageLoader.getInstance().loadImage(urls.get(0), AdImageLoaderConfig.getDisplayOptions(), new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(urls.get(0), new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (loadedImage != null) {

@@ -7,7 +7,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 import unnamed.AbstractAdContainer;
-import unnamed.AdImageLoaderConfig;
 
 /**
  * 把广告的第一张图片显示在样式的主图 ImageView 中。
@@ -27,7 +26,7 @@ public class ImageBannerRender extends BannerRender {
         }
         List<String> urls = nativeAdData.getImageUrls();
         if (urls != null && !urls.isEmpty()) {
-            ImageLoader.getInstance().displayImage(urls.get(0), imageView, AdImageLoaderConfig.getDisplayOptions());
+            ImageLoader.getInstance().displayImage(urls.get(0), imageView);
         }
     }
 }
