@@ -108,7 +108,7 @@ public class AdListenerAdapter implements IAdListener2{
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraReward) {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1694698020474L) {

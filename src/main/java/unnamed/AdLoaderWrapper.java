@@ -149,7 +149,7 @@ public class AdLoaderWrapper {
             }
 
             @Override
-            public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a info) {
+            public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo info) {
                 if (AdLoaderWrapper.this.listener != null) {
                     AdLoaderWrapper.this.listener.onAdExtraReward(info);
                 }

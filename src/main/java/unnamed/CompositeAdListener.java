@@ -279,7 +279,7 @@ public class CompositeAdListener implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a rewardProvider) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo rewardProvider) {
         long  start=System.currentTimeMillis();
         if (listener != null && listener instanceof IAdListener2) {
             ((IAdListener2) listener).onAdExtraReward(rewardProvider);

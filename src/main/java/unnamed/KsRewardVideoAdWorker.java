@@ -161,7 +161,7 @@ public class KsRewardVideoAdWorker extends KuaishouRewardAdLoader {
                     AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardType);
                     if (rewardType == 1) {
                         if (adListener != null && adListener instanceof IAdListener2) {
-                            com.telmeno.core.adcore.core.bean.a extraBean = new com.telmeno.core.adcore.core.bean.a();
+                            com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraBean = new com.telmeno.core.adcore.core.bean.ExtraRewardInfo();
                             IAdListener2 listener2 = (IAdListener2) adListener;
                             listener2.onAdExtraReward(extraBean);
                         }

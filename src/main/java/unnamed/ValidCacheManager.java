@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.cache.ValidCache;
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 import com.telmeno.core.adcore.ad.loader.ValidCacheCallbackRegistry;
 import com.telmeno.core.adcore.ad.loader.ValidCacheFinder;
 

@@ -36,6 +36,7 @@ class DramaPageUrls {
     val cachePagePath: String = "${NetUtils.getHost(AppContext.getContext())}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
     val defaultPagePath: String = "${NetUtils.getHost(AppContext.getContext())}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
 
+    fun customerServiceUrl(): String = "${NetUtils.getHost(AppContext.getContext())}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
     val searchPagePath: String = "${NetUtils.getHost(AppContext.getContext())}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
     fun buildSearchPath(keyword: String): String {
         return "${searchPagePath}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$keyword"

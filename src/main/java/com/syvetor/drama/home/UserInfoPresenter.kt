@@ -129,7 +129,7 @@ class UserInfoPresenter: MvpPresenter {
                 }
             }
         }
-        ComponentProvider.ComponentHub.getInstance().account.getUserInfo(object :
+        ComponentProvider.ComponentHub.getInstance().account.fetchUserInfo(object :
             UserInfoCallback {
             override fun onResult(h: UserInfo?) {
                 if (h == null) return
@@ -153,7 +153,7 @@ class UserInfoPresenter: MvpPresenter {
                 handleUserInfo(this@UserInfoPresenter, h)
             }
 
-            override fun onFail(s: String) {
+            override fun onError(s: String) {
 
             }
         }, openMask)

@@ -129,7 +129,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
         })
 
         backView?.setOnClickListener {
-            if (AppConfig.getInstance().isRetainEnabled() && !isHadShowStayDialog && !isPaySuccess) {
+            if (AppConfig.getInstance().isStayDialogEnabled() && !isHadShowStayDialog && !isPaySuccess) {
                 isHadShowStayDialog = true
                 showStayDialog()
                 return@setOnClickListener
@@ -137,28 +137,28 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
             onCloseCallback(false)
         }
         customerServiceView?.setOnClickListener {
-            WebPageLauncher.launch(DramaPageUrls.getCustomerServiceUrl(), null)
+            WebPageLauncher.launch(DramaPageUrls.customerServiceUrl(), null)
         }
         payWayOneAlipayCl?.setOnClickListener {
-            selectedPayType = MemberGoods.PAY_TYPE_ALIPAY
+            selectedPayType = MemberGoods.PAY_TYPE_2
         }
         payWayTwoAlipayCl?.setOnClickListener {
-            selectedPayType = MemberGoods.PAY_TYPE_ALIPAY
+            selectedPayType = MemberGoods.PAY_TYPE_2
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
         }
         payWayOneWechatCl?.setOnClickListener {
-            selectedPayType = MemberGoods.PAY_TYPE_WECHAT
+            selectedPayType = MemberGoods.PAY_TYPE_1
         }
         payWayTwoWechatCl?.setOnClickListener {
-            selectedPayType = MemberGoods.PAY_TYPE_WECHAT
+            selectedPayType = MemberGoods.PAY_TYPE_1
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
         }
         confirmTv?.setOnClickListener {
             DramaEventTracker2.reportPause(activityPageEntry, selectedGoodsConfig)
             selectedGoodsConfig?.apply {
-                if (goodsType == 1 && AppConfig.getInstance().isCustomerDialogEnabled()) {
+                if (memberType == 1 && AppConfig.getInstance().isCustomerDialogEnabled()) {
                     dramaCustomer1Dialog?.bindItem(selectedGoodsConfig, activityPageEntry)
                 } else {
                     onConfirmClick(selectedPayType, selectedGoodsConfig)
@@ -248,15 +248,15 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
 
         onResumesCheckPayRunnable?.apply { DelayedRunner.remove(this) }
 
-        if (payType == MemberGoods.PAY_TYPE_WECHAT && !ApkInstaller.isWechatInstalled(context)) {
+        if (payType == MemberGoods.PAY_TYPE_1 && !ApkInstaller.isWechatInstalled(context)) {
             ToastUtils.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
         activity?.let { con ->
             goodsConfig ?: return@let
             when (payType) {
-                MemberGoods.PAY_TYPE_ALIPAY -> payMode = 2
-                MemberGoods.PAY_TYPE_WECHAT -> payMode = 1
+                MemberGoods.PAY_TYPE_2 -> payMode = 2
+                MemberGoods.PAY_TYPE_1 -> payMode = 1
             }
             if (payMode != -1 && isPaying.compareAndSet(false, true)) {
                 LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -357,14 +357,14 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
         this.selectedGoodsConfig = selectedGoodsConfig
         checkPayTypeViewShow(selectedGoodsConfig)
 
-        var showPrice: String? = if (TextUtils.isEmpty(selectedGoodsConfig.promotionPrice)) selectedGoodsConfig.price else selectedGoodsConfig.promotionPrice
+        var showPrice: String? = if (TextUtils.isEmpty(selectedGoodsConfig.firstPrice)) selectedGoodsConfig.unitPrice else selectedGoodsConfig.firstPrice
         if (null == showPrice) {
             showPrice = ""
         }
         confirmTv?.text = "" + showPrice +
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        if (selectedGoodsConfig.goodsType == 1) {
+        if (selectedGoodsConfig.memberType == 1) {
             if (AppConfig.getInstance().isCustomerDialogEnabled()) {
                 protocolTextTv?.visibility = View.GONE
             } else {
@@ -385,8 +385,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
             }
         }
 
-        if (!TextUtils.isEmpty(selectedGoodsConfig.productDesc)) {
-            productDescTv?.text = selectedGoodsConfig.productDesc
+        if (!TextUtils.isEmpty(selectedGoodsConfig.subDesc)) {
+            productDescTv?.text = selectedGoodsConfig.subDesc
             productDescTv?.visibility = View.VISIBLE
         } else {
             productDescTv?.visibility = View.GONE
@@ -399,38 +399,38 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
 
     private fun checkPayTypeViewShow(goodsConfig: MemberGoods) {
         when {
-            goodsConfig.supportsAlipay() && goodsConfig.supportsWechat() -> {
+            goodsConfig.supportsPayTypeTwo() && goodsConfig.supportsPayTypeOne() -> {
                 payWayOneAlipayCl?.visibility = View.GONE
                 payWayOneWechatCl?.visibility = View.GONE
                 payWayTwoLl?.visibility = View.VISIBLE
 
-                if (selectedGoodsConfig != null && selectedGoodsConfig!!.defaultPayTypeCode != 0) {
+                if (selectedGoodsConfig != null && selectedGoodsConfig!!.defaultPayType != 0) {
                     selectedPayType = selectedGoodsConfig!!.getDefaultPayType()
-                    if (selectedPayType == MemberGoods.PAY_TYPE_WECHAT
+                    if (selectedPayType == MemberGoods.PAY_TYPE_1
                         && !ApkInstaller.isWechatInstalled(context)
-                        && selectedGoodsConfig!!.payTypes.contains(MemberGoods.PAY_TYPE_ALIPAY)
+                        && selectedGoodsConfig!!.payTypes.contains(MemberGoods.PAY_TYPE_2)
                     ) {
-                        selectedPayType = MemberGoods.PAY_TYPE_ALIPAY
+                        selectedPayType = MemberGoods.PAY_TYPE_2
                     }
                 }
 
-                if (selectedPayType != MemberGoods.PAY_TYPE_ALIPAY && selectedPayType != MemberGoods.PAY_TYPE_WECHAT) {
-                    selectedPayType = MemberGoods.PAY_TYPE_WECHAT
+                if (selectedPayType != MemberGoods.PAY_TYPE_2 && selectedPayType != MemberGoods.PAY_TYPE_1) {
+                    selectedPayType = MemberGoods.PAY_TYPE_1
                 }
 
-                if (selectedPayType == MemberGoods.PAY_TYPE_WECHAT) {
+                if (selectedPayType == MemberGoods.PAY_TYPE_1) {
                     payWayTwoWechatCl?.performClick()
                 } else {
                     payWayTwoAlipayCl?.performClick()
                 }
             }
-            goodsConfig.supportsAlipay() -> {
+            goodsConfig.supportsPayTypeTwo() -> {
                 payWayOneAlipayCl?.visibility = View.VISIBLE
                 payWayOneAlipayCl?.performClick()
                 payWayOneWechatCl?.visibility = View.GONE
                 payWayTwoLl?.visibility = View.GONE
             }
-            goodsConfig.supportsWechat() -> {
+            goodsConfig.supportsPayTypeOne() -> {
                 payWayOneAlipayCl?.visibility = View.GONE
                 payWayOneWechatCl?.visibility = View.VISIBLE
                 payWayOneWechatCl?.performClick()
@@ -614,7 +614,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
 
                     holder.onBind(mGoodsList[position])
 
-                    if (AppConfig.getInstance().isRetainEnabled()) {
+                    if (AppConfig.getInstance().isStayDialogEnabled()) {
                         if (position == 0) {
                             holder.expireTimeCallback = { expireTime ->
                             }
@@ -651,7 +651,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
         fun onBind(mBean: MemberGoods) {
             this.mBean = mBean
 
-            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == mBean.labelType) {
+            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == mBean.commodityProperty) {
                 goodsTagTv?.setCompoundDrawablesWithIntrinsicBounds(
                     itemView.context.getDrawable(R.drawable.drama_inner_buy_hot),
                     null,
@@ -667,21 +667,21 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
                 )
             }
 
-            if (TextUtils.isEmpty(mBean.tagText)) {
+            if (TextUtils.isEmpty(mBean.tips)) {
                 goodsTagTv?.visibility = View.GONE
             } else {
-                goodsTagTv?.text = mBean.tagText
+                goodsTagTv?.text = mBean.tips
                 goodsTagTv?.visibility = View.VISIBLE
             }
 
-            goodsNameTv?.text = if (!TextUtils.isEmpty(mBean.displayName)) mBean.displayName else mBean.name
+            goodsNameTv?.text = if (!TextUtils.isEmpty(mBean.showCommodityName)) mBean.showCommodityName else mBean.commodityName
 
-            val showPrice: String? = if (TextUtils.isEmpty(mBean.promotionPrice)) mBean.price else mBean.promotionPrice
+            val showPrice: String? = if (TextUtils.isEmpty(mBean.firstPrice)) mBean.unitPrice else mBean.firstPrice
             goodsPriceTv?.text = showPrice ?: ""
         }
 
         fun onViewAttachedToWindow() {
-            if (AppConfig.getInstance().isRetainEnabled()) {
+            if (AppConfig.getInstance().isStayDialogEnabled()) {
                 checkExpireTimber2()
             } else {
                 checkExpireTimber()
@@ -693,7 +693,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
         }
 
         private fun checkExpireTimber2() {
-            if (mBean != null && mBean!!.goodsType == 1) {
+            if (mBean != null && mBean!!.memberType == 1) {
                 var expireTime: Long = AppCache.getExpireTime()
                 if (expireTime - System.currentTimeMillis() <= 10 * 60 * 1000L) {
                     LogUtils.d(
@@ -721,13 +721,13 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
         }
 
         private fun showOriginPrice() {
-            if (TextUtils.isEmpty(mBean?.originPrice)) {
+            if (TextUtils.isEmpty(mBean?.originalPrice)) {
                 goodsOriginPriceTv?.paint?.flags = 0
                 goodsOriginPriceTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 goodsOriginPriceTv?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
                 goodsOriginPriceTv?.text =
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originPrice
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originalPrice
             }
         }
 
@@ -748,14 +748,14 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
                         goodsOriginPriceTv?.paint?.flags = 0
                         goodsOriginPriceTv?.text = timeStr
 
-                        if (AppConfig.getInstance().isRetainEnabled()) {
+                        if (AppConfig.getInstance().isStayDialogEnabled()) {
                             expireTimeCallback?.invoke(timeStr)
                         }
                     } else {
                         goodsOriginPriceTv?.paint?.flags = 0
                         goodsOriginPriceTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-                        if (AppConfig.getInstance().isRetainEnabled()) {
+                        if (AppConfig.getInstance().isStayDialogEnabled()) {
                             expireTimeCallback?.invoke(
                                 StringDecoder.decode(
                                     byteArrayOf(), byteArrayOf()
@@ -787,7 +787,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
         if (dramaCustomer1Dialog?.hidePanel() == true) {
             return true
         }
-        if (AppConfig.getInstance().isRetainEnabled() && !isHadShowStayDialog && !isPaySuccess) {
+        if (AppConfig.getInstance().isStayDialogEnabled() && !isHadShowStayDialog && !isPaySuccess) {
             isHadShowStayDialog = true
             showStayDialog()
             return true
@@ -806,9 +806,9 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
             activity?.apply {
                 stayDialog = DramaInnerBuyStayDialog(this)
 
-                val openGoodsConfig = mGoodsList.firstOrNull { it.goodsType == 1 } ?: (if (mGoodsList.isNotEmpty()) mGoodsList[0] else null)
+                val openGoodsConfig = mGoodsList.firstOrNull { it.memberType == 1 } ?: (if (mGoodsList.isNotEmpty()) mGoodsList[0] else null)
                 openGoodsConfig?.apply {
-                    stayDialog?.setOpenNowPrice((if (TextUtils.isEmpty(this.promotionPrice)) this.price else this.promotionPrice) ?: "")
+                    stayDialog?.setOpenNowPrice((if (TextUtils.isEmpty(this.firstPrice)) this.unitPrice else this.firstPrice) ?: "")
                 }
 
                 stayDialog?.onPayCallback = Runnable {
@@ -818,7 +818,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dram
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     openGoodsConfig?.apply { onConfirmClick(
-                        MemberGoods.PAY_TYPE_ALIPAY,
+                        MemberGoods.PAY_TYPE_2,
                         openGoodsConfig
                     ) }
                 }

@@ -215,7 +215,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
             DramaEventTracker2.reportPause(activityPageEntry, selectedGoodsConfig)
 
             selectedGoodsConfig?.let {
-                if (it.goodsType == 1) {
+                if (it.memberType == 1) {
                     if (AppConfig.getInstance().isSubscribeCheckEnabled()) {
                         if (AppConfig.getInstance().isProtocolConfirmEnabled()) {
                             if (isAgreeProtocol) {
@@ -262,7 +262,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
             }
         }
         view.findViewById<View>(R.id.customer_service_view).setOnClickListener {
-            DramaPageUrls.openPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            DramaPageUrls.openDefaultPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
         blurHelper = BlurImageCache(8f, 0.8f)
@@ -406,7 +406,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                     if (payMode != -1) {
                         if (isPaying.compareAndSet(false, true)) {
                             LogUtils.log(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            presenter.startPayment(activity, it.goodsId, payMode)
+                            presenter.startPayment(activity, it.commodityId, payMode)
                             showPayLoading()
                         }
                     }
@@ -580,9 +580,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
             if (AppConfig.getInstance().isPayFailRetainEnabled()) {
                 if (isNewUser) {
                     selectedGoodsConfig?.takeIf {
-                        it.goodsType == 1
+                        it.memberType == 1
                     }?.also { goodsConfig ->
-                        val firstGoodsWithHotTag = mGoodsList.find { it.goodsType == 1 } ?: mGoodsList.getOrNull(0)
+                        val firstGoodsWithHotTag = mGoodsList.find { it.memberType == 1 } ?: mGoodsList.getOrNull(0)
                         if (dramaInnerPlayStayDialog == null) {
                             activity?.let {
                                 dramaInnerPlayStayDialog = DramaInnerPlayStayDialog(it)
@@ -590,9 +590,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                             initDramaA()
                         }
                         firstGoodsWithHotTag?.let {
-                            dramaInnerPlayStayDialog!!.setOpenNowPrice(if (!TextUtils.isEmpty(it.salePrice)) it.salePrice else it.price ?: "")
+                            dramaInnerPlayStayDialog!!.setOpenNowPrice(if (!TextUtils.isEmpty(it.firstPrice)) it.firstPrice else it.unitPrice ?: "")
                         }
-                        val goodsPrice = if (!TextUtils.isEmpty(goodsConfig.salePrice)) goodsConfig.salePrice else goodsConfig.price
+                        val goodsPrice = if (!TextUtils.isEmpty(goodsConfig.firstPrice)) goodsConfig.firstPrice else goodsConfig.unitPrice
                         val priceIntStr = goodsPrice ?: ""
                         dramaInnerPlayStayDialog?.onCloseCallback = Runnable {
                             DramaEventTracker2.reportClick(
@@ -665,12 +665,12 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
             activity?.let { activity ->
                 stayDialog = DramaInnerBuyStayDialog(activity)
                 var firstGoodsWithHotTag: DramaUserInfo.MemberInfo.MemberGoods? =
-                    mGoodsList.find { it.goodsType == 1 }
+                    mGoodsList.find { it.memberType == 1 }
                 if (firstGoodsWithHotTag == null) {
                     firstGoodsWithHotTag = mGoodsList.getOrNull(0)
                 }
                 if (firstGoodsWithHotTag != null) {
-                    stayDialog!!.setOpenNowPrice(if (!TextUtils.isEmpty(firstGoodsWithHotTag.salePrice)) firstGoodsWithHotTag.salePrice else firstGoodsWithHotTag.price ?: "")
+                    stayDialog!!.setOpenNowPrice(if (!TextUtils.isEmpty(firstGoodsWithHotTag.firstPrice)) firstGoodsWithHotTag.firstPrice else firstGoodsWithHotTag.unitPrice ?: "")
                 }
                 stayDialog!!.onPayCallback = Runnable {
                     DramaEventTracker2.reportClick(
@@ -724,16 +724,16 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
 
         checkPayTypeViewShow(goodsConfig)
 
-        val goodsPrice = if (!TextUtils.isEmpty(goodsConfig.salePrice)) goodsConfig.salePrice else goodsConfig.price
+        val goodsPrice = if (!TextUtils.isEmpty(goodsConfig.firstPrice)) goodsConfig.firstPrice else goodsConfig.unitPrice
         confirmTv?.text = "" + (goodsPrice ?: "") + StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        if (goodsConfig.goodsType == 1) {
+        if (goodsConfig.memberType == 1) {
             if (AppConfig.getInstance().isSubscribeCheckEnabled()) {
                 if (AppConfig.getInstance().isProtocolConfirmEnabled()) {
                     protocolTextTv?.visibility = View.VISIBLE
                     vProtocolSelect?.visibility = View.VISIBLE
                     productDescTv?.visibility = View.GONE
-                    if (!TextUtils.isEmpty(goodsConfig.productDesc)) {
-                        productDescTv2?.text = goodsConfig.productDesc
+                    if (!TextUtils.isEmpty(goodsConfig.subDesc)) {
+                        productDescTv2?.text = goodsConfig.subDesc
                         productDescTv2?.visibility = View.VISIBLE
                     } else {
                         productDescTv2?.visibility = View.INVISIBLE
@@ -741,8 +741,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                 } else {
                     protocolTextTv?.visibility = View.GONE
                     vProtocolSelect?.visibility = View.GONE
-                    if (!TextUtils.isEmpty(goodsConfig.productDesc)) {
-                        productDescTv?.text = goodsConfig.productDesc
+                    if (!TextUtils.isEmpty(goodsConfig.subDesc)) {
+                        productDescTv?.text = goodsConfig.subDesc
                         productDescTv?.visibility = View.VISIBLE
                     } else {
                         productDescTv?.visibility = View.GONE
@@ -753,8 +753,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                 protocolTextTv?.visibility = View.VISIBLE
                 vProtocolSelect?.visibility = View.VISIBLE
                 productDescTv?.visibility = View.GONE
-                if (!TextUtils.isEmpty(goodsConfig.productDesc)) {
-                    productDescTv2?.text = goodsConfig.productDesc
+                if (!TextUtils.isEmpty(goodsConfig.subDesc)) {
+                    productDescTv2?.text = goodsConfig.subDesc
                     productDescTv2?.visibility = View.VISIBLE
                 } else {
                     productDescTv2?.visibility = View.INVISIBLE
@@ -762,7 +762,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
             }
 
             protocolTextTv?.apply {
-                text = DramaStringUtil.subscribeProtocolText()
+                text = DramaStringUtil.buildAgreementHint()
                 movementMethod = LinkMovementMethod.getInstance()
                 highlightColor = Color.TRANSPARENT
             }
@@ -772,7 +772,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
             protocolTextTv?.visibility = View.VISIBLE
             vProtocolSelect?.visibility = View.GONE
             protocolTextTv?.apply {
-                text = DramaStringUtil.buyProtocolText()
+                text = DramaStringUtil.buildSingleLinkText()
                 movementMethod = LinkMovementMethod.getInstance()
                 highlightColor = Color.TRANSPARENT
             }
@@ -784,13 +784,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
     }
 
     private fun checkPayTypeViewShow(goods: DramaUserInfo.MemberInfo.MemberGoods) {
-        if (goods.supportAlipay() && goods.supportWechat()) {
+        if (goods.supportsPayTypeTwo() && goods.supportsPayTypeOne()) {
             payWayOneAlipayCl?.visibility = View.GONE
             payWayOneWechatCl?.visibility = View.GONE
             payWayTwoLl?.visibility = View.VISIBLE
             //没有安装微信、手动切换到支付宝支付
             if (selectedGoodsConfig != null && selectedGoodsConfig!!.defaultPayType != 0) {
-                selectedPayType = selectedGoodsConfig!!.preferredPayType()
+                selectedPayType = selectedGoodsConfig!!.getDefaultPayType()
                 if (selectedPayType == DramaUserInfo.MemberInfo.MemberGoods.PAY_TYPE_1) {
                     if (!ApkInstaller.isWechatInstalled(context) &&
                         selectedGoodsConfig!!.payTypes.contains(DramaUserInfo.MemberInfo.MemberGoods.PAY_TYPE_2)) {
@@ -806,12 +806,12 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
             } else {
                 payWayTwoAlipayCl?.performClick()
             }
-        } else if (goods.supportAlipay()) {
+        } else if (goods.supportsPayTypeTwo()) {
             payWayOneAlipayCl?.visibility = View.VISIBLE
             payWayOneAlipayCl?.performClick()
             payWayOneWechatCl?.visibility = View.GONE
             payWayTwoLl?.visibility = View.GONE
-        } else if (goods.supportWechat()) {
+        } else if (goods.supportsPayTypeOne()) {
             payWayOneAlipayCl?.visibility = View.GONE
             payWayOneWechatCl?.visibility = View.VISIBLE
             payWayOneWechatCl?.performClick()
@@ -1131,7 +1131,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
         fun onBind(bean: DramaUserInfo.MemberInfo.MemberGoods) {
             mBean = bean
             goodsTagTv?.apply {
-                if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == bean.label) {
+                if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == bean.commodityProperty) {
                     setCompoundDrawablesWithIntrinsicBounds(
                         itemView.context.getDrawable(R.drawable.drama_inner_buy_hot),
                         null,
@@ -1142,14 +1142,14 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                     setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 }
             }
-            if (TextUtils.isEmpty(bean.tagText)) {
+            if (TextUtils.isEmpty(bean.tips)) {
                 goodsTagTv?.visibility = View.GONE
             } else {
-                goodsTagTv?.text = bean.tagText
+                goodsTagTv?.text = bean.tips
                 goodsTagTv?.visibility = View.VISIBLE
             }
-            goodsNameTv?.text = if (!TextUtils.isEmpty(bean.displayName)) bean.displayName else bean.name
-            goodsPriceTv?.text = if (!TextUtils.isEmpty(bean.salePrice)) bean.salePrice else bean.price ?: ""
+            goodsNameTv?.text = if (!TextUtils.isEmpty(bean.showCommodityName)) bean.showCommodityName else bean.commodityName
+            goodsPriceTv?.text = if (!TextUtils.isEmpty(bean.firstPrice)) bean.firstPrice else bean.unitPrice ?: ""
             TextStyleUtils.applyGradient(
                 goodsPriceTv,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -1170,7 +1170,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
         }
 
         private fun checkExpireTimber2() {
-            mBean?.takeIf { it.goodsType == 1 }?.let {
+            mBean?.takeIf { it.memberType == 1 }?.let {
                 var expireTime = AppCache.getExpireTime()
                 if (expireTime - System.currentTimeMillis() <= 10 * 60 * 1000L) {
                     LogUtils.log(
@@ -1185,7 +1185,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                 startTimber(it)
             } ?: run {
                 stopTimber()
-                if (TextUtils.isEmpty(mBean?.originPrice)) {
+                if (TextUtils.isEmpty(mBean?.originalPrice)) {
                     goodsOriginPriceTv?.apply {
                         paint.flags = 0
                         text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -1193,7 +1193,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                 } else {
                     goodsOriginPriceTv?.apply {
                         paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                        text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originPrice
+                        text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originalPrice
                     }
                 }
             }
@@ -1202,7 +1202,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
         private fun checkExpireTimber() {
             if ((mBean?.expireTime ?: 0L) <= System.currentTimeMillis()) {
                 stopTimber()
-                if (TextUtils.isEmpty(mBean?.originPrice)) {
+                if (TextUtils.isEmpty(mBean?.originalPrice)) {
                     goodsOriginPriceTv?.apply {
                         paint.flags = 0
                         text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -1210,7 +1210,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Dra
                 } else {
                     goodsOriginPriceTv?.apply {
                         paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                        text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originPrice
+                        text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originalPrice
                     }
                 }
             } else {

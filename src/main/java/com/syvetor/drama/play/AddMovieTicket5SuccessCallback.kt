@@ -19,14 +19,14 @@ internal class AddMovieTicket5SuccessCallback(
     override fun invoke(
         p1: DramaCallback
     ) {
-        p1.message = ByteStringDecoder.decode(
+        p1.content = ByteStringDecoder.decode(
             byteArrayOf(),
             byteArrayOf())
-        p1.dramaItem = dramaItem
-        val episode = dramaItem.episodeAt(unLockCurrent)
-        if (presenter.host == null) {
+        p1.dramaRecord = dramaItem
+        val episode = dramaItem.getEpisode(unLockCurrent)
+        if (presenter.view == null) {
             return
         }
-        presenter.host?.addMovieTicketSuccess(p1, current, episode)
+        presenter.view?.addMovieTicketSuccess(p1, current, episode)
     }
 }

@@ -16,10 +16,10 @@ internal class AddMovieTicketErrorCallback(
 ) : OneArgCallback<String, Unit> {
 
     override fun invoke(p1: String) {
-        val episode = dramaItem.episodeAt(unLockCurrent)
-        if (presenter.host == null) {
+        val episode = dramaItem.getEpisode(unLockCurrent)
+        if (presenter.view == null) {
             return
         }
-        presenter.host?.addMovieTicketError(p1, current, episode)
+        presenter.view?.addMovieTicketError(p1, current, episode)
     }
 }

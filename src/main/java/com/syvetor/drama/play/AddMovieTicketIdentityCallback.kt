@@ -38,22 +38,22 @@ internal class AddMovieTicketIdentityCallback(
             dramaRequest,
             { it: DramaCallback ->
                 it.dramaItem = dramaItem
-                val episode = dramaItem.episodeAt(unLockCurrent)
-                if (presenter.host == null) {
+                val episode = dramaItem.getEpisode(unLockCurrent)
+                if (presenter.view == null) {
                     return@requestPlayUrl
                 }
-                presenter.host?.addMovieTicketSuccess(
+                presenter.view?.addMovieTicketSuccess(
                     it,
                     current,
                     episode
                 )
             },
             { msg: String ->
-                val episode = dramaItem.episodeAt(unLockCurrent)
-                if (presenter.host == null) {
+                val episode = dramaItem.getEpisode(unLockCurrent)
+                if (presenter.view == null) {
                     return@requestPlayUrl
                 }
-                presenter.host?.addMovieTicketError(msg, current, episode)
+                presenter.view?.addMovieTicketError(msg, current, episode)
             })
     }
 }

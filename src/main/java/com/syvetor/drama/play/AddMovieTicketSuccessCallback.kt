@@ -16,11 +16,11 @@ internal class AddMovieTicketSuccessCallback(
     private val current: Int
 ) : OneArgCallback<DramaCallback, Unit> {
     override fun invoke(p1: DramaCallback) {
-        p1.dramaItem = dramaItem
-        val episode = dramaItem.episodeAt(unLockCurrent)
-        if (presenter.host == null) {
+        p1.dramaRecord = dramaItem
+        val episode = dramaItem.getEpisode(unLockCurrent)
+        if (presenter.view == null) {
             return
         }
-        presenter.host?.addMovieTicketSuccess(p1, current, episode)
+        presenter.view?.addMovieTicketSuccess(p1, current, episode)
     }
 }

@@ -4,7 +4,7 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.Action
 import unnamed.ClickTracker
 
-internal class ApplyProgressRedpackBeanLambda7(private val activity: DramaPlayActivity) : Action {
+internal class ApplyProgressRedpackBeanLambda7(private val activity: DramaPlayActivity) : Action<Unit> {
     override fun invoke() {
         val item = activity.dramaItem
         ClickTracker.trackEventStatus(

@@ -4,7 +4,7 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.Action
 import unnamed.ClickTracker
 
-class ApplyRadarRedpackActionTrack(private val activity: DramaPlayActivity): Action {
+class ApplyRadarRedpackActionTrack(private val activity: DramaPlayActivity): Action<Unit> {
     override fun invoke() {
         ClickTracker.trackEvent(
             activity.dramaItem,

@@ -4,7 +4,7 @@ import com.syvetor.drama.datacenter.DramaRecord
 
 class CheckUseMovieTicketCallback(
     private val activity: DramaPlayActivity,
-    private val episode: DramaRecord.EpisodeInfo?
+    private val episode: DramaRecord.EpisodeInfo
 ) : (Boolean) -> Unit {
     override fun invoke(interceptMovieTicketUse: Boolean) {
         if (interceptMovieTicketUse) {

@@ -55,8 +55,8 @@ class DramaPlayActionListener(private val activity: DramaPlayActivity) : DramaPl
 
         private fun showDramaOverDialog(activity: DramaPlayActivity) {
             EventBus.getDefault().post(TicketEvent(0))
-            activity.dramaOverDramaDialog.setCloseRunnable(Runnable { postDialogClosed() })
-            activity.dramaOverDramaDialog.setOpenRunnable(Runnable { openWithdrawPage(activity) })
+            activity.dramaOverDramaDialog.closeRunnable = Runnable { postDialogClosed() }
+            activity.dramaOverDramaDialog.openRunnable = Runnable { openWithdrawPage(activity) }
             activity.dramaOverDramaDialog.show()
         }
 

@@ -19,6 +19,6 @@ class DramaPlayActivityAddMovieTicketSuccessDialogCallback(private val activity:
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         EventBus.getDefault().post(MovieTicketEvent(1))
-        (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(episode,movieTicketBalanceBean)
+        (activity.presenter as DramaPlayPresenter).observeDramaUnlock(episode,movieTicketBalanceBean)
     }
 }

@@ -36,7 +36,7 @@ class DramaPlayActivityAddMovieTicketSuccessWithdrawCallback(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 activity.dramaItem)
             EventBus.getDefault().post(MovieTicketEvent(1))
-            (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(episode,movieTicketBalanceBean)
+            (activity.presenter as DramaPlayPresenter).observeDramaUnlock(episode,movieTicketBalanceBean)
         }else{
             successMovieTicketDramaDialogRunnable.invoke(p1, p2)
         }

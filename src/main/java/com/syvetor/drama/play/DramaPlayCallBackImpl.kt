@@ -106,7 +106,7 @@ class DramaPlayCallBackImpl(private val activity: DramaPlayActivity) :
                 activity.dramaRewardArrived(episode, null)
             } else {
                 activity.showLoading("")
-                activity.presenter.requestUserMovieTicket(episode, null)
+                activity.presenter.observeDramaUnlock(episode, null)
             }
         }
 

@@ -28,7 +28,7 @@ class MaxWithdrawInfoCallback : IntArrayCallback<Boolean, Unit> {
             )
         } else {
             EventBus.getDefault().post(MovieTicketEvent(1))
-            (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
+            (activity.presenter as DramaPlayPresenter).observeDramaUnlock(
                 episode,
                 movieTicketBalance
             )

@@ -13,6 +13,6 @@ class ProgressRedpackCallback(
 
 
     fun refreshRedpack() {
-        (activity.presenter as DramaPlayPresenter).queryEarnProgressRedEnvelope()
+        (activity.presenter as DramaPlayPresenter).observeRedpackUpdates()
     }
 }

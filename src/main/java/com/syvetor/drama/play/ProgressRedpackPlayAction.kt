@@ -5,7 +5,7 @@ import com.syvetor.drama.model.RedPacket
 class ProgressRedpackPlayAction(
     private val activity: DramaPlayActivity,
     private val progressRedpackBean: RedPacket
-) : (startWatchVideoFunctionIt: (String) -> Unit) -> Unit{
+) : ((String) -> Unit) -> Unit{
     override fun invoke(startWatchVideoFunctionIt: (String) -> Unit) {
         activity.showLoadingWithAni()
         activity.presenter.playWithCallbacks(

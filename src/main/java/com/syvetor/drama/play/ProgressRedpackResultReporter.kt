@@ -6,7 +6,7 @@ import unnamed.EventReporter2
 
 class ProgressRedpackResultReporter(
     private val activity: DramaPlayActivity
-) : (it: RedPacket?) -> Unit {
+) : (RedPacket?) -> Unit {
     override fun invoke(it: RedPacket?) {
         if (it != null) {
             EventReporter2.reportTypeEight(

@@ -6,7 +6,7 @@ import unnamed.EventReporter2
 
 class ProgressRedpackTriggerReporter(
     private val activity: DramaPlayActivity
-) : (it: RedPacket?) -> Unit {
+) : (RedPacket?) -> Unit {
     override fun invoke(it: RedPacket?) {
         EventReporter2.reportWithStringTriple(
             activity.dramaItem,

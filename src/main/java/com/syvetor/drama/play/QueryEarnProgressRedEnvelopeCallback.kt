@@ -9,11 +9,11 @@ class QueryEarnProgressRedEnvelopeCallback(
     override fun invoke(result: EarnProgressResult?) {
         result ?: return
         if (result.progressRedpack != null) {
-            presenter.host?.applyProgressRedpackBean(
+            presenter.view?.applyProgressRedpackBean(
                 result.progressRedpack
             )
         } else if (result.radarRedpack != null) {
-            presenter.host?.applyRadarRedpackBean(
+            presenter.view?.applyRadarRedpackBean(
                 result.radarRedpack
             )
         }

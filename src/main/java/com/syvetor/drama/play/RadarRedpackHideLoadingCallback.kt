@@ -8,7 +8,7 @@ import unnamed.Action
  */
 internal class RadarRedpackHideLoadingCallback(
     private val playActivity: DramaPlayActivity,
-) : Lambda<Unit>(0), Action {
+) : Lambda<Unit>(0), Action<Unit> {
     override fun invoke() {
         playActivity.hideLoading()
     }

@@ -5,7 +5,7 @@ import unnamed.EventReporter2
 
 class RadarRedpackPairReporter(
     private val activity: DramaPlayActivity
-) : (s1: String?, s2: String, toTrigger: Boolean) -> Unit {
+) : (String?, String, Boolean) -> Unit {
     override fun invoke(s1: String?, s2: String, toTrigger: Boolean) {
         if (toTrigger) {
             EventReporter2.reportWithStringPair(

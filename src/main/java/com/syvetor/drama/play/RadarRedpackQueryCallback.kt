@@ -8,8 +8,8 @@ import unnamed.Action
  */
 internal class RadarRedpackQueryCallback(
     private val playActivity: DramaPlayActivity,
-) : Lambda<Unit>(0), Action {
+) : Lambda<Unit>(0), Action<Unit> {
     override fun invoke() {
-        (playActivity.presenter as DramaPlayPresenter).queryEarnProgressRedEnvelope()
+        (playActivity.presenter as DramaPlayPresenter).observeRedpackUpdates()
     }
 }

@@ -7,7 +7,7 @@ import unnamed.TernaryCallback
 
 internal class RadarRedpackTrackCallback13(
     private val playActivity: DramaPlayActivity,
-) : Lambda<Unit>(3), TernaryCallback {
+) : Lambda<Unit>(3), TernaryCallback<String?, String, Boolean, Unit> {
     override fun invoke(s: String?, s2: String, z: Boolean) {
         if (z) {
             ClickTracker.trackClickWithExtra(

@@ -7,7 +7,7 @@ import unnamed.ClickTracker
 
 internal class RadarRedpackTrackCallback16(
     private val playActivity: DramaPlayActivity,
-) : Lambda<Unit>(2), BinaryCallback {
+) : Lambda<Unit>(2), BinaryCallback<String, Boolean, Unit> {
     override fun invoke(s: String, z: Boolean) {
         if (z) {
             ClickTracker.trackClickWithExtra(

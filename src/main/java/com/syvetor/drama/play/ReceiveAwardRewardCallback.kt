@@ -21,6 +21,6 @@ class ReceiveAwardRewardCallback(
             UserUtil.isWithdrawGuideTestGroup(ReceiveAwardGuideCallback(priceInfo))
         }
         priceInfo.dramaItem = dramaItem
-        presenter.host?.receiveAward1Success(episodeIndex, priceInfo)
+        presenter.view?.receiveAward1Success(episodeIndex, priceInfo)
     }
 }

@@ -33,7 +33,7 @@ class SuccessDialogISeeCallback : IntArrayCallback<Boolean, Unit> {
             )
 
             activity.whenCanUserMovieTicketGotoWithdrawPage = true
-            (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
+            (activity.presenter as DramaPlayPresenter).observeDramaUnlock(
                 episode,
                 movieTicketBalance
             )
@@ -48,7 +48,7 @@ class SuccessDialogISeeCallback : IntArrayCallback<Boolean, Unit> {
             )
 
             EventBus.getDefault().post(MovieTicketEvent(1))
-            (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
+            (activity.presenter as DramaPlayPresenter).observeDramaUnlock(
                 episode,
                 movieTicketBalance
             )

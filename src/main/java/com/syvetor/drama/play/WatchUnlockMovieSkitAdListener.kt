@@ -36,7 +36,7 @@ class WatchUnlockMovieSkitAdListener(
     override fun onAdError(message: String?) {
         super.onAdError(message)
         callback.invoke(false)
-        presenter.host?.addMovieTicketError(
+        presenter.view?.addMovieTicketError(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             episodeIndex,
             episode

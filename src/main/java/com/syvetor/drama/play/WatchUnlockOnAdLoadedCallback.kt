@@ -11,12 +11,12 @@ class WatchUnlockOnAdLoadedCallback(
     override fun invoke(value: Int) {
         if (value == 5) {
             innerScreenAd.showAd(
-                presenter.host?.activity,
+                presenter.view?.activity,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
         } else {
             innerScreenAd.showAdFallback(
-                presenter.host?.activity,
+                presenter.view?.activity,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
         }

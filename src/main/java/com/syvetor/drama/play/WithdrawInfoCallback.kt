@@ -24,25 +24,23 @@ class WithdrawInfoCallback : IntArrayCallback<AdPriceBean.RewardItem?, Unit> {
     override fun invoke(item: AdPriceBean.RewardItem?) {
         if (item == null) {
             EventBus.getDefault().post(MovieTicketEvent(1))
-            (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
+            (activity.presenter as DramaPlayPresenter).observeDramaUnlock(
                 episode,
                 movieTicketBalance
             )
             return
         }
-        activity.upLevelDramaDialog.setCloseRunnable(
+        activity.upLevelDramaDialog.closeRunnable =
             SuccessDialogCloseRunnable(
                 activity,
                 episode, movieTicketBalance
             )
-        )
 
-        activity.upLevelDramaDialog.setISeeRunnable(
+        activity.upLevelDramaDialog.iSeeRunnable =
             SuccessDialogISeeCallback(
                 activity,
                 episode, movieTicketBalance
             )
-        )
         activity.upLevelDramaDialog.refreshWithdrawInfo(item)
         TaskScheduler.removeFromUiThread(activity.upLevelDramaDialogRunnable)
         TaskScheduler.runInUiThreadDelayed(activity.upLevelDramaDialogRunnable, 800L)

@@ -195,17 +195,17 @@ class AppConfig private constructor() {
     
     fun getLimitCount(): Int = limitCount ?: 30
     
-    fun isFourthMatched(): Boolean = matchesCurrentChannel(serverCode)
+    fun isStayDialogEnabled(): Boolean = matchesCurrentChannel(serverCode)
     
-    fun isFifthMatched(): Boolean = matchesCurrentChannel(appCode)
+    fun isSubscribeCheckEnabled(): Boolean = matchesCurrentChannel(appCode)
     
-    fun isSixthMatched(): Boolean = matchesCurrentChannel(deviceCode)
+    fun isProtocolConfirmEnabled(): Boolean = matchesCurrentChannel(deviceCode)
     
-    fun isSeventhMatched(): Boolean = matchesCurrentChannel(sessionCode)
+    fun isPayFailRetainEnabled(): Boolean = matchesCurrentChannel(sessionCode)
     
-    fun isEighthMatched(): Boolean = matchesCurrentChannel(accountCode)
+    fun isCustomerDialogEnabled(): Boolean = matchesCurrentChannel(accountCode)
     
-    fun isAnyMatched(): Boolean = isFourthMatched() || isFifthMatched() || isSixthMatched() || isSeventhMatched()
+    fun isAnyMatched(): Boolean = isStayDialogEnabled() || isSubscribeCheckEnabled() || isProtocolConfirmEnabled() || isPayFailRetainEnabled()
     
     fun isSupported(): Boolean {
         return true

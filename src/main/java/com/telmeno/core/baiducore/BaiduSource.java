@@ -3,6 +3,7 @@ package com.telmeno.core.baiducore;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.SourceInitParams;
@@ -34,6 +35,7 @@ public class BaiduSource extends AdSource {
             return;
         }
         appId = id;
+        new BDAdConfig.Builder().setAppsid(id).build(context).init();
         initSucceed();
     }
 

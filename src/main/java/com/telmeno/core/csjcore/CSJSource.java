@@ -3,6 +3,8 @@ package com.telmeno.core.csjcore;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.SourceInitParams;
@@ -34,7 +36,18 @@ public class CSJSource extends AdSource {
             return;
         }
         appId = id;
-        initSucceed();
+        TTAdConfig config = new TTAdConfig.Builder().appId(id).debug(params.isDebug()).build();
+        TTAdSdk.init(context, config, new TTAdSdk.InitCallback() {
+            @Override
+            public void success() {
+                initSucceed();
+            }
+
+            @Override
+            public void fail(int code, String msg) {
+                initFailed();
+            }
+        });
     }
 
     public String getAppId() {

@@ -3,6 +3,7 @@ package com.telmeno.core.gdtcore;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.qq.e.comm.managers.GDTAdSdk;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.SourceInitParams;
@@ -34,7 +35,18 @@ public class GDTSource extends AdSource {
             return;
         }
         appId = id;
-        initSucceed();
+        GDTAdSdk.initWithoutStart(context, id);
+        GDTAdSdk.start(new GDTAdSdk.OnStartListener() {
+            @Override
+            public void onStartSuccess() {
+                initSucceed();
+            }
+
+            @Override
+            public void onStartFailed(Exception e) {
+                initFailed();
+            }
+        });
     }
 
     public String getAppId() {

@@ -3,6 +3,8 @@ package com.telmeno.core.kuaishoucore;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.SourceInitParams;
@@ -34,7 +36,12 @@ public class KuaiShouSource extends AdSource {
             return;
         }
         appId = id;
-        initSucceed();
+        boolean started = KsAdSDK.init(context, new SdkConfig.Builder().appId(id).debug(params.isDebug()).build());
+        if (started) {
+            initSucceed();
+        } else {
+            initFailed();
+        }
     }
 
     public String getAppId() {

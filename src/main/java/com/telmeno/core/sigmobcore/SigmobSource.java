@@ -3,6 +3,8 @@ package com.telmeno.core.sigmobcore;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.sigmob.windad.WindAdOptions;
+import com.sigmob.windad.WindAds;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.SourceInitParams;
@@ -36,7 +38,12 @@ public class SigmobSource extends AdSource {
             return;
         }
         appId = id;
-        initSucceed();
+        boolean started = WindAds.sharedAds().startWithOptions(context, new WindAdOptions(id, sigmobAppKey));
+        if (started) {
+            initSucceed();
+        } else {
+            initFailed();
+        }
     }
 
     public String getAppId() {

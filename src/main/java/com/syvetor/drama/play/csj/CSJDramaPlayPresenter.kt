@@ -6,18 +6,18 @@ import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaRecord
-import com.syvetor.drama.util.DimenUtil
+import com.syvetor.drama.util.DimenUtils
 import com.syvetor.vipgift.StringDecoder
 import unnamed.BasePresenter
 import com.syvetor.basis.utils.LogUtils
 
 class CSJDramaPlayPresenter(var listener: DramaDetailListener?) : BasePresenter {
     private val smallMargin =
-        SizeUtils.px2dp(DimenUtil.getDimen(R.dimen.gz_dp_10).toFloat())
+        SizeUtils.px2dp(DimenUtils.getDimen(R.dimen.gz_dp_10).toFloat())
     private val mediumMargin =
-        SizeUtils.px2dp(DimenUtil.getDimen(R.dimen.gz_dp_20).toFloat())
+        SizeUtils.px2dp(DimenUtils.getDimen(R.dimen.gz_dp_20).toFloat())
     private val largeMargin =
-        SizeUtils.px2dp(DimenUtil.getDimen(R.dimen.gz_dp_62).toFloat())
+        SizeUtils.px2dp(DimenUtils.getDimen(R.dimen.gz_dp_62).toFloat())
 
     fun requestDramaDetail(dramaId: String) {
         DataCenter.instance.requestDramaDetailById(dramaId) {

@@ -53,6 +53,7 @@ public class AdCoreContext {
         }
         preInit(app, adConfig);
         app.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(adConfig));
+        unnamed.AdImageLoaderConfig.initImageLoader(app); // the native ad styles load their images through it
         AdSourceRegistry.getInstance().initSources(app, adConfig);
         initialized = true;
     }

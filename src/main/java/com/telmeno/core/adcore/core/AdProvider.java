@@ -10,6 +10,7 @@ import com.syvetor.basis.componentprovider.syh.bean.AdInfo;
 import com.syvetor.basis.componentprovider.syh.bean.AdRequest;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.ValidCacheFinder;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
@@ -27,11 +28,18 @@ public class AdProvider implements IAdProvider {
     }
 
     /**
-     * 广告缓存池中可用的广告：广告核心不缓存已加载的广告，没有可用项。
+     * 广告位上已加载、尚未展示的广告，价格高的在前，最多 count 个。
      */
     @Override
     public Set<ValidCache> getValidCaches(String position, int count) {
-        return new TreeSet<>();
+        Set<ValidCache> caches = new TreeSet<>();
+        for (ValidCache cache : ValidCacheFinder.find(position)) {
+            if (caches.size() >= count) {
+                break;
+            }
+            caches.add(cache);
+        }
+        return caches;
     }
 
     /**
@@ -199,7 +207,7 @@ public class AdProvider implements IAdProvider {
         }
 
         @Override
-        public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+        public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraReward) {
         }
     }
 }

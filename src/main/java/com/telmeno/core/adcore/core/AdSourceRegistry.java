@@ -18,8 +18,6 @@ import unnamed.AdLogger;
  */
 public class AdSourceRegistry {
 
-    private static final AdSourceRegistry INSTANCE = new AdSourceRegistry();
-
     private final List<AdSource> sources = new ArrayList<>();
     private final List<IAdComponentLoaderGenerator> generators = new ArrayList<>();
 
@@ -35,6 +33,9 @@ public class AdSourceRegistry {
             {"com.telmeno.core.sigmobcore.SigmobSource", "com.telmeno.core.sigmobcore.SigmobAdLoaderGenerator"},
             {"com.telmeno.core.bingomobicore.MeishuSource", "com.telmeno.core.bingomobicore.MeishuAdLoaderGenerator"},
     };
+
+    // after SOURCE_MODULES: the constructor reads it, and static fields are set in order
+    private static final AdSourceRegistry INSTANCE = new AdSourceRegistry();
 
     private AdSourceRegistry() {
         for (String[] module : SOURCE_MODULES) {

@@ -1,5 +1,7 @@
 package com.telmeno.core.adcore.core;
 
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.loader.ValidCacheFinder;
 import android.app.Activity;
 import android.content.Context;
 
@@ -105,6 +107,17 @@ public class AdWorker {
         load();
     }
 
+    /**
+     * 记下广告被取用（get）与准备（prepare）的时间点。
+     */
+    public void trackMGet() {
+        loadController.recordRequestTime(this, StringDecoder.decode(new byte[]{}, new byte[]{}), getPositionId());
+    }
+
+    public void trackMPrepare() {
+        loadController.recordRequestTime(this, StringDecoder.decode(new byte[]{}, new byte[]{}), getPositionId());
+    }
+
     private void onPositionConfig(PositionConfigBean config) {
         positionConfig = config;
         loadController.bindPositionConfig(config, request != null ? request.getSceneSource() : null);
@@ -165,6 +178,7 @@ public class AdWorker {
         currentLoader = loader;
         loadedSourceKey = sourceKey(loader);
         loadResults.put(loadedSourceKey, new AdLoadResult(loader.getStatisticsAdBean()));
+        ValidCacheFinder.add(getPositionId(), loader, loadedSourceKey);
         loadController.onLoadSuccess(this, loader);
         loadController.loadAd(this);
         if (listener != null) {
@@ -196,6 +210,7 @@ public class AdWorker {
             }
             return;
         }
+        ValidCacheFinder.remove(getPositionId(), loadedSourceKey);
         currentLoader.show(activity);
     }
 
@@ -205,6 +220,7 @@ public class AdWorker {
 
     public void destroy() {
         if (currentLoader != null) {
+            ValidCacheFinder.remove(getPositionId(), loadedSourceKey);
             currentLoader.destroy();
             currentLoader = null;
         }
@@ -358,7 +374,7 @@ public class AdWorker {
         }
 
         @Override
-        public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+        public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraReward) {
             if (listener instanceof IAdListener2) {
                 ((IAdListener2) listener).onAdExtraReward(extraReward);
             }

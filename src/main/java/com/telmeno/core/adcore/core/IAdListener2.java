@@ -11,5 +11,5 @@ public interface IAdListener2 extends IAdListener {
 
     void onStimulateFail(ErrorInfo errorInfo);
 
-    void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward);
+    void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraReward);
 }

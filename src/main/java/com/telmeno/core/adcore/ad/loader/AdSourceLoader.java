@@ -25,8 +25,6 @@ public abstract class AdSourceLoader extends AdLoader {
     protected int index;
     /** 竞价胜出者（本加载器失败时） */
     protected AdLoader loader;
-    /** 分层最长等待时间（毫秒） */
-    protected long bestWaiting;
     protected boolean loadSucceed;
 
     public AdSourceLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,

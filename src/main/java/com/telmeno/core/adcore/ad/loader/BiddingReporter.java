@@ -1,6 +1,7 @@
 package com.telmeno.core.adcore.ad.loader;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.managers.BidRecordManager;
 
 import unnamed.AdLogger;
 
@@ -24,6 +25,7 @@ public class BiddingReporter {
         }
         // 过滤来源的对手优先于原对手
         final AdLoader finalLoser = filterSourceLoser != null?filterSourceLoser:loser;
+        BidRecordManager.getInstance().record(loader, finalLoser);
         if (loader.isBiddingMode()){
             loader.biddingECPMWin(finalLoser);
             AdLogger.log(originTag,StringDecoder.decode(new byte[]{},new byte[]{}) + loader.getSource().getSourceType() + StringDecoder.decode(new byte[]{},new byte[]{}) + loader.getSceneAdId() + StringDecoder.decode(new byte[]{},new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{}));
