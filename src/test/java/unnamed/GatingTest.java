@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.syvetor.basis.utils.ApkInstaller;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -67,7 +68,8 @@ public class GatingTest {
 
     @Test
     public void splashTimeoutIsTheOneOfTheUsersGroup() {
-        MMKV.initialize(RuntimeEnvironment.getApplication()); // as the app's start does
+        ApkInstaller.setApplication(RuntimeEnvironment.getApplication()); // as the app's start does
+        MMKV.initialize(RuntimeEnvironment.getApplication());
         int group = UserGroupUtils.currentUserGroup();
         SplashTimeoutManager manager = SplashTimeoutManager.getInstance();
         manager.setCachedJson("[{\"userGroup\":" + (group + 1) + ",\"timeout\":9},{\"userGroup\":" + group + ",\"timeout\":3}]");

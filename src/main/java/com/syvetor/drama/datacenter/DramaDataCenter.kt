@@ -448,6 +448,14 @@ class DramaDataCenter {
             }, Response.ErrorListener { onFailed(it.message) })
     }
 
+    /** 开播放页的进度红包 [redPacketId]（已开 [openedCount] 个）并上报，服务端返回的内容（到账金额/分享文案）交给 [callback] */
+    fun fetchEpisodes(redPacketId: String?, openedCount: Int, type: Int, callback: (String) -> Unit) {
+        DramaApi.getInstance().submitActionLog(openedCount, type, 0, redPacketId,
+            Response.Listener { response ->
+                response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.takeIf { it.isNotEmpty() }?.let(callback)
+            }, Response.ErrorListener { })
+    }
+
     /** 看完激励视频后解锁 [record] 的第 [unlockIndex] 集（共 [total] 集） */
     fun loadDetail(record: DramaRecord, unlockIndex: Int, total: Int,
                    success: (MovieTicketBalance) -> Unit, error: (String) -> Unit) {

@@ -449,8 +449,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         redPacketInfo: RedPacket.RedPacketInfo
     ) {
         alpha = 0.6f
-        DramaDataCenter.getPrimaryListener().loadCachedDramas((redPacketInfo.rewardList[openedCount - 1].toString()),
-            {
+        (redPacketInfo.rewardList[openedCount - 1].toString()).let {
                 // 红包从红包图标位置飞向余额
                 val beforeReward = balanceInfo.showBalance
                 val startLocation = ViewLocator.getViewBounds(redPocketIcon)
@@ -458,7 +457,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                     beforeReward,
                     it, startLocation, 8F
                 )
-            })
+            }
     }
 
     fun reset() {

@@ -1,6 +1,7 @@
 package com.telmeno.core.adcore.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** AD1 (ad core start through the hub), AD2 (a rewarded video through a source loader), AD6 (a native ad in a style). */
+/** AD1 (ad core start through the hub); AD2, AD3, AD5, AD6, AD7: ads of each kind for a position through the OPPO loaders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the app's own Application is not needed below the app layer
 public class AdCoreTest {
@@ -71,25 +72,26 @@ public class AdCoreTest {
         assertTrue(ok[0]);
     }
 
-    @Test
-    public void rewardVideoLoadsShowsAndRewards() throws Exception {
+    /** Seeds the position's config as an earlier server answer would have left it, then loads it through the hub. */
+    private static AdWorker load(String position, int adType, Activity activity, ViewGroup container, List<String> events)
+            throws InterruptedException {
         PositionConfigBean config = new PositionConfigBean();
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform("");
-        item.setAdType(5); // OPPO rewarded video
-        item.setAdId("oppo-reward");
+        item.setAdPlatform(""); // source types are hidden strings: the OPPO generator takes them
+        item.setAdType(adType);
+        item.setAdStyle(1);     // NativeAdStyle2 for native ads
+        item.setAdId(position + "-oppo");
         config.setAdConfig(new ArrayList<>(List.of(item)));
-        ConfigCache.put("reward-1", config); // as an earlier server answer would have left it
-
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> events = new ArrayList<>();
+        ConfigCache.put(position, config);
         AdRequest request = new AdRequest();
         request.setContext(activity);
-        request.setPosition("reward-1");
+        request.setPosition(position);
+        request.setContainer(container);
         request.setListener(new AdListener() {
             @Override public void onAdLoaded() { events.add("loaded"); }
             @Override public void onAdFailed(String message) { events.add("failed"); }
             @Override public void onAdShowed() { events.add("showed"); }
+            @Override public void onVideoFinish() { events.add("finished"); }
             @Override public void onStimulateSuccess() { events.add("reward"); }
             @Override public void onAdClosed() { events.add("closed"); }
         });
@@ -101,45 +103,81 @@ public class AdCoreTest {
         }
         assertEquals(List.of("loaded"), events);
         assertTrue(worker.isLoaded());
+        return worker;
+    }
 
+    private static List<String> showAndPlay(AdWorker worker, Activity activity, List<String> events) {
         worker.show(activity);
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-        assertEquals(List.of("loaded", "showed", "reward", "closed"), events);
+        return events;
     }
 
     @Test
-    public void nativeFeedAdIsRenderedByItsStyle() throws Exception {
-        PositionConfigBean config = new PositionConfigBean();
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform("");
-        item.setAdType(2);  // OPPO native feed
-        item.setAdStyle(1); // NativeAdStyle2
-        item.setAdId("oppo-feed");
-        config.setAdConfig(new ArrayList<>(List.of(item)));
-        ConfigCache.put("feed-1", config);
+    public void rewardVideoLoadsShowsAndRewards() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        AdWorker worker = load("reward-1", 5, activity, null, events);
+        assertEquals(List.of("loaded", "showed", "reward", "finished", "closed"), showAndPlay(worker, activity, events));
+    }
 
+    @Test
+    public void fullScreenVideoPlaysToTheEnd() throws Exception { // AD3
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        AdWorker worker = load("full-1", 12, activity, null, events);
+        assertTrue(showAndPlay(worker, activity, events).containsAll(List.of("showed", "finished", "closed")));
+    }
+
+    @Test
+    public void interstitialShowsAndCloses() throws Exception { // AD5
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        AdWorker worker = load("inter-1", 3, activity, null, events);
+        assertTrue(showAndPlay(worker, activity, events).containsAll(List.of("showed", "closed")));
+    }
+
+    @Test
+    public void bannerGoesIntoItsContainer() throws Exception { // AD7
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
-        boolean[] loaded = {false};
-        AdRequest request = new AdRequest();
-        request.setContext(activity);
-        request.setPosition("feed-1");
-        request.setContainer(container);
-        request.setListener(new AdListener() {
-            @Override public void onAdLoaded() { loaded[0] = true; }
-        });
-        AdWorker worker = ComponentProvider.ComponentHub.getInstance().getAdProvider().createAdWorker(request);
-        worker.load();
-        for (int i = 0; i < 250 && !loaded[0]; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(loaded[0]);
+        List<String> events = new ArrayList<>();
+        AdWorker worker = load("banner-1", 6, activity, container, events);
+        showAndPlay(worker, activity, events);
+        assertEquals(1, container.getChildCount());
+        assertTrue(events.contains("showed"));
+    }
+
+    @Test
+    public void nativeFeedAdIsRenderedByItsStyle() throws Exception { // AD6
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdWorker worker = load("feed-1", 2, activity, container, new ArrayList<>());
         worker.show(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, container.getChildCount());
-        assertTrue(hasText(container, "OPPO ad oppo-feed"));
+        assertTrue(hasText(container, "OPPO ad feed-1-oppo"));
+    }
+
+    @Test
+    public void positionWithoutAnyConfigFailsToLoad() throws Exception {
+        AdRequest request = new AdRequest();
+        request.setContext(Robolectric.buildActivity(Activity.class).setup().get());
+        request.setPosition("never-configured");
+        List<String> events = new ArrayList<>();
+        request.setListener(new AdListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String message) { events.add("failed"); }
+        });
+        AdWorker worker = ComponentProvider.ComponentHub.getInstance().getAdProvider().createAdWorker(request);
+        worker.load();
+        for (int i = 0; i < 250 && events.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("failed"), events);
+        assertFalse(worker.isLoaded());
     }
 
     private static boolean hasText(View view, String text) {
