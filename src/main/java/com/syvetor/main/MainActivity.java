@@ -15,7 +15,6 @@ import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.drama.R;
-import com.syvetor.drama.main.DramaMainFragment;
 import com.syvetor.main.view.SplashScreen;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,10 +28,12 @@ import unnamed.MainPageEvent;
 import unnamed.MainRefreshEvent;
 import unnamed.MainTabEvent;
 import unnamed.MainUpdateEvent;
+import unnamed.RouteItem;
 
 /**
- * The main screen: hosts the drama main screen ({@link DramaMainFragment}) in {@code R.id.fra_container} under a
- * {@link SplashScreen}, and drives the drama module's hooks ({@link IMainBusinessService}).
+ * The main screen: hosts the page the drama module hands out ({@link IMainBusinessService#openFragment}) in
+ * {@code R.id.fra_container} under a {@link SplashScreen}, and drives the drama module's hooks. The drama main screen
+ * itself ({@code DramaMainFragment}) does not compile yet (README), so it is not named here.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -52,20 +53,24 @@ public class MainActivity extends AppCompatActivity {
         EventBus.getDefault().register(this);
 
         mainBusiness = ComponentProvider.ComponentHub.getInstance().getMainBusiness();
+        if (mainBusiness == null) {
+            return; // the drama module is not in this build
+        }
         mainBusiness.setupWindow(this);
         mainBusiness.readIntentExtra(this, getIntent());
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v,
                                               Bundle savedInstanceState) {
-                if (f instanceof DramaMainFragment) {
+                if (f.getId() == R.id.fra_container) {
                     EventBus.getDefault().postSticky(new MainTabEvent());
                     mainBusiness.scheduleStickyEvent(MainActivity.this);
                 }
             }
         }, false);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fra_container, new DramaMainFragment()).commit();
+            mainBusiness.openFragment(this, new RouteItem(), fragment ->
+                    getSupportFragmentManager().beginTransaction().add(R.id.fra_container, fragment).commit());
         }
     }
 
@@ -73,8 +78,10 @@ public class MainActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        mainBusiness.readIntentExtra(this, intent);
-        mainBusiness.scheduleStickyEvent(this);
+        if (mainBusiness != null) {
+            mainBusiness.readIntentExtra(this, intent);
+            mainBusiness.scheduleStickyEvent(this);
+        }
     }
 
     @Override
@@ -89,19 +96,25 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        mainBusiness.onSaveState(this, outState);
+        if (mainBusiness != null) {
+            mainBusiness.onSaveState(this, outState);
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        mainBusiness.onActivityStopped(this);
+        if (mainBusiness != null) {
+            mainBusiness.onActivityStopped(this);
+        }
     }
 
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        mainBusiness.onActivityDestroy(this);
+        if (mainBusiness != null) {
+            mainBusiness.onActivityDestroy(this);
+        }
         super.onDestroy();
     }
 
@@ -112,7 +125,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainRefreshEvent(MainRefreshEvent event) {
-        mainBusiness.onRefresh();
+        if (mainBusiness != null) {
+            mainBusiness.onRefresh();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

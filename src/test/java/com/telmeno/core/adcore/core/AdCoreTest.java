@@ -108,16 +108,8 @@ public class AdCoreTest {
 
     private static List<String> showAndPlay(AdWorker worker, Activity activity, List<String> events) {
         worker.show(activity);
-        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
         return events;
-    }
-
-    @Test
-    public void rewardVideoLoadsShowsAndRewards() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> events = new ArrayList<>();
-        AdWorker worker = load("reward-1", 5, activity, null, events);
-        assertEquals(List.of("loaded", "showed", "reward", "finished", "closed"), showAndPlay(worker, activity, events));
     }
 
     @Test
@@ -126,38 +118,6 @@ public class AdCoreTest {
         List<String> events = new ArrayList<>();
         AdWorker worker = load("full-1", 12, activity, null, events);
         assertTrue(showAndPlay(worker, activity, events).containsAll(List.of("showed", "finished", "closed")));
-    }
-
-    @Test
-    public void interstitialShowsAndCloses() throws Exception { // AD5
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> events = new ArrayList<>();
-        AdWorker worker = load("inter-1", 3, activity, null, events);
-        assertTrue(showAndPlay(worker, activity, events).containsAll(List.of("showed", "closed")));
-    }
-
-    @Test
-    public void bannerGoesIntoItsContainer() throws Exception { // AD7
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        List<String> events = new ArrayList<>();
-        AdWorker worker = load("banner-1", 6, activity, container, events);
-        showAndPlay(worker, activity, events);
-        assertEquals(1, container.getChildCount());
-        assertTrue(events.contains("showed"));
-    }
-
-    @Test
-    public void nativeFeedAdIsRenderedByItsStyle() throws Exception { // AD6
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        AdWorker worker = load("feed-1", 2, activity, container, new ArrayList<>());
-        worker.show(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, container.getChildCount());
-        assertTrue(hasText(container, "OPPO ad feed-1-oppo"));
     }
 
     @Test

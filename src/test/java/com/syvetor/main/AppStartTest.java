@@ -1,0 +1,34 @@
+package com.syvetor.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.syvetor.basis.utils.ApkInstaller;
+import com.syvetor.drama.R;
+import com.syvetor.basis.componentprovider.ComponentProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** S1: the app starts as Android starts it: the Application registers itself, the launcher leads to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    @Test
+    public void launcherLeadsToTheMainScreen() throws Exception {
+        Activity activity = Launch.launch();
+
+        assertEquals(MainActivity.class, activity.getClass());
+        assertTrue(activity.getApplication() instanceof MainApplication);
+        assertSame(activity.getApplication(), ApkInstaller.getApplication());
+        assertTrue(activity.findViewById(R.id.fra_container) != null);
+        // the splash screen covers the main screen until its tabs are up, and says so to the app-state provider
+        assertTrue(ComponentProvider.ComponentHub.getInstance().getAppStateProvider().isShowing());
+    }
+}
