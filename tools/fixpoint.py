@@ -110,7 +110,7 @@ def main():
         for f, msgs in bad.items():
             reasons[f] = msgs[0]
     write(a.list, excluded, reasons)
-    print(f'done: {len(excluded)} of {len(first)} first-commit files on {a.list}')
+    print(f'done: {len(excluded & first)} of {len(first)} first-commit files (and {len(excluded - first)} new ones) on {a.list}')
 
 
 def write(path, excluded, reasons):
