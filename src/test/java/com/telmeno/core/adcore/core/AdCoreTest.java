@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.syh.AdListener;
@@ -138,19 +137,5 @@ public class AdCoreTest {
         }
         assertEquals(List.of("failed"), events);
         assertFalse(worker.isLoaded());
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
