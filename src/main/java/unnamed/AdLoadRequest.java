@@ -108,7 +108,7 @@ public final class AdLoadRequest {
             return;
         }
 
-        adSource.init(context, config);
+        adSource.startInit(context, new com.telmeno.core.adcore.core.SourceInitParams(null, config.getSourceAppIds(), config.isDebug()));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694698028282L) {
             System.out.println(elapsed

@@ -111,10 +111,10 @@ public class AdRequestClient extends BaseRequester {
             json.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), errCode);
             requestBuilder().url(url)
                     .json(json)
-                    .success(response -> logResponse(response))
+                    .success((JSONObject response) -> logResponse(response))
                     .fail(error -> logError(error))
                     .method(1)
-                    .build().execute();
+                    .build().request();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class CoinManager implements CoinService {
+public class CoinManager {
     private final EncryptedRequestApi coinNetClient = new EncryptedRequestApi(AdCoreContext.getContext());
     private final WithdrawNetController withdrawNetController = new WithdrawNetController(AdCoreContext.getContext());
 
@@ -61,7 +61,7 @@ public class CoinManager implements CoinService {
         action.run();
     }
 
-    private static void runOnLoginSuccess(Runnable action, WxUserLoginResult wxUserLoginResult) {
+    private static void runOnLoginSuccess(Runnable action, JSONObject wxUserLoginResult) {
         action.run();
     }
 
@@ -84,7 +84,6 @@ public class CoinManager implements CoinService {
         });
     }
 
-    @Override
     public void getCoinConfigList(CallBackListener<List<CoinConfig>> onSuccess, CallBackErrorListener onFail) {
         ensureLoggedIn(() -> requestCoinConfigList(onFail, onSuccess));
     }
@@ -109,12 +108,10 @@ public class CoinManager implements CoinService {
         });
     }
 
-    @Override
     public void getCoinConfig(String namespace, CallBackListener<CoinConfig> onSuccess, CallBackErrorListener onFail) {
         ensureLoggedIn(() -> requestCoinConfig(namespace, onFail, onSuccess));
     }
 
-    @Override
     public void submitAdCoinOperate(String type, int value, Double data, String posId,
                                     final CallBackListener<OperateCoinInfo> onSuccess, final CallBackErrorListener onFail) {
         StatisticsAdBean bean = StatisticsAdBeanCache.getInstance().getBean(posId);
@@ -199,7 +196,7 @@ public class CoinManager implements CoinService {
 
     private void requestPlainOperateCoin(String type, int value, Double data,
                                          final CallBackErrorListener onFail, final CallBackListener onSuccess) {
-        coinNetClient.postEncrypted(type, value, data,
+        coinNetClient.postEncryptedWithLog(type, value, data,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -214,7 +211,6 @@ public class CoinManager implements CoinService {
                 });
     }
 
-    @Override
     public void submitOperateCoin(final String type, final int value, final Double data,
                                   final CallBackListener<OperateCoinInfo> onSuccess, final CallBackErrorListener onFail) {
         // ensure user login first
@@ -258,7 +254,6 @@ public class CoinManager implements CoinService {
         dispatchError(error, onFail);
     }
 
-    @Override
     public void getCoinInfo(String namespace, int flag, CallBackListener<JSONObject> onSuccess, CallBackErrorListener onFail) {
         ensureLoggedIn(() -> requestCoinInfo(namespace, flag, onFail, onSuccess));
 
@@ -280,7 +275,6 @@ public class CoinManager implements CoinService {
                 });
     }
 
-    @Override
     public void getUserCoinInfo(String namespace, CallBackListener<UserCoinInfo> onSuccess, CallBackErrorListener onFail) {
         ensureLoggedIn(() -> requestUserCoinInfo(namespace, onFail, onSuccess));
     }
@@ -311,7 +305,6 @@ public class CoinManager implements CoinService {
                 });
     }
 
-    @Override
     public void getCoinJsonArray(String namespace, CallBackListener<JSONArray> onSuccess, CallBackErrorListener onFail) {
         ensureLoggedIn(() -> requestCoinJsonArray(namespace, onFail, onSuccess));
 
@@ -340,7 +333,6 @@ public class CoinManager implements CoinService {
         });
     }
 
-    @Override
     public void getWithdrawRecords(String namespace, CallBackListener<JSONArray> onSuccess, CallBackErrorListener onFail) {
         ensureLoggedIn(() -> requestWithdrawRecord(namespace, onFail, onSuccess));
 
@@ -369,7 +361,6 @@ public class CoinManager implements CoinService {
         });
     }
 
-    @Override
     public void getWithdrawStatus(String namespace, CallBackListener<JSONArray> onSuccess, CallBackErrorListener onFail) {
         ensureLoggedIn(() -> requestWithdrawStatus(namespace, onFail, onSuccess));
     }
@@ -383,7 +374,6 @@ public class CoinManager implements CoinService {
         dispatchError(error, onFail);
     }
 
-    @Override
     public void submitWxBind(String wxopenid, String wxunionid, final CallBackListener<CommonResp> onSuccess, final CallBackErrorListener onFail) {
         ensureLoggedIn(() -> requestWxBind(wxopenid, wxunionid, onSuccess, onFail));
     }
@@ -439,7 +429,6 @@ public class CoinManager implements CoinService {
         dispatchError(error, onFail);
     }
 
-    @Override
     public void submitBindAccount(int bindType, String wxopenid, String wxunionid, final CallBackListener<CommonResp> onSuccess, final CallBackErrorListener onFail) {
         ensureLoggedIn(() -> requestBindAccount(bindType, wxopenid, wxunionid, onSuccess, onFail));
     }

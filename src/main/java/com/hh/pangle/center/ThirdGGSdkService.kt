@@ -10,9 +10,13 @@ import com.syvetor.basis.componentprovider.thridggsdk.DPWidget
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsSource
+import com.telmeno.core.contentsdk.base.info.InfoConfig
 import com.telmeno.core.contentsdk.base.model.ContentConfig
+import com.telmeno.core.contentsdk.base.module.LoaderModule
+import com.telmeno.core.contentsdk.base.module.ModuleRegistry
 import unnamed.DramaDetailListener
 import unnamed.DramaInfo
+import unnamed.FragmentParams
 import unnamed.QuizDrawWidgetHandler
 
 /**
@@ -78,9 +82,18 @@ class ThirdGGSdkService : IThirdGGSdkService {
             val contentConfig = ContentConfig()
             contentConfig.contentPosId = contentPosId
             contentConfig.channelIds = listOf(channel)
-            helper.buildNewsOneTabWidget(context, channel, contentConfig) { fragment ->
-                callBack(fragment, Runnable { loadNewsFragment(context, contentPosId, channel, needRefresh, progressBarStyle, callBack) })
-            }
+            // the Baidu CPU content feed of the channel, as the content SDK's loader module builds it
+            val provider = ModuleRegistry.getModule(LoaderModule::class.java)
+                .createLoader(context, InfoConfig.newBuilder(contentPosId).build(), contentConfig)
+            callBack(provider.getFragment(channel), Runnable { loadNewsFragment(context, contentPosId, channel, needRefresh, progressBarStyle, callBack) })
+        }
+
+        // the Pangle "DP" news feed of the channel
+        override fun loadDpFragment(context: Context, channel: String, params: FragmentParams, callBack: (Fragment) -> Unit) {
+            val contentConfig = ContentConfig()
+            contentConfig.contentPosId = params.scene
+            contentConfig.channelIds = listOf(channel)
+            helper.buildNewsOneTabWidget(context, channel, contentConfig) { fragment -> callBack(fragment) }
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.syvetor.basis.componentprovider.syh.AdListener
 import com.syvetor.basis.componentprovider.syh.bean.AdErrorInfo
-import com.syvetor.basis.componentprovider.syh.bean.AdParams
+import com.syvetor.basis.componentprovider.syh.bean.AdRequest
 import com.syvetor.drama.a.style.CPOnSPage
 import com.syvetor.drama.util.HeatFormatter
 import com.syvetor.vipgift.StringDecoder
@@ -19,7 +19,8 @@ class ACompareLoadCenter private constructor() {
 
     companion object {
         private val TAG: String = StringDecoder.decode(byteArrayOf(),byteArrayOf())
-        private val instance by lazy { ACompareLoadCenter() }
+        @JvmField
+        val instance = ACompareLoadCenter()
         fun getInstance(): ACompareLoadCenter = instance
 
         private fun notifyEmpty(request: LoadRequest) {
@@ -57,7 +58,7 @@ class ACompareLoadCenter private constructor() {
         if (!itemsByRequest.containsKey(request)) return
         val items = itemsByRequest[request]
         val success: Boolean
-        val bean = loader.getBean()
+        val bean = loader.getAdInfo()
         if (!TextUtils.isEmpty(bean.getAdId())) {
             val s1 = ((StringDecoder.decode(byteArrayOf(),byteArrayOf()) + s +
                     StringDecoder.decode(byteArrayOf(),byteArrayOf()) +bean.getEcpm() + ""))
@@ -118,7 +119,7 @@ class ACompareLoadCenter private constructor() {
                 StringDecoder.decode(byteArrayOf(),byteArrayOf())
                 val task = item.task
                 if (item.state == 2) {
-                    val bean = task?.getBean()
+                    val bean = task?.getAdInfo()
                     if (bean != null && !TextUtils.isEmpty(bean.getAdId())) {
                         // 有效广告
                         StringBuilder().append(StringDecoder.decode(byteArrayOf(),byteArrayOf())).append(item.key)
@@ -132,7 +133,7 @@ class ACompareLoadCenter private constructor() {
                                 .append(StringDecoder.decode(byteArrayOf(),byteArrayOf())).append(bean.getEcpm())
                                 .append(StringDecoder.decode(byteArrayOf(),byteArrayOf())).append(item.option?.value).append('\u300d').toString()
                         } else {
-                            val currentBestBean = bestItemCandidate.task?.getBean()
+                            val currentBestBean = bestItemCandidate.task?.getAdInfo()
                             val currentBestPrice = currentBestBean?.getEcpm()
                             val newItemPrice = bean.getEcpm()
 
@@ -182,7 +183,7 @@ class ACompareLoadCenter private constructor() {
         } else {
             StringBuilder().append(StringDecoder.decode(byteArrayOf(),byteArrayOf())).append(bestItemCandidate.key)
                 .append(StringDecoder.decode(byteArrayOf(),byteArrayOf())).append(bestItemCandidate.task
-                ?.getBean()?.getEcpm()).append('\u300d').toString()
+                ?.getAdInfo()?.getEcpm()).append('\u300d').toString()
         }
 
         if (isShowing) {
@@ -195,13 +196,13 @@ class ACompareLoadCenter private constructor() {
         return bestItemCandidate
     }
 
-    fun loadAd(s: String, activity: Activity) {
-        AdLoader2(AdParams().apply {
-            setActivity(
+    fun preLoad(s: String, activity: Activity) {
+        AdLoader2(AdRequest().apply {
+            setContext(
                 activity
             )
             setPosition(s)
-        }).start()
+        }).load()
     }
 
     fun unregister(request: LoadRequest) {
@@ -218,8 +219,8 @@ class ACompareLoadCenter private constructor() {
         request.options?.forEach { channel ->
             val key = channel.key
             val option = channel.value
-            val loader = AdLoader2(AdParams().apply {
-                setActivity(
+            val loader = AdLoader2(AdRequest().apply {
+                setContext(
                     request.activity
                 )
                 setPosition(key)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import com.syvetor.basis.componentprovider.syh.AdListener
-import com.syvetor.basis.componentprovider.syh.bean.AdConfig
+import com.syvetor.basis.componentprovider.syh.bean.AdRequest
 import com.syvetor.basis.componentprovider.syh.bean.AdInfo
 import com.syvetor.basis.utils.AppContext
 
@@ -18,9 +18,9 @@ class AHighEcpmDramaA(var slotId: String, var onLoadedCallback: (AHighEcpmDramaA
     }
 
     init {
-        val config = AdConfig()
+        val config = AdRequest()
         config.setContext(AppContext.getContext())
-        config.setSlotId(slotId)
+        config.setPosition(slotId)
         config.setPreload(true)
         config.setListener(object : AdListener() {
             override fun onAdLoaded() {

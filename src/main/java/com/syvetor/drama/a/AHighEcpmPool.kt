@@ -40,8 +40,8 @@ class AHighEcpmPool private constructor() {
 
     fun collectValidCaches(): Set<ValidCache> = sortedSetOf<ValidCache>().apply {
         for (a in ads) {
-            val cache = ComponentManager.getInstance().getSyhComponent()
-                .queryValidCaches(a.slotId, 6)
+            val cache = ComponentManager.getInstance().getAdProvider()
+                .getValidCaches(a.slotId, 6)
             if (!cache.isEmpty()) {
                 addAll(cache)
             }
@@ -49,7 +49,7 @@ class AHighEcpmPool private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AHighEcpmPool() }
+        private val instance = AHighEcpmPool()
         fun getInstance(): AHighEcpmPool = instance
     }
 }

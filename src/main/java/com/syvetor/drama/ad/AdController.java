@@ -206,7 +206,7 @@ public class AdController {
             }
 
             @Override
-            public void onRewardVerified() {
+            public void onStimulateSuccess() {
                 listener.onRewarded();
             }
         });

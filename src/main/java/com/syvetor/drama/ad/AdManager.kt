@@ -1,5 +1,6 @@
 package com.syvetor.drama.ad
 
+import android.app.Activity
 import com.syvetor.drama.a.AdLoader2
 import com.syvetor.basis.componentprovider.ComponentHub
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache
@@ -44,6 +45,10 @@ class AdManager private constructor() {
             }
         }
         return allCaches
+    }
+
+    fun showAd(activity: Activity, position: String) {
+        loaders.firstOrNull { it.position == position }?.show(activity)
     }
 
     fun addListener(function: (loader: AdLoader2) -> Unit) {

@@ -21,13 +21,13 @@ class `DataCenter$requestAllDramaListByFirstHeatType$1`(
         val onResult = this.callback
         TaskExecutor.getInstance().execute {
             val arrayList = ArrayList<DramaBrief>()
-            val api = center.episodeRatioInfo
-            if (api != null && !api.items.isNullOrEmpty()) {
-                val a1 = api.items[0]
+            val api = center.getUnlockInfo()
+            if (api != null && !api.heatTypes.isNullOrEmpty()) {
+                val a1 = api.heatTypes[0]
                 val drama = DramaBrief()
-                drama.id = a1.id
+                drama.type = a1.type
                 drama.name = a1.name
-                drama.items = center.buildItems(a1.paths, a1.id, a1.name, a1.ranges, list)
+                drama.items = center.filterItems(a1.dramaIds, a1.type, a1.name, a1.extraList, list)
                 arrayList.add(drama)
             }
             DelayedRunner.post {

@@ -7,6 +7,6 @@ private class CarouselDramasCallback(
     private val dataCenter: DramaDataCenter
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        callback(dataCenter.pageInfo?.carouselDramas)
+        callback(dataCenter.cachedData?.memberInfo?.carouselDramas)
     }
 }

@@ -10,6 +10,7 @@ import com.syvetor.drama.util.UserUtil
 import com.syvetor.vipgift.StringDecoder
 import org.json.JSONObject
 import unnamed.DramaId
+import unnamed.DramaBrief
 import unnamed.EventReporter
 import unnamed.IntArrayCallback
 import unnamed.TaskScheduler
@@ -37,17 +38,15 @@ import org.json.JSONArray
 import com.syvetor.drama.model.ReceiveAwardBean
 import com.syvetor.drama.web.DramaCommonWebView
 import com.syvetor.drama.model.UserConfigBean
-import com.syvetor.drama.model.BalanceInfo
-import com.syvetor.drama.model.EpisodeUnlockInfo
-import com.syvetor.drama.model.RewardItem
-import com.syvetor.drama.datacenter.DramaItem.DramaEpisode
+import com.syvetor.drama.datacenter.DramaRecord.EpisodeInfo as DramaEpisode
 import com.syvetor.drama.model.DramaDetail
 import unnamed.BinaryCallback
 import android.text.TextUtils
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsPlayInfo
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama
 import unnamed.LocalStorage
 import com.syvetor.drama.model.EpisodeListBean
-import com.syvetor.drama.util.TimeHelper
+import com.syvetor.basis.utils.TimeHelper
 import com.syvetor.basis.utils.date.DateUtils
 import com.syvetor.drama.model.DramaIndex
 import unnamed.CacheStore
@@ -62,7 +61,7 @@ class DataCenter {
         val object1 = JSONObject()
         object1.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        EventReporter.track(object1)
+        EventReporter.report(object1)
     }
 
     companion object {
@@ -79,6 +78,8 @@ class DataCenter {
 
         fun getInstance(): DataCenter = dataCenter
 
+        fun get(): DataCenter = dataCenter
+
         /**
          * Hands the cached list to [callback] when it is present, not loading and fresh;
          * otherwise queues [callback] in `listCallbacks`.
@@ -87,7 +88,7 @@ class DataCenter {
         private fun runWhenReady(center: DataCenter, callback: IntArrayCallback<List<DramaId>, Unit>) {
             val list = center.dramaList2
             if (list != null && !center.loading.get() && center.isFresh(NO_EXPIRY)) {
-                TaskScheduler.post { notifyList(callback, list) }
+                TaskScheduler.post { callback.invoke(list) }
                 return
             }
             center.listCallbacks.add(callback)
@@ -148,8 +149,8 @@ class DataCenter {
                     center.currentLevel = bean.currentLevel
                     center.currentExp = bean.currentExp
                     center.pendingId = bean.pendingId
-                    if (UserUtil.getNewUserFlag() == null) {
-                        UserUtil.setNewUserFlag(bean.enableFlag)
+                    if (UserUtil.newUserFlag == null) {
+                        UserUtil.newUserFlag = bean.enableFlag
                     }
                     center.pageIndex = bean.pageIndex
                     center.fastAdConfig = bean.fastAdConfig
@@ -185,13 +186,13 @@ class DataCenter {
                     if (addBalance.isNaN()) {
                         callback.invoke(null)
                     } else {
-                        callback.invoke(resolveLotteryLabel(center, balanceInfo, addBalance.toString()))
+                        callback.invoke(center.resolveLotteryLabel(balanceInfo, addBalance.toString()))
                     }
                 }
             }
         }
 
-        private val dataCenterLazy: kotlin.Lazy<DataCenter> = kotlin.lazy { DataCenter() }
+        private val dataCenterLazy: kotlin.Lazy<DataCenter> = kotlin.lazy { dataCenter }
 
         fun fetchInstance(): DataCenter {
             return dataCenterLazy.value
@@ -231,17 +232,17 @@ class DataCenter {
 
         private val noExpiry: Long = Long.MAX_VALUE
 
-        private inline fun createDramaListObservable(
+        private fun createDramaListObservable(
             center: DataCenter,
             id: Long,
             emitter: ObservableEmitter<List<DramaId>>,
         ) {
-            center.requestDramaList(id) { dramas ->
+            center.requestDramaItemsByCSJ(id) { dramas ->
                 TaskScheduler.execute { emitter.onNext(dramas) }
             }
         }
 
-        private inline fun createDetailObservable(
+        private fun createDetailObservable(
             center: DataCenter,
             id: Long,
             emitter: ObservableEmitter<Boolean>,
@@ -254,34 +255,34 @@ class DataCenter {
             }
         }
 
-        private inline fun createMapper(center: DataCenter): BiFunction<List<DramaId>, Boolean, List<DramaItem>> =
+        private fun createMapper(center: DataCenter): BiFunction<List<DramaId>, Boolean, List<DramaItem>> =
             BiFunction { list, vipStatus ->
                 val mutableListOf = mutableListOf<DramaItem>()
                 if (vipStatus) {
                     list.forEach { id ->
                         val item = DramaItem()
-                        item.dramaId = id
+                        item.dpDrama = id
                         mutableListOf.add(item)
                         refreshItem(center, item)
-                        getConfig2(center)?.let { config ->
+                        center.config?.let { config ->
                             // A matching unlock entry wins; without one the default state applies.
                             run unlock@{
                                 val unlockConfig = config.unlockConfig ?: return@unlock
                                 unlockConfig.items?.forEachIndexed { i, balance ->
-                                    if (balance != null && id.id == balance.dramaId) {
-                                        item.unlockState = balance.value
+                                    if (balance != null && id.dramaId.toString() == balance.dramaId) {
+                                        item.indexUnlock = balance.value
                                         return@unlock
                                     }
 
                                 }
-                                item.unlockState = unlockConfig.defaultState
+                                item.indexUnlock = unlockConfig.defaultState
                             }
                             config.balances?.forEachIndexed { i, balance ->
                                 run tickets@{
                                     balance.items?.forEachIndexed { i, env ->
-                                        if (env.key == item.dramaId.id.toString()) {
-                                            item.ticketCount = env.number
-                                            item.ticketText = env.text
+                                        if (env.key == item.dpDrama.dramaId.toString()) {
+                                            item.heatType = env.number
+                                            item.heatNum = env.text
                                             return@tickets
                                         }
 
@@ -297,7 +298,7 @@ class DataCenter {
                 mutableListOf
             }
 
-        private inline fun handleResponse(
+        private fun handleResponse(
             center: DataCenter,
             statusCode: Int,
             item: DramaItem,
@@ -308,7 +309,7 @@ class DataCenter {
             val meta = json?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (meta != null) {
                 val count = meta.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
-                center.reportProgress(
+                center.updateEpisodeCount(
                     meta.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0),
                     meta.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0),
                 )
@@ -345,60 +346,60 @@ class DataCenter {
                 refreshItem(center, item)
             } else {
                 TaskScheduler.post { notifyEmptyString(onSuccess) }
-                center.reportProgress(
+                center.updateEpisodeCount(
                     (center.count2 - 1).coerceAtLeast(0),
                     center.episodeTotal,
                 )
             }
         }
 
-        private inline fun onErrorNotify(
+        private fun onErrorNotify(
             onError: IntArrayCallback<Any?, Unit>,
             message: VolleyError,
         ) {
             TaskScheduler.post { invokeWithNull(onError) }
         }
 
-        private inline fun onErrorRetry(
+        private fun onErrorRetry(
             onError: IntArrayCallback<Any?, Unit>?,
             message: VolleyError
         ) {
             TaskScheduler.post { notifyRetry(onError) }
         }
 
-        private inline fun onRequestError(
+        private fun onRequestError(
             center: DataCenter,
             networkCallback: IntArrayCallback<Any?, Unit>?,
             error: VolleyError,
         ) {
             TaskScheduler.post { notifyFailure(networkCallback) }
-            center.reportProgress(
+            center.updateEpisodeCount(
                 (center.count2 - 1).coerceAtLeast(0),
                 center.episodeTotal,
             )
         }
 
-        private inline fun notifyList(
+        private fun notifyList(
             onSuccess: IntArrayCallback<Any?, Unit>,
             episodes: List<DramaItem>
         ) {
             onSuccess.invoke(episodes)
         }
 
-        private inline fun notifyMessage(onError: IntArrayCallback<Any?, Unit>?) {
+        private fun notifyMessage(onError: IntArrayCallback<Any?, Unit>?) {
             onError?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
-        private inline fun notifyEmptyMessage(onSuccess: IntArrayCallback<Any?, Unit>?) {
+        private fun notifyEmptyMessage(onSuccess: IntArrayCallback<Any?, Unit>?) {
             onSuccess?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
-        private inline fun notifyEmptyList(onSuccess: IntArrayCallback<Any?, Unit>) {
+        private fun notifyEmptyList(onSuccess: IntArrayCallback<Any?, Unit>) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             onSuccess.invoke(ArrayList<DramaItem>())
         }
 
-        private inline fun invokeWithNull(networkCallback: IntArrayCallback<Any?, Unit>) {
+        private fun invokeWithNull(networkCallback: IntArrayCallback<Any?, Unit>) {
             networkCallback.invoke(null)
         }
 
@@ -408,6 +409,7 @@ class DataCenter {
         /**
          * 获取DataCenter单例实例
          */
+        @get:JvmName("instanceValue")
         val instance: DataCenter
 
             get() = dataCenterLazy.value
@@ -470,8 +472,6 @@ class DataCenter {
 
         private val TEXT_CONSTANT: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-            get() = dataCenter
-
         private const val INTERVAL_30_SECONDS = 30000L
 
         private const val TIME_MAX = Long.MAX_VALUE
@@ -491,7 +491,41 @@ class DataCenter {
         const val TYPE_NO_HISTORY = 2
 
         private const val TEN_MINUTES_MILLIS = 600000L
+
+        private fun refreshItem(center: DataCenter, item: DramaItem) {
+            center.applyEpisodeRanges(item, false)
+        }
+
+        private fun deliverEmptyString(callback: IntArrayCallback<Any?, Unit>?) {
+            callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        private fun notifyEmptyString(callback: IntArrayCallback<Any?, Unit>?) {
+            callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        private fun notifyCount(callback: IntArrayCallback<Any?, Unit>?, count: Int) {
+            callback?.invoke(count)
+        }
+
+        private fun notifySuccess(callback: IntArrayCallback<Any?, Unit>?, count: Int) {
+            callback?.invoke(count)
+        }
+
+        private fun notifyRetry(callback: IntArrayCallback<Any?, Unit>?) {
+            callback?.invoke(null)
+        }
+
+        private fun notifyFailure(callback: IntArrayCallback<Any?, Unit>?) {
+            callback?.invoke(null)
+        }
     }
+
+    /** 余额文案：按当前选中档位折算 */
+    fun resolveLotteryLabel(info: AdPriceBean.BalanceInfo, value: String): String = computeDiscount(info, value)
+
+    /** 返利文案：按当前档位折算单价 */
+    fun lookupValue(info: AdPriceBean.BalanceInfo, value: String): String = computeUnitPrice(info, value)
 
     // Payloads older than the last reported one are dropped.
     private fun reportEvent(json: JSONObject, timestamp: Long) {
@@ -532,7 +566,7 @@ class DataCenter {
     private var pendingId: Int? = null
 
     private var enableFlag: Boolean? = null
-    private var dramaList: List<AdPriceBean.ReceiveAwardBean>? = null
+    private var dramaList: MutableList<AdPriceBean.ReceiveAwardBean>? = null
     private var rewards: List<AdPriceBean.RewardItem>? = null
     private var config: AdPriceBean.EpisodeUnlockInfo? = null
     private var config2: AdPriceBean.BalanceInfo? = null
@@ -596,7 +630,7 @@ class DataCenter {
         // 校验时效
         if (isCacheValid(validMs)) {
             // 命中缓存直接回调
-            TaskScheduler.post(Runnable { this.callbackTrue(callback) })
+            TaskScheduler.post(Runnable { callback?.let { callbackTrue(it) } })
             return
         }
 
@@ -611,7 +645,7 @@ class DataCenter {
             requestDramas(true) { success ->
                 if (success) {
                     // 更新上次更新时间
-                    this@DataCenter.lastAddTime = SystemClock.elapsedRealtime()
+                    this@DataCenter.cacheTimestamp = SystemClock.elapsedRealtime()
                 }
                 val center = this@DataCenter
                 // 统一回调
@@ -627,14 +661,14 @@ class DataCenter {
                     center.pendingCallbacks.clear()
                     // 重置刷新标志位
                     center.loading.set(false)
-                }, true)
+                }, 0L)
             }
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val center = this
             TaskScheduler.postDelayed(
                 { addPendingCallback(center, callback) },
-                true
+                0L
             )
         }
     }
@@ -702,7 +736,7 @@ class DataCenter {
      * 过滤禁用项，并按指定位置插入排序项
      * @param orderDesc 选中项描述
      */
-    private fun filterItems(
+    internal fun filterItems(
         disabledId: List<String>,
         ticketId: Int,
         ticketName: String?,
@@ -714,16 +748,16 @@ class DataCenter {
         // 禁用项过滤
         if (ticketId == 0) {
             for (dramaItem in itemList) {
-                dramaItem.level = ticketId
-                if (!disabledId.contains(dramaItem.detail.id.toString())) {
-                    list2.add(DramaItem.copyOf(dramaItem))
+                dramaItem.gzType = ticketId
+                if (!disabledId.contains(dramaItem.id.toString())) {
+                    list2.add(DramaRecord.copy(dramaItem))
                 }
             }
         } else {
             for (dramaItem2 in itemList) {
-                dramaItem2.level = ticketId
-                if (dramaItem2.detail.type == ticketName && !disabledId.contains(dramaItem2.detail.id.toString())) {
-                    list2.add(DramaItem.copyOf(dramaItem2))
+                dramaItem2.gzType = ticketId
+                if (dramaItem2.dpDrama?.type == ticketName && !disabledId.contains(dramaItem2.id.toString())) {
+                    list2.add(DramaRecord.copy(dramaItem2))
                 }
             }
         }
@@ -735,7 +769,7 @@ class DataCenter {
         for ((_, item) in list2.withIndex()) {
             if (orderDesc != null) {
                 for ((_, unlockInfo) in orderDesc.withIndex()) {
-                    if (unlockInfo != null && unlockInfo.type == item.detail.id.toString()) {
+                    if (unlockInfo != null && unlockInfo.type == item.id.toString()) {
                         list3.add(item)
                         linkedHashMap.put(unlockInfo.index, item)
                     }
@@ -828,7 +862,7 @@ class DataCenter {
     ) = callback.invoke(unlock.config)
 
     private fun notifyConfigLoaded(
-        callback: (TicketInfo) -> Unit,
+        callback: (TicketInfo?) -> Unit,
         ticket: TicketInfo
     ) = callback.invoke(ticket)
 
@@ -859,7 +893,7 @@ class DataCenter {
     }
 
     private fun parseConfigAndNotify(
-        callback: (TicketInfo) -> Unit,
+        callback: (TicketInfo?) -> Unit,
         json: JSONObject?
     ) {
         if (json != null) {
@@ -883,7 +917,7 @@ class DataCenter {
 
     private fun findRecord(id: String, list: List<DramaRecord>): DramaRecord? {
         for (record in list) {
-            if (record.info.id.toString() == id) {
+            if (record.id.toString() == id) {
                 return record
             }
         }
@@ -892,8 +926,8 @@ class DataCenter {
 
     private fun findRecordCopy(id: String, list: List<DramaRecord>): DramaRecord? {
         for (record in list) {
-            if (record.info.id.toString() == id) {
-                return DramaRecord.copyOf(record)
+            if (record.id.toString() == id) {
+                return DramaRecord.copy(record)
             }
         }
         return null
@@ -905,7 +939,7 @@ class DataCenter {
         val key = this.lastKey
         if (key != null) {
             if (key.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                val typeId = balance.amount?.typeId
+                val typeId = balance.detail?.typeId
                 if (typeId != null) {
                     val s = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + typeId
                     val s2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + price
@@ -1012,17 +1046,17 @@ class DataCenter {
         callback: IntArrayCallback<in List<DramaItem>, Unit>
     ) {
         Observable.zip(
-            Observable.create { e: ObservableEmitter<List<DramaItem>> ->
+            Observable.create { e: ObservableEmitter<List<DramaId>> ->
                 createDramaListObservable(this, frontendSpan, e)
             },
-            Observable.create { e: ObservableEmitter<List<DramaItem>> ->
-                createFanliObservable(this, frontendSpan, e)
+            Observable.create { e: ObservableEmitter<Boolean> ->
+                createDetailObservable(this, frontendSpan, e)
             },
-            createMapper()
+            createMapper(this)
         ).subscribeOn(Schedulers.io())
             .subscribe(
-                { combined -> deliverItems(callback, combined) },
-                { throwable -> notifyEmptyList(callback, throwable) }
+                { combined -> callback.invoke(combined) },
+                { throwable -> callback.invoke(ArrayList()) }
             )
     }
 
@@ -1153,7 +1187,7 @@ class DataCenter {
         }
     }
 
-    private fun invokeTrue(il: IntArrayCallback<Boolean>) {
+    private fun invokeTrue(il: IntArrayCallback<Boolean, Unit>) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         il.invoke(true)
     }
@@ -1162,9 +1196,9 @@ class DataCenter {
      * Serves the cached list while it is fresh; otherwise asks the drama component once
      * and hands the result to every callback that waited for it.
      */
-    private fun requestDramaItemsByCSJ(l: Long, il: IntArrayCallback<List<DramaId>>) {
+    private fun requestDramaItemsByCSJ(l: Long, il: IntArrayCallback<List<DramaId>, Unit>) {
         val list = dramaList2
-        if (list != null && isFresh(l)) {
+        if (list != null && isRecent(l)) {
             TaskScheduler.runOnUiThread { invokeWithList(il, list) }
             return
         }
@@ -1172,7 +1206,8 @@ class DataCenter {
             listCallbacks.add(il)
             ComponentManager.getInstance().getDramaProvider().requestDramaItems(AppContext.getContext()) { items: List<DramaId> ->
                 TaskScheduler.runOnUiThread {
-                    setDramaList(items)
+                    dramaList2 = items
+                    lastFetchTime = SystemClock.elapsedRealtime()
                     for (callback in listCallbacks) {
                         callback?.invoke(items)
                     }
@@ -1181,7 +1216,7 @@ class DataCenter {
                 }
             }
         } else {
-            TaskScheduler.runOnUiThread { runWhenReady(il) }
+            TaskScheduler.runOnUiThread { runWhenReady(this, il) }
         }
     }
 
@@ -1191,39 +1226,39 @@ class DataCenter {
         }
     }
 
-    private fun onErrorNotify(il: IntArrayCallback<String>?, e: VolleyError) {
-        TaskScheduler.runOnUiThread { notifyEmptyMessage(il) }
+    private fun onErrorNotify(il: IntArrayCallback<String, Unit>?, e: VolleyError) {
+        TaskScheduler.runOnUiThread { callbackEmpty(il) }
     }
 
-    private fun handleVolleyError(il: IntArrayCallback<String>, e: VolleyError) {
-        TaskScheduler.runOnUiThread { callbackNull(il) }
+    private fun handleVolleyError(il: IntArrayCallback<String, Unit>, e: VolleyError) {
+        TaskScheduler.runOnUiThread { invokeEmpty(il) }
     }
 
-    private fun callbackEmpty(il: IntArrayCallback<String>?) {
+    private fun callbackEmpty(il: IntArrayCallback<String, Unit>?) {
         il?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
-    private fun invokeEmpty(il: IntArrayCallback<String>?) {
+    private fun invokeEmpty(il: IntArrayCallback<String, Unit>?) {
         il?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
-    private fun invokeMessage(il: IntArrayCallback<String>?) {
+    private fun invokeMessage(il: IntArrayCallback<String, Unit>?) {
         il?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
-    private fun invokeInt(il: IntArrayCallback<Int>?, i: Int) {
+    private fun invokeInt(il: IntArrayCallback<Int, Unit>?, i: Int) {
         il?.invoke(i)
     }
 
-    private fun invokeIntNullable(il: IntArrayCallback<Int>?, i: Int) {
+    private fun invokeIntNullable(il: IntArrayCallback<Int, Unit>?, i: Int) {
         il?.invoke(i)
     }
 
-    private fun invokeWithList(il: IntArrayCallback<List<DramaId>>, list: List<DramaId>) {
+    private fun invokeWithList(il: IntArrayCallback<List<DramaId>, Unit>, list: List<DramaId>) {
         il.invoke(list)
     }
 
-    private fun deliverList(il: IntArrayCallback<List<DramaId>>, list: List<DramaId>?) {
+    private fun deliverList(il: IntArrayCallback<List<DramaId>, Unit>, list: List<DramaId>?) {
         if (list == null) {
             il.invoke(ArrayList())
         } else {
@@ -1231,7 +1266,7 @@ class DataCenter {
         }
     }
 
-    private fun invokeListOrEmpty(list: List<DramaId>?, il: IntArrayCallback<List<DramaId>>) {
+    private fun invokeListOrEmpty(list: List<DramaId>?, il: IntArrayCallback<List<DramaId>, Unit>) {
         if (list == null) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             il.invoke(ArrayList())
@@ -1241,7 +1276,7 @@ class DataCenter {
         }
     }
 
-    private fun invokeListOrEmpty2(il: IntArrayCallback<List<DramaId>>, list: List<DramaId>?) {
+    private fun invokeListOrEmpty2(il: IntArrayCallback<List<DramaId>, Unit>, list: List<DramaId>?) {
         TaskScheduler.runOnUiThread { invokeListOrEmpty(list, il) }
     }
 
@@ -1261,8 +1296,8 @@ class DataCenter {
      * amounts before reporting success, and refreshes the web view when the user mode asks for it.
      */
     private fun onReceiveAward1Response(
-        successCallback: IntArrayCallback<ReceiveAwardBean>,
-        failCallback: IntArrayCallback<String>?,
+        successCallback: IntArrayCallback<ReceiveAwardBean, Unit>,
+        failCallback: IntArrayCallback<String, Unit>?,
         response: JSONObject?
     ) {
         val data: String? = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -1284,7 +1319,7 @@ class DataCenter {
                 }
             }
         } else {
-            TaskScheduler.runOnUiThread { deliverEmptyResult(failCallback) }
+            TaskScheduler.runOnUiThread { callbackEmpty(failCallback) }
         }
     }
 
@@ -1292,8 +1327,8 @@ class DataCenter {
      * Same as [onReceiveAward1Response], without updating the last state.
      */
     private fun onReceiveAward2Response(
-        successCallback: IntArrayCallback<ReceiveAwardBean>,
-        failCallback: IntArrayCallback<String>?,
+        successCallback: IntArrayCallback<ReceiveAwardBean, Unit>,
+        failCallback: IntArrayCallback<String, Unit>?,
         response: JSONObject?
     ) {
         val data: String? = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -1314,7 +1349,7 @@ class DataCenter {
                 }
             }
         } else {
-            TaskScheduler.runOnUiThread { notifyMessage(failCallback) }
+            TaskScheduler.runOnUiThread { invokeMessage(failCallback) }
         }
     }
 
@@ -1411,7 +1446,7 @@ class DataCenter {
     fun getCurrentRecord(): DramaItem? = currentRecord
 
     fun findEpisodeNumber(item: DramaItem): Int {
-        var episode = item.episodeNumber
+        var episode = item.lastViewNo
         // 若已设置剧集号，直接返回（无需匹配）
         if (episode > 0) {
             return episode
@@ -1420,19 +1455,19 @@ class DataCenter {
         val records = dramaList
         if (records != null) {
             for (record in records) {
-                val d = item.drama
-                if (d != null && record.dramaId == d.id.toString()) {
+                val d = item.dpDrama
+                if (d != null && record.dramaId == d.dramaId.toString()) {
                     episode = record.episodeNumber
                     if (episode > 0) {
-                        item.episodeNumber = episode
+                        item.lastViewNo = episode
                         return episode
                     }
                 }
                 val m = item.ksDrama
-                if (m != null && record.dramaId == m.info.id.toString()) {
+                if (m != null && record.dramaId == m.detail.dramaId.toString()) {
                     episode = record.episodeNumber
                     if (episode > 0) {
-                        item.episodeNumber = episode
+                        item.lastViewNo = episode
                         return episode
                     }
                 }
@@ -1466,9 +1501,9 @@ class DataCenter {
         }
     }
 
-    fun requestEpisodes(onSuccess: ((AdPriceBean) -> Unit)?, onFailure: ((String) -> Unit)?) {
+    fun requestEpisodes(onSuccess: ((ReceiveAwardBean) -> Unit)?, onFailure: ((String) -> Unit)?) {
             DramaNetModel.getInstance().requestModeOne({ response ->
-                handleEpisodeResponse(onSuccess, onFailure, response)
+                onReceiveAward1Response({ onSuccess?.invoke(it) }, onFailure, response)
             }, { err ->
                 onEpisodeRequestError(onFailure, err)
             })
@@ -1519,10 +1554,10 @@ class DataCenter {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + episode +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + index
         DramaNetModel.getInstance()
-            .submitEventRecord(dramaId, episode, index, source, extra, type, { response ->
-                handleResponse(index, item, onFailure, onSuccess, response)
+            .submitEventRecord(dramaId, episode, index, { response ->
+                handleResponse(this, type, item, { onSuccess?.invoke(index) }, { onFailure?.invoke(it.toString()) }, response)
             }, { err ->
-                onRequestError(onFailure, err)
+                onRequestError(this, { onFailure?.invoke(it.toString()) }, err)
             })
     }
 
@@ -1538,10 +1573,10 @@ class DataCenter {
         val startTime = SystemClock.elapsedRealtime()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startTime
-        loadCombined(Long.MAX_VALUE, allDramaListByFirstHeatTypeCallback(startTime, this, callback))
+        loadCombined(Long.MAX_VALUE, `DataCenter$requestAllDramaListByFirstHeatType$1`(startTime, this, callback))
     }
 
-    fun dramaSourceType(callback: IntArrayCallback<Int?, Unit>) {
+    fun getDramaSourceType(callback: IntArrayCallback<Int?, Unit>) {
         val s = cursor
         if (s != null) {
             TaskScheduler.post(Runnable { callback.invoke(s) })
@@ -1584,7 +1619,7 @@ class DataCenter {
         loadCombinedWithDefault(
             this,
             0L,
-            memberGoodsConfigsCallback(callback, this),
+            MemberGoodsConfigsCallback(callback, this),
             1,
             null
         )
@@ -1600,7 +1635,7 @@ class DataCenter {
     /**
      * 检查是否可以拆红包
      */
-    fun needShowNewUserRedPocket(callback: BinaryCallback<Boolean, Int, Unit>) {
+    fun checkNewUserRedPocket(callback: BinaryCallback<Boolean, Int, Unit>) {
         val jsonObject = JSONObject()
         jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val jsonString = CacheStore.getCachedValue(jsonObject)
@@ -1635,12 +1670,12 @@ class DataCenter {
         }, 1, null)
     }
 
-    fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: IntArrayCallback<AdPriceBean.RewardItem, Unit>) {
+    fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: IntArrayCallback<AdPriceBean.RewardItem?, Unit>) {
         checkMemberStatus(
             -1L,
             object : IntArrayCallback<Boolean, Unit> {
                 override fun invoke(t: Boolean) {
-                    loadWithdrawInfo(nextBalanceCouldWithDrawInfoCallback(this@DataCenter, withdrawInfoFun))
+                    getUserExpAndLevel(NextBalanceWithdrawCallback(this@DataCenter, withdrawInfoFun))
                 }
             }
         )
@@ -1662,7 +1697,7 @@ class DataCenter {
         extra: String?,
         callback: IntArrayCallback<String, Unit>
     ) {
-        DramaNetModel.instance.requestDramaSource(
+        DramaNetModel.getInstance().requestDramaSource(
             episodeId,
             duration,
             role,
@@ -1677,7 +1712,7 @@ class DataCenter {
         onSuccess: IntArrayCallback<DramaDetail, Unit>?,
         onFailure: IntArrayCallback<String, Unit>?
     ) {
-        DramaNetModel.instance.requestDramaDetail(
+        DramaNetModel.getInstance().requestDramaDetail(
             { response -> onDramaDetailResponse(this, onSuccess, onFailure, response) },
             { error -> onDramaDetailError(onFailure, error) }
         )
@@ -1689,22 +1724,22 @@ class DataCenter {
     fun applyEpisodeRanges(item: DramaItem, episodesInfo: Boolean) {
         if (dramaList != null) {
             for (bean in dramaList!!) {
-                if (item.MODE_PRIMARY.id.toString() == bean.key) {
+                if (item.id.toString() == bean.key) {
                     if (episodesInfo) {
-                        item.MODE_PRIMARY.title = (bean.value)
+                        item.dpDrama.title = (bean.value)
                     }
-                    item.title = (bean.value)
-                    item.id = (bean.id)
-                    item.episodeRanges = (bean.tag)
-                    item.selectedRanges = (bean.extra)
-                    item.type = (bean.type)
-                    item.label = (bean.label)
+                    item.sourceName = (bean.value)
+                    item.viewOrder = (bean.viewOrder)
+                    item.unlockEpisodes = (bean.tag)
+                    item.finishEpisodes = (bean.extra)
+                    item.lastViewNo = (bean.type)
+                    item.lastViewTime = (bean.label)
                     val episodes: MutableSet<DramaEpisode> = TreeSet<DramaEpisode>()
-                    for (i in 0..<item.MODE_PRIMARY.episodeCount) {
+                    for (i in 0..<item.dpDrama.total) {
                         episodes.add(DramaEpisode.create(i + 1, true))
                     }
                     val allEpisodes: MutableSet<DramaEpisode> = TreeSet<DramaEpisode>()
-                    val episodeRanges = item.episodeRanges
+                    val episodeRanges = item.unlockEpisodes
                     if (episodeRanges != null) {
                         for (range in episodeRanges) {
                             val numbers = range.split(*arrayOf<String>())
@@ -1725,7 +1760,7 @@ class DataCenter {
                             }
                         }
                     }
-                    for (i in 1..item.total) {
+                    for (i in 1..item.indexUnlock) {
                         allEpisodes.add(DramaEpisode.create(i, false))
                     }
                     episodes.removeAll(allEpisodes)
@@ -1733,7 +1768,7 @@ class DataCenter {
                     val episodeList: MutableList<DramaEpisode?> = ArrayList<DramaEpisode?>()
                     episodeList.addAll(episodes)
                     item.episodes = episodeList
-                    val selectedRanges = item.selectedRanges
+                    val selectedRanges = item.finishEpisodes
                     if (selectedRanges != null) {
                         for (range in selectedRanges) {
                             val parts = range.split(*arrayOf<String>())
@@ -1744,11 +1779,11 @@ class DataCenter {
                                     val end = parts[1].toInt()
                                     if (start <= end) {
                                         for (i in start..end) {
-                                            item.episodes.get(i - 1)!!.selected = true
+                                            item.episodes.get(i - 1)!!.finished = true
                                         }
                                     }
                                 } else {
-                                    item.episodes.get(parts[0].toInt() - 1)!!.selected = true
+                                    item.episodes.get(parts[0].toInt() - 1)!!.finished = true
                                 }
                             } catch (e: Exception) {
                             }
@@ -1780,7 +1815,7 @@ class DataCenter {
                 if (level != null) {
                     jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), level)
                 }
-                reportStateWithDefault(this, jsonObject, 0L, 2, null)
+                saveConfig(jsonObject)
             } catch (e: Exception) {
             }
         }
@@ -1788,11 +1823,8 @@ class DataCenter {
 
     private var mDramaList: MutableList<AdPriceBean.DramaRecord>? = null
 
-    private var mEpisodeUnlockInfo: AdPriceBean.EpisodeUnlockInfo? = null
 
-    private var mRewardList: MutableList<AdPriceBean.RewardItem>? = null
 
-    private var mRewardInfo: AdPriceBean.ProductInfo? = null
 
     private var sTime1: Long = 0
 
@@ -1827,12 +1859,12 @@ class DataCenter {
     }
 
     fun getCarouselDramas(call: (List<AdPriceBean.EpisodeUnlockInfo.CarouselItem>?) -> Unit) {
-        mEpisodeUnlockInfo?.let {
-            call.invoke(mRewardInfo?.list)
+        config?.let {
+            call.invoke(extraInfo?.list)
             return
         }
         ensureLoaded {
-            call.invoke(mRewardInfo?.list)
+            call.invoke(extraInfo?.list)
         }
     }
 
@@ -1870,7 +1902,7 @@ class DataCenter {
         currentBalanceCouldWithDrawInfo { rewardItem ->
             var tipsStatus = 2
             rewardItem?.let {
-                if (TextUtils.equals(it.type, "worst_rights")) {
+                if (TextUtils.equals(it.type.toString(), "worst_rights")) {
                     tipsStatus = 4
                 } else if (it.amount > it.status) {
                     tipsStatus = 3
@@ -1896,7 +1928,7 @@ class DataCenter {
 
     // member card info
     fun getMemberCardInfo(): AdPriceBean.ProductInfo.ItemInfo? {
-        return mRewardInfo?.memberInfo
+        return extraInfo?.memberInfo
     }
 
     private var sSign: Int = 0
@@ -1906,29 +1938,29 @@ class DataCenter {
      */
     fun requestDramaDetailKS(data: KsPlayInfo, call: (DramaItem?) -> Unit) {
         val dramaItem = DramaItem()
-        dramaItem.source = data
-        dramaItem.type = TYPE_KS
-        val tubeData = data.tubeData
+        dramaItem.ksDrama = KsDrama.from(data)
+        dramaItem.sourceType = TYPE_KS
+        val tubeData = data.tubeInfo
         if (null != tubeData) {
             ensureLoaded {
                 mDramaList?.let { dramaList ->
                     for (item in dramaList) {
-                        if (tubeData.id.toString() == item.id) {
-                            dramaItem.id = item.dramaId
-                            dramaItem.title = item.title
-                            dramaItem.lockedEpisodes = item.lockedEpisodes
-                            dramaItem.unlockedEpisodes = item.unlockedEpisodes
-                            dramaItem.tags = item.tags
-                            dramaItem.name = item.name
+                        if (tubeData.tubeId.toString() == item.id) {
+                            dramaItem.ksDrama.detail.dramaId = item.dramaId
+                            dramaItem.ksDrama.detail.title = item.title
+                            dramaItem.unlockEpisodes = item.lockedEpisodes
+                            dramaItem.finishEpisodes = item.unlockedEpisodes
+                            dramaItem.lastViewNo = item.lastViewNo
+                            dramaItem.lastViewTime = item.lastViewTime
 
-                            val allEpisodes: MutableSet<DramaItem.DramaEpisode> = TreeSet<DramaItem.DramaEpisode>()
-                            for (i in 0 until tubeData.episodeTotal) {
-                                val episode = DramaItem.DramaEpisode.create(i + 1, true)
+                            val allEpisodes: MutableSet<DramaEpisode> = TreeSet<DramaEpisode>()
+                            for (i in 0 until tubeData.totalEpisodeCount) {
+                                val episode = DramaEpisode.create(i + 1, true)
                                 allEpisodes.add(episode)
                             }
 
-                            val lockEpisodes: MutableSet<DramaItem.DramaEpisode> = TreeSet<DramaItem.DramaEpisode>()
-                            dramaItem.lockedEpisodes?.let { lockedItems ->
+                            val lockEpisodes: MutableSet<DramaEpisode> = TreeSet<DramaEpisode>()
+                            dramaItem.unlockEpisodes?.let { lockedItems ->
                                 for (item in lockedItems) {
                                     val split = item.split(*arrayOf<String>())
                                     if (split.isEmpty()) {
@@ -1939,12 +1971,12 @@ class DataCenter {
                                             var temp: Int = split[0].toInt()
                                             val end: Int = split[1].toInt()
                                             while (temp <= end) {
-                                                val episode = DramaItem.DramaEpisode.create(temp, false)
+                                                val episode = DramaEpisode.create(temp, false)
                                                 lockEpisodes.add(episode)
                                                 temp ++
                                             }
                                         } else {
-                                            val episode = DramaItem.DramaEpisode.create(split[0].toInt(), false)
+                                            val episode = DramaEpisode.create(split[0].toInt(), false)
                                             lockEpisodes.add(episode)
                                         }
                                     } catch (ignored: Exception) {
@@ -1952,18 +1984,18 @@ class DataCenter {
                                 }
                             }
 
-                            for (i in 1 until (dramaItem.episodeCount + 1)) {
-                                val episode = DramaItem.DramaEpisode.create(i, false)
+                            for (i in 1 until (dramaItem.indexUnlock + 1)) {
+                                val episode = DramaEpisode.create(i, false)
                                 lockEpisodes.add(episode)
                             }
 
                             allEpisodes.removeAll(lockEpisodes)
                             allEpisodes.addAll(lockEpisodes)
-                            val episodeList: MutableList<DramaItem.DramaEpisode> = ArrayList<DramaItem.DramaEpisode>()
+                            val episodeList: MutableList<DramaEpisode> = ArrayList<DramaEpisode>()
                             episodeList.addAll(allEpisodes)
-                            dramaItem.episodeList = episodeList
+                            dramaItem.episodes = episodeList
 
-                            dramaItem.unlockedEpisodes?.let { unlockedItems ->
+                            dramaItem.finishEpisodes?.let { unlockedItems ->
                                 for (item in unlockedItems) {
                                     val split = item.split(*arrayOf<String>())
                                     if (split.isEmpty()) {
@@ -1974,11 +2006,11 @@ class DataCenter {
                                             var temp: Int = split[0].toInt()
                                             val end: Int = split[1].toInt()
                                             while (temp <= end) {
-                                                dramaItem.episodeList[temp - 1].locked = true
+                                                dramaItem.episodes[temp - 1].finished = true
                                                 temp ++
                                             }
                                         } else {
-                                            dramaItem.episodeList[split[0].toInt() - 1].locked = true
+                                            dramaItem.episodes[split[0].toInt() - 1].finished = true
                                         }
                                     } catch (ignored: Exception) {
 
@@ -2003,44 +2035,38 @@ class DataCenter {
     }
 
     fun getGlobalAdAwardTicket(callback: (Int) -> Unit) {
-        mEpisodeUnlockInfo?.let {
+        config?.let {
             callback.invoke(it.count)
             return
         }
         ensureLoaded {
-            mEpisodeUnlockInfo?.let { info ->
+            config?.let { info ->
                 callback.invoke(info.count)
             }
         }
     }
 
     fun isMemberUser(call: (Boolean) -> Unit) {
-        mEpisodeUnlockInfo?.let {
-            call.invoke(mRewardInfo != null)
+        config?.let {
+            call.invoke(extraInfo != null)
             return
         }
         ensureLoaded {
-            call.invoke(mRewardInfo != null)
+            call.invoke(extraInfo != null)
         }
     }
 
-    fun dealShowBalance(balanceBefore: String, balanceCall: (String?) -> Unit) {
-        getBalanceInfo { balance: String? ->
-            if (!balance.isNullOrEmpty()) {
-                balanceCall.invoke(balance)
-            } else {
-                balanceCall.invoke(balanceBefore)
-            }
-        }
+    fun dealShowBalance(balanceBefore: String, balanceCall: (String) -> Unit) {
+        getBalanceInfo(DealShowBalanceCallback(balanceBefore, balanceCall, this))
     }
 
     fun currentBalanceCouldWithDrawInfo(withdrawInfoFun: (AdPriceBean.RewardItem?) -> Unit) {
         checkMemberStatus(-1L) {
             getUserExpAndLevel { _, _ ->
                 var find: Boolean = false
-                mRewardList?.let { rewardList ->
+                rewards?.let { rewardList ->
                     for (rewardItem in rewardList) {
-                        if (TextUtils.equals(rewardItem.type, "withdraw_balance")) {
+                        if (TextUtils.equals(rewardItem.type.toString(), "withdraw_balance")) {
                             find = true
                             withdrawInfoFun.invoke(rewardItem)
                             break
@@ -2104,7 +2130,7 @@ class DataCenter {
         onError: ((String) -> Unit)?
     ) {
         DramaNetModel.getInstance().requestEpisodeList(
-            drama.getDramaId(), episode, source,
+            drama.id, episode, source,
             { json -> handleEpisodeListResponse(this, drama, onSuccess, onError, json) },
             { error -> handleEpisodeListError(onError, error) }
         )
@@ -2137,9 +2163,9 @@ class DataCenter {
     fun memberUserWhetherItWorks(delay: Long, callback: ((Boolean) -> Unit)?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkMemberStatus(delay) {
-            fastAdConfig?.let {
-                memberConfig?.let { member ->
-                    member.unlockInfo?.let { unlockInfo ->
+            run {
+                extraInfo?.let { member ->
+                    member.memberInfo?.let { unlockInfo ->
                         val status = unlockInfo.status
                         if (status == 20) {
                             memberValid = true
@@ -2155,7 +2181,7 @@ class DataCenter {
                             return@checkMemberStatus
                         }
                         // still valid until the server time passes the expiry
-                        if (TimeHelper.getInstance().getCurrentTime() < unlockInfo.expireTime) {
+                        if (TimeHelper.getInstance().currentTimeMillis() < unlockInfo.expireTime) {
                             memberValid = true
                             TaskScheduler.runInUiThread { callback?.invoke(true) }
                             return@checkMemberStatus
@@ -2182,10 +2208,10 @@ class DataCenter {
         dramaIds: List<String>,
         callback: (List<DramaItem>) -> Unit
     ) {
-        loadFilteredItems(dramaIds, -1) {
+        loadDramaItems(dramaIds, -1L) {
             if (dramaIds.isNotEmpty()) {
                 val data = it.firstOrNull {
-                    it.getDramaId() == dramaIds[0]
+                    it.id.toString() == dramaIds[0]
                 }
                 if(data!=null){
                     currentDrama = data
@@ -2207,7 +2233,7 @@ class DataCenter {
                 }
                 return@getDramaSourceType
             }
-            loadItems(Long.MAX_VALUE) {
+            loadCombined(Long.MAX_VALUE) {
                 TaskScheduler.runInUiThread {
                     callback(it)
                 }
@@ -2256,7 +2282,7 @@ class DataCenter {
     fun isLotteryAndLevelWithdrawVersion(
         callback: (Boolean, Int) -> Unit
     ) {
-        getInstance().mVersion { version ->
+        getInstance().getUserMode { version ->
             if (isLotteryWithdrawVersion(version)) {
                 callback(true, pageIndex)
             } else {
@@ -2277,7 +2303,7 @@ class DataCenter {
 
     fun searchDrama(s: String, il: (List<DramaItem>) -> Unit) {
         val list = ArrayList<DramaItem>()
-        loadAllDramas(1800000L) { dramas ->
+        loadCombined(1800000L) { dramas ->
             for (drama in dramas) {
                 if (drama.title?.contains(s) == true) {
                     list.add(drama)
@@ -2384,7 +2410,7 @@ class DataCenter {
     /**
      * 请求用户统计数据
      */
-    fun requestUserStatisticalData(il: (DramaIndex.UserStatistics) -> Unit) {
+    fun requestUserStatisticalData(il: (AdPriceBean.ResultCode) -> Unit) {
         checkMemberStatus { bool: Boolean ->
             MainThread.schedule {
                 val stats = currentConfig
@@ -2398,21 +2424,21 @@ class DataCenter {
     /**
      * 请求全部短剧列表(按播放量类型tab区分好)
      */
-    fun requestAllDramaListByHeatType(il: (List<DramaBrief>) -> Unit) {
+    fun requestAllDramaListByHeatType(il: (List<DramaCategory>) -> Unit) {
         val startTime = SystemClock.elapsedRealtime()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val key = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startTime
 
-        loadAllDramas {
+        loadCombined(Long.MAX_VALUE) {
             TaskExecutor.getInstance().execute {
-                val result = ArrayList<DramaBrief>()
+                val result = ArrayList<DramaCategory>()
 
                 config?.heatTypes?.forEachIndexed { index, item ->
                     if (item != null) {
-                        val dramaBrief = DramaBrief()
+                        val dramaBrief = DramaCategory()
                         dramaBrief.type = item.type
                         dramaBrief.name = item.name
-                        dramaBrief.dramas = queryDramas(item.dramaIds, item.type, item.name, item.extraList, it)
+                        dramaBrief.dramaList.addAll(filterItems(item.dramaIds, item.type, item.name, item.extraList, it))
                         result.add(dramaBrief)
                     }
                 }
@@ -2431,7 +2457,7 @@ class DataCenter {
     private var currentScheme: Int = 0
 
     // A cached bean is used first; otherwise the config is refreshed before answering.
-    fun loadData(callback: (BalanceInfo) -> Unit) {
+    fun getBalanceInfo(callback: (BalanceInfo) -> Unit) {
         val request = JSONObject()
         request.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -2464,21 +2490,21 @@ class DataCenter {
         }
     }
 
-    fun getConfig2(callback: (TicketInfo) -> Unit) {
+    fun getConfig2(callback: (TicketInfo?) -> Unit) {
         val center = this
-        DramaNetModel.instance.requestConfig(
-            { response -> parseConfigAndNotify(center, callback, response) },
-            { error -> onErrorNotify(callback, error) },
+        DramaNetModel.getInstance().requestConfig(
+            { response -> center.parseConfigAndNotify(callback, response) },
+            { error -> TaskScheduler.execute { callback.invoke(null) } },
         )
     }
 
     fun findCurrentMaxWithdrawInfo(
         movieTicketBalanceBean: MovieTicketBalanceBean,
-        withdrawInfo: (RewardItem) -> Unit,
+        withdrawInfo: (RewardItem?) -> Unit,
     ) {
         checkMemberStatus(Long.MAX_VALUE) {
             getUserExpAndLevel { exp, level ->
-                findMaxWithdrawInfo(exp, level, movieTicketBalanceBean, withdrawInfo)
+                MaxWithdrawInfoSearch(this, withdrawInfo, movieTicketBalanceBean).invoke(exp, level)
             }
         }
     }
@@ -2512,11 +2538,11 @@ class DataCenter {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val center = this
         Observable.zip(
-            Observable.create { emitter -> fetchDramaDetails(ids, emitter) },
+            Observable.create { emitter -> emitDramaDetails(ids, emitter) },
             Observable.create { emitter -> createDetailObservable(center, time, emitter) },
-            createMapper(),
+            createMapper(center),
         ).subscribeOn(Schedulers.io())
-            .subscribe({ result -> deliverItems(callback, result) }, { e -> handleLoadError(callback, e) })
+            .subscribe({ result -> callback(result) }, { e -> callback(ArrayList()) })
     }
 
     fun isWeakNoYIP(callback: (Boolean) -> Unit) {
@@ -2527,5 +2553,184 @@ class DataCenter {
                 callback(false)
             }
         }
+    }
+
+    /** 配置在 [validMs] 内取过则直接回调，否则刷新后回调 */
+    private fun checkMemberStatus(validMs: Long = CACHE_EXPIRE_MS, callback: (Boolean) -> Unit) {
+        requestIndexNeedConfig(validMs, callback)
+    }
+
+    private fun ensureLoaded(callback: (Boolean) -> Unit) {
+        requestIndexNeedConfig(NO_EXPIRY, callback)
+    }
+
+    private fun loadCombined(callback: (Boolean) -> Unit) {
+        requestIndexNeedConfig(NO_EXPIRY, callback)
+    }
+
+    private fun ensureConfig(callback: (Boolean) -> Unit) {
+        requestIndexNeedConfig(NO_EXPIRY, callback)
+    }
+
+    private fun ensureUserExp(callback: (Boolean) -> Unit) {
+        requestIndexNeedConfig(Long.MIN_VALUE, callback)
+    }
+
+    private fun isCacheValid(validMs: Long): Boolean = isFresh(validMs)
+
+    private fun runCallbackLater(callback: ((Boolean) -> Unit)?) {
+        callback?.invoke(false)
+    }
+
+    private fun dispatchLoaded(callback: (Boolean) -> Unit) {
+        callback.invoke(true)
+    }
+
+    private fun addPendingCallback(center: DataCenter, callback: ((Boolean) -> Unit)?) {
+        if (callback != null) {
+            center.pendingCallbacks.add(callback)
+        }
+    }
+
+    private fun notifyFailure(callback: (Boolean) -> Unit, error: VolleyError) {
+        TaskScheduler.post { callback.invoke(false) }
+    }
+
+    private fun notifyLoadFailed(callback: (List<DramaId>) -> Unit) {
+        callback.invoke(ArrayList())
+    }
+
+    /** 把整份缓存 JSON 写回本地 */
+    private fun saveConfig(json: JSONObject) {
+        val obj = JSONObject()
+        obj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        obj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), json.toString())
+        CacheStore.saveValue(obj)
+    }
+
+    private fun persistJson(json: JSONObject) = saveConfig(json)
+
+    private fun saveFanLiItemJson(json: JSONObject) = saveConfig(json)
+
+    private fun sendRequest(json: JSONObject) = saveConfig(json)
+
+    private fun post(json: JSONObject) = saveConfig(json)
+
+    private var memberValid = false
+
+    private fun loadCombinedWithDefault(center: DataCenter, validMs: Long, callback: (Boolean) -> Unit, mask: Int, marker: Any?) {
+        center.checkMemberStatus(if (mask and 1 != 0) CACHE_EXPIRE_MS else validMs, callback)
+    }
+
+    fun getMemberInfo(): AdPriceBean.ProductInfo? = extraInfo
+
+    internal fun getUnlockInfo(): AdPriceBean.EpisodeUnlockInfo? = config
+
+    fun getRecords(): List<AdPriceBean.RewardItem>? = rewards
+
+    private fun data(response: JSONObject?): String? =
+        response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.takeIf { it.isNotEmpty() }
+
+    private fun onEpisodeRequestError(onFailure: ((String) -> Unit)?, error: VolleyError) {
+        TaskScheduler.post { invokeCallback(onFailure) }
+    }
+
+    private fun onDramaSourceResponse(center: DataCenter, callback: IntArrayCallback<String, Unit>, response: JSONObject?) {
+        val url = center.data(response)
+        TaskScheduler.post { if (url != null) callback.invoke(url) else callbackEmpty(callback) }
+    }
+
+    private fun onDramaSourceError(callback: IntArrayCallback<String, Unit>, error: VolleyError) {
+        TaskScheduler.post { callbackEmpty(callback) }
+    }
+
+    private fun onDramaDetailResponse(
+        center: DataCenter,
+        onSuccess: IntArrayCallback<DramaDetail, Unit>?,
+        onFailure: IntArrayCallback<String, Unit>?,
+        response: JSONObject?
+    ) {
+        val detail = try {
+            center.data(response)?.let { JSON.parseObject(it, DramaDetail::class.java) }
+        } catch (e: Exception) {
+            null
+        }
+        TaskScheduler.post { if (detail != null) onSuccess?.invoke(detail) else callbackEmpty(onFailure) }
+    }
+
+    private fun onDramaDetailError(onFailure: IntArrayCallback<String, Unit>?, error: VolleyError) {
+        TaskScheduler.post { callbackEmpty(onFailure) }
+    }
+
+    private fun handleEpisodeListResponse(
+        center: DataCenter,
+        drama: DramaItem,
+        onSuccess: ((EpisodeListBean) -> Unit)?,
+        onError: ((String) -> Unit)?,
+        json: JSONObject?
+    ) {
+        val bean = try {
+            center.data(json)?.let { JSON.parseObject(it, EpisodeListBean::class.java) }
+        } catch (e: Exception) {
+            null
+        }
+        if (bean != null) {
+            center.applyEpisodeRanges(drama, false)
+            TaskScheduler.post { onSuccess?.invoke(bean) }
+        } else {
+            TaskScheduler.post { invokeCallback(onError) }
+        }
+    }
+
+    private fun handleEpisodeListError(onError: ((String) -> Unit)?, error: VolleyError) {
+        TaskScheduler.post { invokeCallback(onError) }
+    }
+
+    private fun updateBalance(balance: String?, status: Int) {
+        val info = config2 ?: return
+        info.balance = balance?.toDoubleOrNull() ?: info.balance
+        info.subsidyStatus = status
+    }
+
+    private fun updateRewardInfo(state: Int, json: JSONObject?) {
+        json ?: return
+        try {
+            updateConfig(JSON.parseObject(json.toString(), AdPriceBean.ResultCode::class.java), json)
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun updateTaskList(state: Int, tasks: JSONArray?) {
+        tasks ?: return
+        try {
+            rewards = JSON.parseArray(tasks.toString(), AdPriceBean.RewardItem::class.java)
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun updateLimits(dailyLimit: Int, usedCount: Int) {
+        retryCount = (dailyLimit - usedCount).coerceAtLeast(0)
+    }
+
+    private fun formatNumber(value: String, callback: (String) -> Unit) {
+        callback.invoke(HeatFormatter.format(value))
+    }
+
+    private fun refreshRecord(record: DramaItem, episodesInfo: Boolean) {
+        applyEpisodeRanges(record, episodesInfo)
+    }
+
+    private fun checkShowState(callback: (String?) -> Unit) {
+        getUserMode(callback)
+    }
+
+    private fun shouldReloadWebView(state: String?): Boolean = isLotteryWithdrawVersion(state)
+
+    private fun dispatchTicketSuccess(onSuccess: ((MovieTicketBalanceBean) -> Unit)?, bean: MovieTicketBalanceBean) {
+        onSuccess?.invoke(bean)
+    }
+
+    private fun dispatchTicketFailure(onFailure: ((String) -> Unit)?) {
+        invokeCallback(onFailure)
     }
 }

@@ -11,8 +11,8 @@ class DataCenterSearchDrama1(private val dramaName: String, val dramaItemResult:
         val startName = dramaName
         val rs = dramaItemResult
         allDrama.forEach { item ->
-            item.dramaInfo?.let {
-                if (it.name.contains(startName,false)) {
+            item.dpDrama?.let {
+                if (it.title.contains(startName,false)) {
                     rs.add(item)
                 }
             }
@@ -20,6 +20,6 @@ class DataCenterSearchDrama1(private val dramaName: String, val dramaItemResult:
         val ka = callback
         val dramaResult = dramaItemResult
         DelayedRunner.runOnMainThread { ka(dramaResult) }
-        return UnitResult.INSTANCE
+        return UnitResult
     }
 }

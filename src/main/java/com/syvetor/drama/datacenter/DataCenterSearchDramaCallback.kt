@@ -15,8 +15,8 @@ class DataCenterSearchDramaCallback(
     override fun invoke(p1: List<DramaItem>) {
         val query = dramaName
         p1.forEach {
-            it.dramaId?.let { drama ->
-                if (drama.name.contains(query)) {
+            it.dpDrama?.let { drama ->
+                if (drama.title.contains(query)) {
                     dramaItemResult.add(it)
                 }
             }

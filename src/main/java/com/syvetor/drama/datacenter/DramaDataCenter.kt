@@ -5,8 +5,10 @@ import android.os.Looper
 import android.os.SystemClock
 import com.alibaba.fastjson.JSON
 import com.android.volley.Response
+import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsSource
+import com.syvetor.basis.utils.AppContext
 import com.syvetor.drama.model.AwardResult
 import com.syvetor.drama.model.DramaApi
 import com.syvetor.drama.model.DramaIndex
@@ -370,6 +372,41 @@ class DramaDataCenter {
         return record
     }
 
+    // ---------------------------------------------------------------- 剧集
+
+    /**
+     * 给剧建剧集列表（剧的总集数要先有，即短剧 SDK 给出剧之后）：共 dpDrama.total 集，默认锁定；
+     * 观看记录里解锁过的和前 indexUnlock 集不锁，看完的标上 finished。没有剧信息时原样回调。
+     */
+    fun loadEpisodes(record: DramaRecord, callback: (DramaRecord) -> Unit) {
+        withUserInfo { fillEpisodes(record, callback) }
+    }
+
+    private fun fillEpisodes(record: DramaRecord, callback: (DramaRecord) -> Unit) {
+        DramaLoader(listOf(record.id.toString()), this) { list -> callback(list.firstOrNull() ?: record) }
+            .invoke(listOf(record))
+    }
+
+    /** 在 [items] 里找 id 为 [dramaId] 的剧，带上观看记录里的解锁/看完进度与配置的免费集数 */
+    fun resolveSource(dramaId: String, items: List<DramaRecord>): DramaRecord? {
+        val record = items.firstOrNull { it.id.toString() == dramaId } ?: return null
+        findRecord(dramaId)?.takeIf { it !== record }?.let { old ->
+            record.unlockEpisodes = old.unlockEpisodes
+            record.finishEpisodes = old.finishEpisodes
+        }
+        cachedData?.configInfo?.unlockEpisodeConfigInfo?.let { config ->
+            record.indexUnlock = config.specialUnlockConfigs.firstOrNull { it.dramaId == record.id }?.idx
+                ?: config.globalUnlockEpisode
+        }
+        return record
+    }
+
+    /** 剧集建好后更新看完的集数 */
+    fun applyEpisodeInfo(record: DramaRecord) {
+        record.finishedNum = record.countFinished()
+        record.finishedMaxNum = record.maxFinishedIndex()
+    }
+
     // ---------------------------------------------------------------- 观看记录
 
     /** 观看记录，最近的在前 */
@@ -489,7 +526,19 @@ class DramaDataCenter {
 
     /** 按剧 id 取剧（观看记录里有则用记录，否则新建），id 不合法时回调 null */
     fun loadDramaItem(dramaId: String?, callback: (DramaRecord?) -> Unit) {
-        withUserInfo { callback(findRecord(dramaId) ?: buildRecord(dramaId)) }
+        withUserInfo {
+            val record = findRecord(dramaId) ?: buildRecord(dramaId)
+            if (record == null) {
+                callback(null)
+                return@withUserInfo
+            }
+            // 剧本身（总集数、播放用的 SDK 对象）以短剧 SDK 给的为准，再按解锁进度建剧集
+            ComponentManager.getInstance().getDramaService()
+                .requestDramaDetails(AppContext.getContext(), listOf(record.id)) { details: List<DramaInfo>? ->
+                    details?.firstOrNull()?.let { record.dpDrama = it }
+                    fillEpisodes(record, callback)
+                }
+        }
     }
 
     /** 由快手的剧建一条记录（观看记录里有则沿用记录） */

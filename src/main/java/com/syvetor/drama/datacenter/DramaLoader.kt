@@ -5,7 +5,7 @@ import unnamed.DelayedRunner
 import unnamed.FileLogger2
 import unnamed.TaskRunner
 
-private class DramaLoader(private val dramaIds:List<String>,private val dataCenter: DramaDataCenter, private val successCallback : (kotlin.collections.List<com.syvetor.drama.datacenter.DramaRecord>) -> kotlin.Unit)
+internal class DramaLoader(private val dramaIds:List<String>,private val dataCenter: DramaDataCenter, private val successCallback : (kotlin.collections.List<com.syvetor.drama.datacenter.DramaRecord>) -> kotlin.Unit)
     : (kotlin.collections.List<com.syvetor.drama.datacenter.DramaRecord>) -> kotlin.Unit {
 
     override fun invoke(items : kotlin.collections.List<com.syvetor.drama.datacenter.DramaRecord>) {

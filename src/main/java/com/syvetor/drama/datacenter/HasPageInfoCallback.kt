@@ -7,6 +7,6 @@ private class HasPageInfoCallback(
 ) : (Boolean) -> Unit {
 
     override fun invoke(value: Boolean) {
-        callback(dataCenter.pageInfo != null)
+        callback(dataCenter.cachedData?.memberInfo != null)
     }
 }

@@ -8,6 +8,6 @@ private class MemberGoodsCallback (
 
         ) : (Boolean) -> Unit{
     override fun invoke(value: Boolean) {
-       callback(dataCenter.pageInfo?.memberGoodsConfigs)
+       callback(dataCenter.cachedData?.memberInfo?.memberGoodsConfigs)
     }
 }

@@ -29,7 +29,7 @@ class InnerPay private constructor() {
         return null
     }
 
-    fun queryCommodityList(callback: Callback<List<ProductInfo.ProductItem>>) {
+    fun queryCommodityList(callback: Callback<List<ProductInfo.ProductItem?>>) {
         DataCenter.instance.getMemberGoodsConfigs(){
 
             callback.onResult(it)

@@ -1,10 +1,10 @@
 package com.syvetor.drama.main
 
 import com.syvetor.drama.a.AdLoader2
-import com.syvetor.drama.model.AdPriceBean
+import com.syvetor.drama.model.DramaIndex
 
-class AdPriceCallback(val dramaA:AdLoader2):(AdPriceBean.PriceData?) ->Unit{
-    override fun invoke(response: AdPriceBean.PriceData?) {
+class AdPriceCallback(val dramaA:AdLoader2):(DramaIndex.FastAdConfig?) ->Unit{
+    override fun invoke(response: DramaIndex.FastAdConfig?) {
         var oldPrice:Double = 0.0
         response?.let {
              oldPrice = response.oldPrice

@@ -15,13 +15,13 @@ class CheckPreLoadDramaA111(private val activity: Activity) : (Boolean, Int) -> 
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             
             ACompareLoadCenter.getInstance()
-                .loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                .preLoad(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
             
             ACompareLoadCenter.getInstance()
-                .loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                .preLoad(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
             
             ACompareLoadCenter.getInstance()
-                .loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                .preLoad(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
         }
     }
 }

@@ -17,16 +17,16 @@ class CheckPreLoadDramaA112(private val activity: Activity) : (Boolean, Int) -> 
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             
             ACompareLoadCenter.getInstance()
-                .loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                .preLoad(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
             
             ACompareLoadCenter.getInstance()
-                .loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                .preLoad(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
             
             ACompareLoadCenter.getInstance()
-                .loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                .preLoad(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
             
             ACompareLoadCenter.getInstance()
-                .loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                .preLoad(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
             
         }
     }

@@ -11,7 +11,7 @@ class CheckPreLoadDramaA115(private val activity: Activity) : (Boolean) -> Unit 
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             
             ACompareLoadCenter.getInstance()
-                .loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                .preLoad(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
         }
     }
 }

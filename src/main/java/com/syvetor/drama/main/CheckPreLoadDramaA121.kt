@@ -32,9 +32,9 @@ class CheckPreLoadDramaA121(private val activity: Activity) : (Boolean, Int) -> 
                     loadSuc + AdPlacement.placementId()
                     
                     ACompareLoadCenter.getInstance()
-                        .loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                        .preLoad(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
                     
-                    CPOnSPage.show(activity, AdPlacement.placementId())
+                    CPOnSPage.start(activity, AdPlacement.placementId())
                     DelayedRunner.postDelayed({ preloadTabSwitchDelayed(activity) }, 30000)
                     
                 } else {

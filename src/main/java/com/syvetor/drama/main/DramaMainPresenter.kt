@@ -3,7 +3,7 @@ package com.syvetor.drama.main
 import android.app.Activity
 import com.blankj.utilcode.util.TimeUtils
 import com.syvetor.basis.componentprovider.syh.bean.JsContainerAware
-import com.syvetor.basis.componentprovider.syh.bean.AdLoadParams
+import com.syvetor.basis.componentprovider.syh.bean.AdRequest
 import com.syvetor.basis.componentprovider.syh.AdListener
 import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.drama.a.AdLoader2
@@ -23,8 +23,8 @@ import unnamed.TaskScheduler
 
 class DramaMainPresenter : BasePresenter {
     private val adLoaded = AtomicBoolean()
-    private var timeoutMillis: Long = 3000
-    private var startTime: Long = 0
+    internal var timeoutMillis: Long = 3000
+    internal var startTime: Long = 0
     private val innerAdShown = AtomicBoolean()
     private val lock = Any()
     private var disposable: Disposable? = null
@@ -80,7 +80,7 @@ class DramaMainPresenter : BasePresenter {
         if (compareLoadInfo == null) {
             val loadInfo = ACompareLoadCenter.LoadRequest()
 
-            loadInfo.setActivity(activity)
+            loadInfo.activity = activity
 
             val optionMaps = mutableMapOf<String, ACompareLoadCenter.LoadRequest.LoadOption>()
 
@@ -94,7 +94,7 @@ class DramaMainPresenter : BasePresenter {
 
             compareLoadInfo = loadInfo
 
-            loadInfo.addListener(object : AdListener() {
+            loadInfo.listener = (object : AdListener() {
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
@@ -163,7 +163,7 @@ class DramaMainPresenter : BasePresenter {
                     StringDecoder.decode(
                         byteArrayOf(),
                         byteArrayOf()
-                    ) + ad?.getMessage()
+                    ) + ad?.message
 
 
                 }
@@ -179,15 +179,15 @@ class DramaMainPresenter : BasePresenter {
         ACompareLoadCenter.getInstance().register(compareLoadInfo!!)
     }
 
-    private fun loadAndShowNewUserInnerScreenAd(
+    internal fun loadAndShowNewUserInnerScreenAd(
         activity: Activity,
         adId: String,
         onResult: ((Boolean) -> Unit)?,
         onClose: (() -> Unit)?
     ) {
-        val request = AdLoadParams().apply {
-            setActivity(activity)
-            setPositionId(adId)
+        val request = AdRequest().apply {
+            setContext(activity)
+            setPosition(adId)
         }
         val adLoader = AdLoader2(request)
 
@@ -204,7 +204,7 @@ class DramaMainPresenter : BasePresenter {
                         byteArrayOf(),
                         byteArrayOf()
                     )
-                ).append(ad?.getMessage()).toString()
+                ).append(ad?.message).toString()
 
                 onResult?.invoke(false)
             }
@@ -225,7 +225,7 @@ class DramaMainPresenter : BasePresenter {
                     if (!innerAdShown.get()) {
                         cancelTimer()
                         DataCenter.getInstance().requestFastAdConfig(
-                            OnAdLoadedCallback(adLoader
+                            AdLoadedCallback(adLoader
                             ,this@DramaMainPresenter,onResult,activity)
                         )
                     }
@@ -291,10 +291,10 @@ class DramaMainPresenter : BasePresenter {
         })
 
         DataCenter.getInstance()
-            .requestFastAdConfig(LoadAndShowNewUserInnerScreenAdCallback(adLoader))
+            .requestFastAdConfig(AdPriceCallback(adLoader))
     }
 
-    private fun startNewUserInnerScreenAdTimber(onTimeout: (() -> Unit)?) {
+    internal fun startNewUserInnerScreenAdTimber(onTimeout: (() -> Unit)?) {
         innerAdShown.set(false)
         disposable?.dispose()
 
@@ -336,7 +336,7 @@ class DramaMainPresenter : BasePresenter {
         }
     }
 
-    private fun checkAndShowAd() {
+    internal fun checkAndShowAd() {
         if (compareLoadInfo == null) {
             return
         }
@@ -358,12 +358,12 @@ class DramaMainPresenter : BasePresenter {
     }
 
     private fun checkNewUserTip(onResult: (Boolean) -> Unit) {
-        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion(NewUserTipCallback(onResult))
+        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion(NewUserTipCheckCallback(onResult))
     }
 
     fun receiveAward(isWithdrawGuide: Boolean = false) {
         DataCenter.getInstance().requestEpisodes(
-            ReceiveAwardSuccessCallback(
+            ReceiveAwardBeanCallback(
                 isWithdrawGuide,this@DramaMainPresenter
             ),
             ReceiveAwardFailureCallback(isWithdrawGuide,this@DramaMainPresenter)
@@ -376,14 +376,14 @@ class DramaMainPresenter : BasePresenter {
     fun checkShowFloatWindow() {
         OperateModeUtil.getInstance().fetchOperateMode { mode: Int ->
             if (mode == 4) {
-                UserUtil.needShowNewUserRedPocket(FloatWindowRedPocketCallback(this@DramaMainPresenter))
+                UserUtil.needShowNewUserRedPocket(FloatWindowCallback(this@DramaMainPresenter))
             }
         }
     }
 
     fun requestTab() {
         DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { isLevelWithdraw, mode ->
-            DataCenter.getInstance().getDramaSourceType(RequestTabCallback(this@DramaMainPresenter,mode))
+            DataCenter.getInstance().getDramaSourceType(TabListCallback(this@DramaMainPresenter,mode))
 
         }
     }
@@ -407,7 +407,7 @@ class DramaMainPresenter : BasePresenter {
                         byteArrayOf(),
                         byteArrayOf()
                     )
-                    UserUtil.needShowNewUserRedPocket(NewUserRedPocketCallback(this@DramaMainPresenter))
+                    UserUtil.needShowNewUserRedPocket(RedPocketDialogCallback(this@DramaMainPresenter))
                 }
 
                 3 -> {
@@ -433,7 +433,7 @@ class DramaMainPresenter : BasePresenter {
                     )
                     if (!LocalStorage.checkFlag()) {
                         DataCenter.getInstance().checkCanWithdraw(
-                            CheckWithdrawCallback(
+                            MainFlowWithdrawCallback(
                                 this@DramaMainPresenter
                             )
                         )
@@ -452,7 +452,7 @@ class DramaMainPresenter : BasePresenter {
                         byteArrayOf()
                     )
                     DataCenter.getInstance().getWithdrawGuideTest(
-                        WithdrawGuideCallback(
+                        MainFlowCallback(
                             this@DramaMainPresenter, activity
                         )
                     )

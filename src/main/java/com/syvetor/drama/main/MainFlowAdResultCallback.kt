@@ -14,24 +14,24 @@ internal class MainFlowAdResultCallback(
     override fun invoke(success: Boolean) {
         if (success) {
             presenter.view?.dismissNewUserRedPocketLoadingView()
-            presenter.requestAd(activity, AdPlacement.getPlacementId())
+            presenter.loadCompareAd(activity, AdPlacement.getPlacementId())
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.instance.loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-            ACompareLoadCenter.instance.loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            ACompareLoadCenter.instance.preLoad(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            ACompareLoadCenter.instance.preLoad(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
         }
         else {
             presenter.view?.dismissNewUserRedPocketLoadingView()
             presenter.view?.showNewUserRedPocketDialog(true)
-            presenter.requestNewUserAd(activity, AdPlacement.getPlacementId(), true)
+            presenter.loadCompareAd(activity, AdPlacement.getPlacementId(), true)
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.instance.loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-            ACompareLoadCenter.instance.loadSingle(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            ACompareLoadCenter.instance.preLoad(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            ACompareLoadCenter.instance.preLoad(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
         }
     }
 }

@@ -11,7 +11,7 @@ import unnamed.IntArrayCallback
 /**
  * 主页面流程结果回调
  */
-internal class MainFlowCallback(private val presenter: DramaMainPresenter, private val activity: Activity) : TernaryCallback, IntArrayCallback<Int, Unit> {
+internal class MainFlowCallback(private val presenter: DramaMainPresenter, private val activity: Activity) : TernaryCallback<Boolean, Int, Int, Unit>, IntArrayCallback<Int, Unit> {
 
     override fun invoke(success: Boolean, from: Int, releaseTime: Int) {
         if (success) {
@@ -20,7 +20,7 @@ internal class MainFlowCallback(private val presenter: DramaMainPresenter, priva
                     presenter.also {
                         it.view?.showNewUserRedPocketLoadingView()
                         it.startTime = System.currentTimeMillis()
-                        it.callLoadAndShowNewUserAd(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()), {
+                        it.loadAndShowNewUserInnerScreenAd(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()), {
                             if (it) {
                                 presenter.view?.dismissNewUserRedPocketLoadingView()
                             } else {
@@ -30,7 +30,7 @@ internal class MainFlowCallback(private val presenter: DramaMainPresenter, priva
                         }) {
                             presenter.view?.showNewUserRedPocketDialog(true)
                         }
-                        it.startInnerScreenTimer {
+                        it.startNewUserInnerScreenAdTimber {
                             AwardSender.sendAward()
                             presenter.view?.dismissNewUserRedPocketLoadingView()
                             presenter.view?.showNewUserRedPocketDialog(true)
@@ -47,22 +47,22 @@ internal class MainFlowCallback(private val presenter: DramaMainPresenter, priva
             1001 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.needShowNewUserRedPocket(MainFlowStepOneCallback(presenter, activity))
+                UserUtil.needShowNewUserRedPocket(MainFlowCallback(presenter, activity))
             }
             1002 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.needShowNewUserRedPocket(MainFlowStepTwoCallback(presenter))
+                UserUtil.needShowNewUserRedPocket(RedPocketDialogCallback(presenter))
             }
             1003 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.needShowNewUserRedPocket(MainFlowStepThreeCallback(presenter))
+                UserUtil.needShowNewUserRedPocket(RedPocketDialogCallbackB(presenter))
             }
             1004 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.needShowNewUserRedPocket(MainFlowStepFourCallback(presenter, activity))
+                UserUtil.needShowNewUserRedPocket(NewUserTipFlowCallback(presenter, activity))
             }
             1005 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())

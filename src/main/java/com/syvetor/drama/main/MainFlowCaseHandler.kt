@@ -19,44 +19,44 @@ internal class MainFlowCaseHandler(
             1001 -> {
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.needShowNewUserRedPocket(Case1001Callback(presenter, activity))
+                UserUtil.needShowNewUserRedPocket(MainFlowCallback(presenter, activity))
             }
             1002 -> {
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.needShowNewUserRedPocket(Case1002Callback(presenter))
+                UserUtil.needShowNewUserRedPocket(RedPocketDialogCallback(presenter))
             }
             1003 -> {
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.needShowNewUserRedPocket(Case1003Callback(presenter))
+                UserUtil.needShowNewUserRedPocket(RedPocketDialogCallbackB(presenter))
             }
             1004 -> {
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.needShowNewUserRedPocket(Case1004Callback(presenter, activity))
+                UserUtil.needShowNewUserRedPocket(NewUserTipFlowCallback(presenter, activity))
             }
             1005 -> {
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.needShowNewUserRedPocket { show, _ ->
+                UserUtil.needShowNewUserRedPocket { show, _, _ ->
                     if (show) {
                         ComponentManager.instance
-                            .mainService.reportRewardAd {
+                            .mainService.runTask {
                                 presenter.view?.showNewUserRedPocketLoadingView()
-                                presenter.redPocketLoadStartTime = System.currentTimeMillis()
-                                presenter.loadMainDramaData(
+                                presenter.startTime = System.currentTimeMillis()
+                                presenter.loadAndShowNewUserInnerScreenAd(
                                     activity,
                                     ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                                    RedPocketAdLoadedCallback(presenter, activity),
-                                    RedPocketAdFailedCallback(presenter)
+                                    NewUserRedPocketResultCallback(presenter, activity),
+                                    NewUserRedPocketShownAction(presenter)
                                 )
                                 // Fallback run when the red pocket loading does not finish in time
-                                presenter.registerRedPocketLoadingTimer {
+                                presenter.startNewUserInnerScreenAdTimber {
                                     AwardSender.send()
                                     presenter.view?.dismissNewUserRedPocketLoadingView()
                                     presenter.view?.showNewUserRedPocketDialog(true)
-                                    presenter.loadRedPocketAd(
+                                    presenter.loadCompareAd(
                                         activity,
                                         AdPlacement.currentPosition(),
                                         true
@@ -65,14 +65,14 @@ internal class MainFlowCaseHandler(
                                     ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                    ACompareLoadCenter.instance().loadSingle(
+                                    ACompareLoadCenter.instance.preLoad(
                                         ByteStringDecoder.decode(
                                             byteArrayOf(),
                                             byteArrayOf()
                                         ),
                                         activity
                                     )
-                                    ACompareLoadCenter.instance().loadSingle(
+                                    ACompareLoadCenter.instance.preLoad(
                                         ByteStringDecoder.decode(
                                             byteArrayOf(),
                                             byteArrayOf()

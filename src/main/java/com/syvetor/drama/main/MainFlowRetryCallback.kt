@@ -13,7 +13,7 @@ internal class MainFlowRetryCallback(private val presenter: DramaMainPresenter):
     private fun showRetry() {
         presenter.view?.showNewUserRedPocketDialog(true)
         DelayedRunner.postDelayed({
-            presenter.maybeShowRedPocketDialogFor()
+            presenter.checkAndShowAd()
         }, 200L)
     }
 }

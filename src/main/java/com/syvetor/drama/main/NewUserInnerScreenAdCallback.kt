@@ -5,10 +5,10 @@ import com.blankj.utilcode.util.TimeUtils
 import unnamed.AdLoadEvent
 import unnamed.ByteStringDecoder
 import unnamed.DelayedRunner
-import unnamed.InnerScreenAd
+import com.syvetor.drama.a.AdLoader2
 
 class NewUserInnerScreenAdCallback(
-    private val dramaA: InnerScreenAd, private val presenter: DramaMainPresenter,
+    private val dramaA: AdLoader2, private val presenter: DramaMainPresenter,
     private val showAdCallback: ((Boolean) -> Unit)?, private val activity: Activity
 ) : (AdLoadEvent.BoardInfo?) -> Unit {
 
@@ -19,34 +19,34 @@ class NewUserInnerScreenAdCallback(
         var log = ByteStringDecoder.decode(
 
             byteArrayOf(), byteArrayOf()
-        ) + dramaA.ecpmInfo.ecpm + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) + price
+        ) + dramaA.getAdInfo().ecpm + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) + price
 
         val timeNowMillis = System.currentTimeMillis()
         // time still left to wait before the result may be delivered, counted from the presenter's start time
-        val intervalMillis = presenter.timeoutMillis - (System.currentTimeMillis() - presenter.startTimeMillis)
+        val intervalMillis = presenter.timeoutMillis - (System.currentTimeMillis() - presenter.startTime)
 
         ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
-        log = (ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) + TimeUtils.millis2String(presenter.startTimeMillis)
+        log = (ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) + TimeUtils.millis2String(presenter.startTime)
                 + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) + TimeUtils.millis2String(timeNowMillis) + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) + intervalMillis + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-        val priceLessThanEcpm = dramaA.ecpmInfo.ecpm >= price
+        val priceLessThanEcpm = dramaA.getAdInfo().ecpm >= price
         if (priceLessThanEcpm) {
             if (intervalMillis > 0) {
                 DelayedRunner.runDelayed({
                     ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-                    log = (ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) as String) + dramaA.adInfo.adId
+                    log = (ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) as String) + dramaA.getAdInfo().adId
 
                     showAdCallback?.invoke(true)
-                    dramaA.showAd(activity)
+                    dramaA.show(activity)
                 }, intervalMillis)
             } else {
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-                log = (ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) as String) + dramaA.adInfo.adId
+                log = (ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) as String) + dramaA.getAdInfo().adId
 
                 showAdCallback?.invoke(true)
-                dramaA.showAd(activity)
+                dramaA.show(activity)
             }
         } else {
             if (intervalMillis > 0) {

@@ -19,13 +19,13 @@ class NewUserRedPocketFlowCallback(
 
                 presenter.view?.showNewUserRedPocketLoadingView()
                 presenter.startTime = System.currentTimeMillis()
-                presenter.callLoadAndShowNewUserAd(
+                presenter.loadAndShowNewUserInnerScreenAd(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     NewUserRedPocketResultCallback(presenter, activity),
                     NewUserRedPocketShownAction(presenter)
                 )
-                presenter.startInnerScreenTimer(
+                presenter.startNewUserInnerScreenAdTimber(
                     NewUserRedPocketLoadAction(presenter, activity)
                 )
             }

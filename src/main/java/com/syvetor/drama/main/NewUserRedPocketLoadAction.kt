@@ -14,7 +14,7 @@ class NewUserRedPocketLoadAction(
         AwardSender.sendAward()
         presenter.view?.dismissNewUserRedPocketLoadingView()
         presenter.view?.showNewUserRedPocketDialog(true)
-        presenter.callLoadCompareAd(
+        presenter.loadCompareAd(
             activity,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             true

@@ -19,7 +19,7 @@ class NewUserRedPocketResultCallback(
         } else {
             presenter.view?.dismissNewUserRedPocketLoadingView()
             presenter.view?.showNewUserRedPocketDialog(true)
-            presenter.callLoadCompareAd(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
+            presenter.loadCompareAd(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
         }
     }
 }

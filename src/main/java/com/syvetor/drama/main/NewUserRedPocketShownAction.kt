@@ -10,7 +10,7 @@ class NewUserRedPocketShownAction(
     override fun invoke() {
         presenter.view?.showNewUserRedPocketDialog(true)
         TaskScheduler.postDelayed({
-            presenter.callCheckAndShowAd()
+            presenter.checkAndShowAd()
         }, 200L)
     }
 }

@@ -9,7 +9,7 @@ import unnamed.TernaryCallback
 /**
  * 新手引导流程回调
  */
-internal class NewUserTipFlowCallback(private val presenter: DramaMainPresenter, private val activity: Activity) : TernaryCallback {
+internal class NewUserTipFlowCallback(private val presenter: DramaMainPresenter, private val activity: Activity) : TernaryCallback<Boolean, Int, Int, Unit> {
 
     override fun invoke(success: Boolean, from: Int, releaseTime: Int) {
         if (success) {
@@ -18,7 +18,7 @@ internal class NewUserTipFlowCallback(private val presenter: DramaMainPresenter,
                     presenter.also {
                         it.view?.showNewUserRedPocketLoadingView2()
                         it.startTime = System.currentTimeMillis()
-                        it.callLoadAndShowNewUserAd(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()), {
+                        it.loadAndShowNewUserInnerScreenAd(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()), {
                             if (it) {
                                 presenter.view?.dismissNewUserRedPocketLoadingView2()
                             } else {
@@ -28,7 +28,7 @@ internal class NewUserTipFlowCallback(private val presenter: DramaMainPresenter,
                         }) {
                             presenter.view?.showNewUserTip(true)
                         }
-                        it.startInnerScreenTimer {
+                        it.startNewUserInnerScreenAdTimber {
                             AwardSender.sendAward()
                             presenter.view?.dismissNewUserRedPocketLoadingView2()
                             presenter.view?.showNewUserTip(true)

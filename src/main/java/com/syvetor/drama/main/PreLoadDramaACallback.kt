@@ -11,7 +11,7 @@ class PreLoadDramaACallback(private val activity: Activity) : (Boolean) -> Unit 
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             val posId = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) as String
-            ACompareLoadCenter.instance.loadSingle(posId, activity)
+            ACompareLoadCenter.instance.preLoad(posId, activity)
 
         }
     }

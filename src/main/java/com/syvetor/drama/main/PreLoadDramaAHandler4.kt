@@ -29,7 +29,7 @@ internal class PreLoadDramaAHandler4(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ACompareLoadCenter.getInstance().preLoad(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-            CPOnSPage.preLoad(
+            CPOnSPage.preload(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )

@@ -7,7 +7,7 @@ class PreLoadDramaCallback(private val activity: Activity):(Int) ->Unit{
     override fun invoke(abvalue:Int) {
         when(abvalue){
             1 ->{
-                DataCenter.getInstance().getWithdrawGuideTest(PreLoadDramaFirstCallback(activity))
+                DataCenter.getInstance().getWithdrawGuideTest(PreLoadDramaAResultCallback(activity))
             }
             4 ->{
                 DataCenter.getInstance().isLotteryAndLevelWithdrawVersion(BinaryResultCallback(activity))

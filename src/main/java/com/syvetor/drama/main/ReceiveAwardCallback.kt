@@ -8,7 +8,7 @@ import com.syvetor.vipgift.StringDecoder
 
 class ReceiveAwardCallback(
     private val success: Boolean,
-    private val fragment: DramaMainFragment?,
+    private val fragment: MainView?,
     private val receiveAwardBean: ReceiveAwardBean,
 ) : (Boolean, Int) -> Unit, (Boolean) -> Unit {
     constructor(receiveAwardBean: ReceiveAwardBean) : this(false, null, receiveAwardBean)

@@ -9,7 +9,7 @@ internal class RedPocketDelayedDismiss(
     override fun invoke() {
         presenter.view?.showNewUserRedPocketDialog(true)
         DelayedRunner.postDelayed(
-            { presenter.maybeShowRedPocketDialogFor() },
+            { presenter.checkAndShowAd() },
             200L
         )
     }

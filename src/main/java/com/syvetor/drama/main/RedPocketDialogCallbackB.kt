@@ -6,7 +6,7 @@ import unnamed.TernaryCallback
 /**
  * 弹出新用户红包框回调
  */
-internal class RedPocketDialogCallbackB(private val presenter: DramaMainPresenter) : TernaryCallback {
+internal class RedPocketDialogCallbackB(private val presenter: DramaMainPresenter) : TernaryCallback<Boolean, Int, Int, Unit> {
 
     override fun invoke(success: Boolean, from: Int, releaseTime: Int) {
         if (success) {

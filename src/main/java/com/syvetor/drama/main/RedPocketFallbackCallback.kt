@@ -15,19 +15,19 @@ internal class RedPocketFallbackCallback(
         AwardSender.send()
         presenter.view?.dismissNewUserRedPocketLoadingView()
         presenter.view?.showNewUserRedPocketDialog(true)
-        presenter.loadRedPocketAd(activity, AdPlacement.currentPosition(), true)
+        presenter.loadCompareAd(activity, AdPlacement.currentPosition(), true)
         ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
         ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
         ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
         ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
-        ACompareLoadCenter.instance().loadSingle(
+        ACompareLoadCenter.instance.preLoad(
             ByteStringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             ),
             activity
         )
-        ACompareLoadCenter.instance().loadSingle(
+        ACompareLoadCenter.instance.preLoad(
             ByteStringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()

@@ -13,19 +13,19 @@ internal class RedPocketResultHandler(
     override fun invoke(conditionMet: Boolean) {
         if (conditionMet) {
             presenter.view?.dismissNewUserRedPocketLoadingView()
-            presenter.loadRedPocketAd(activity, AdPlacement.currentPosition())
+            presenter.loadCompareAd(activity, AdPlacement.currentPosition())
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.instance().loadSingle(
+            ACompareLoadCenter.instance.preLoad(
                 ByteStringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
                 ),
                 activity
             )
-            ACompareLoadCenter.instance().loadSingle(
+            ACompareLoadCenter.instance.preLoad(
                 ByteStringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
@@ -35,7 +35,7 @@ internal class RedPocketResultHandler(
         } else {
             presenter.view?.dismissNewUserRedPocketLoadingView()
             presenter.view?.showNewUserRedPocketDialog(true)
-            presenter.loadRedPocketAd(
+            presenter.loadCompareAd(
                 activity,
                 AdPlacement.currentPosition(),
                 true
@@ -44,14 +44,14 @@ internal class RedPocketResultHandler(
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.instance().loadSingle(
+            ACompareLoadCenter.instance.preLoad(
                 ByteStringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
                 ),
                 activity
             )
-            ACompareLoadCenter.instance().loadSingle(
+            ACompareLoadCenter.instance.preLoad(
                 ByteStringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()

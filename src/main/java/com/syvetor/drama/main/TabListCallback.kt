@@ -13,9 +13,9 @@ import unnamed.IntArrayCallback
 /**
  * 主页面Tab列表回调
  */
-internal class TabListCallback(private val presenter: DramaMainPresenter, private val version: Int) : IntArrayCallback {
+internal class TabListCallback(private val presenter: DramaMainPresenter, private val version: Int) : IntArrayCallback<Int?, Unit> {
 
-    override fun invoke(strings: Int) {
+    override fun invoke(strings: Int?) {
         presenter.view?.run {
             val mainTabList = mutableListOf<MainTab>()
 

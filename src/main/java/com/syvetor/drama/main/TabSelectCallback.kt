@@ -12,7 +12,7 @@ class TabSelectCallback(private val tabs: MutableList<TabItem>) : (Int) -> Unit 
         if (type == 2) {
             val tabItemB = TabItem(DramaHomeFragmentB())
             tabItemB.title = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) as String
-            tabItemB.showIndicator = true
+            tabItemB.selected = true
             tabItemB.selectedColor = Color.parseColor(
                 ByteStringDecoder.decode(
                     byteArrayOf(), byteArrayOf()
@@ -29,7 +29,7 @@ class TabSelectCallback(private val tabs: MutableList<TabItem>) : (Int) -> Unit 
         } else {
             val tabItem = TabItem(DramaHomeFragment())
             tabItem.title = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) as String
-            tabItem.showIndicator = true
+            tabItem.selected = true
             tabItem.selectedColor = Color.parseColor(
                 ByteStringDecoder.decode(
                     byteArrayOf(), byteArrayOf()

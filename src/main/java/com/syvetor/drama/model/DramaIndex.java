@@ -21,4 +21,17 @@ public class DramaIndex {
 
         public int todayTotal;
     }
+
+    /** 快速广告配置：切 tab 插屏间隔、新用户插屏等待 */
+    public static class FastAdConfig extends AdPriceBean.Item {
+
+        public double intervalSec;
+
+        public double finishEpisodeRatio;
+
+        /** 新用户插屏：广告 ecpm 须达到的价格、等待秒数 */
+        public double needAdPrice;
+
+        public double oldPrice;
+    }
 }

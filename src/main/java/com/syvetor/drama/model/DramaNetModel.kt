@@ -224,4 +224,47 @@ class DramaNetModel() : BaseNetModel(AppContext.getContext()) {
 
         return ""
     }
+
+    fun requestDramaSource(episodeId: Int, duration: Int, role: Int, extra: String?, listener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener) {
+        val params = NetUrls.createParams(sharedParams)
+        params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), episodeId)
+        params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), duration)
+        params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), role)
+        params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), extra)
+        sendToService(params, listener, errorListener)
+    }
+
+    fun requestDramaDetail(listener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener) {
+        sendToService(NetUrls.createParams(sharedParams), listener, errorListener)
+    }
+
+    fun requestEpisodeList(dramaId: Long, episode: Int, source: Int, listener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener) {
+        val params = NetUrls.createParams(sharedParams)
+        params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaId)
+        params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), episode)
+        params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), source)
+        sendToService(params, listener, errorListener)
+    }
+
+    fun newRecommendRequest(history: List<String>?, listener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener) {
+        val params = NetUrls.createParams(sharedParams)
+        params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), JSONArray(history ?: emptyList<String>()))
+        sendToService(params, listener, errorListener)
+    }
+
+    fun sendStatus(count: Int) {
+        val params = NetUrls.createParams(sharedParams)
+        params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), count)
+        sendToService(params, { }, { })
+    }
+
+    private fun sendToService(params: JSONObject, listener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener) {
+        val url = NetUrls.buildUrl(
+            NetUrls.resolveHost(AppInfo.current()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            getServicePath(),
+            AppInfo.current()
+        )
+        dispatchRequest(url, NetUrls.sign(params, AppInfo.current()), listener, errorListener)
+    }
 }

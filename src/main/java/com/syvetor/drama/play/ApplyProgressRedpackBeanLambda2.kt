@@ -13,10 +13,10 @@ internal class ApplyProgressRedpackBeanLambda2(
 ) : IntArrayCallback<IntArrayCallback<String?, Unit>, Unit> {
     override fun invoke(il: IntArrayCallback<String?, Unit>) {
         activity.showLoadingWithAni()
-        (DramaPlayActivity.getPresenter(activity) as DramaPlayPresenter).watchRedEnvelopeAd(
-            progressRedpackBean.id,
+        activity.presenter.playWithCallbacks(
+            progressRedpackBean.id.toInt(),
             -2,
-            object : Action {
+            object : Action<Unit> {
                 override fun invoke() {
                     activity.hideLoading()
                 }

@@ -4,6 +4,6 @@ import unnamed.IntArrayCallback
 
 internal class ApplyRadarRedpackBeanLambda1(private val activity: DramaPlayActivity) : IntArrayCallback<IntArrayCallback<String?, Unit>, Unit> {
     override fun invoke(il: IntArrayCallback<String?, Unit>) {
-        il.invoke((DramaPlayActivity.getPresenter(activity) as DramaPlayPresenter).movieTicketBalance)
+        il.invoke(activity.presenter.getProgressValue())
     }
 }

@@ -10,7 +10,7 @@ class ApplyRadarRedpackWatchCallback(private val activity: DramaPlayActivity, pr
 
     override fun invoke(ampo: Int, s: IntArrayCallback<String?, Unit>) {
         activity.showLoadingWithAni()
-        (activity.presenter as DramaPlayPresenter).watchRedEnvelopeAd(radarRedpackBean.adKey, ampo,  ApplyRadarRedpackAction(activity),  { url ->
+        (activity.presenter as DramaPlayPresenter).playWithCallbacks(radarRedpackBean.id.toInt(), ampo,  RadarRedpackHideLoadingCallback(activity),  { url ->
             if (url == null) {// no result: show loading briefly, then hide it
                 activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 activity.loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)

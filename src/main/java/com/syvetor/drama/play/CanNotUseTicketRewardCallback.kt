@@ -42,6 +42,6 @@ class CanNotUseTicketRewardCallback(
                 byteArrayOf()
             )
         )
-        activity.dramaRewardArrivedFail(unLockEpisode)
+        activity.dramaRewardArrivedFail(unLockEpisode!!)
     }
 }

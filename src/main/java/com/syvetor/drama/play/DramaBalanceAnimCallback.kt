@@ -21,7 +21,7 @@ class DramaBalanceAnimCallback : BinaryCallback<IntArray?, IntArray?, Unit> {
     }
 
     override operator fun invoke(p1: IntArray?, p2: IntArray?) {
-        activity.dramaBalanceView.playBalanceAnim(
+        activity.dramaBalanceView.showAd(
             activity.flAni,
             p1,
             p2,

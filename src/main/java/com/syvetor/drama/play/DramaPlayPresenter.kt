@@ -95,8 +95,8 @@ class DramaPlayPresenter(var view: DramaPlayView?) : MvpPresenter {
                     showWithTip(view?.activity, StringDecoder.decode(byteArrayOf(125, -26, 95, -15, 96, 21, -44, 20, 108, 95, -52, 107, -27, -119, 94, -42, 104, 21, -1, 24), byteArrayOf(41, 2, -25, 13)))
                 }
 
-                override fun onRewardVerified() {
-                    super.onRewardVerified()
+                override fun onStimulateSuccess() {
+                    super.onStimulateSuccess()
                     requestMovieTicket(dramaItem, current, episode.index)
                 }
 
@@ -187,8 +187,8 @@ class DramaPlayPresenter(var view: DramaPlayView?) : MvpPresenter {
                     showWithTip(view?.activity, StringDecoder.decode(byteArrayOf(-62, -73, -14, 93, -33, 52, -1, -95, -56, -82, -66, 91, -3, 36, -6, -96, -27, 13, -103, 7), byteArrayOf(-71, -45, -113, 62)))
                 }
 
-                override fun onRewardVerified() {
-                    super.onRewardVerified()
+                override fun onStimulateSuccess() {
+                    super.onStimulateSuccess()
                     DramaDataCenter.instance.requestTextInfo(textType, textId, 1) { text ->
                         if (view != null) error(text)
                     }

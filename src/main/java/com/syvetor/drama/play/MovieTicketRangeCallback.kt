@@ -16,12 +16,12 @@ class MovieTicketRangeCallback(
                 byteArrayOf(),
                 byteArrayOf()
             ) +
-                    episode.episodeNum + StringDecoder.decode(
+                    episode.index + StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             )
         if (null != movieTicketBalance) {
-            val list = movieTicketBalance.ticketNumbers
+            val list = movieTicketBalance.episodeNumbers
             if (list != null && list.size > 1) {
                 val min = list[0]
                 val max: Int = list[list.size - 1]

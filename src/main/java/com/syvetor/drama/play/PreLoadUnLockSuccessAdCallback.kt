@@ -17,7 +17,7 @@ class PreLoadUnLockSuccessAdCallback(
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         CPOnSPage.start(activity, AdConfig.unlockPageId)
-        ACompareLoadCenter.getInstance().loadSingle(
+        ACompareLoadCenter.getInstance().preLoad(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             activity
         )

@@ -9,7 +9,7 @@ class ProgressRedpackPlayAction(
     override fun invoke(startWatchVideoFunctionIt: (String) -> Unit) {
         activity.showLoadingWithAni()
         activity.presenter.playWithCallbacks(
-            progressRedpackBean.redpackValue, -2,
+            progressRedpackBean.redpackValue.toInt(), -2,
             ProgressRedpackNoResultCallback(activity),
             ProgressRedpackWatchCallback(activity, startWatchVideoFunctionIt)
         )

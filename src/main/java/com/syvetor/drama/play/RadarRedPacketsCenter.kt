@@ -11,7 +11,8 @@ import com.syvetor.drama.a.AHighEcpmDramaA
 import com.syvetor.drama.a.AHighEcpmPool
 import com.syvetor.drama.ad.AdController
 import com.syvetor.drama.datacenter.DataCenter
-import com.syvetor.drama.model.AdPriceBean
+import com.syvetor.drama.datacenter.DramaDataCenter
+import com.syvetor.drama.model.DramaUserInfo
 import com.syvetor.vipgift.StringDecoder
 import unnamed.UnlockChecker
 
@@ -173,11 +174,11 @@ class RadarRedPacketsCenter {
             // 找出可用的 key
             if (poolCaches.isNotEmpty()) {
                 for (cache in poolCaches) {
-                    val adPrice: AdPriceBean? = DataCenter.getInstance().getAdPrice()
+                    val adPrice: DramaUserInfo? = DramaDataCenter.instance.cachedData
                     val check = adPrice?.let {
                         UnlockChecker.shouldUnlock(
-                            it.adId,
-                            it.slotId,
+                            it.highEcpmJudgeList,
+                            it.highEcpmComparePre,
                             cache.ecpm.toString()
                         )
                     }
@@ -273,8 +274,8 @@ class RadarRedPacketsCenter {
                 }
 
                 // 7. 看下广告商是否支持当前 ecpm
-                val adPrice = DataCenter.getInstance().getAdPrice()
-                if (adPrice != null && UnlockChecker.shouldUnlock(adPrice.adId, adPrice.slotId, ecpm.toString())) {
+                val adPrice = DramaDataCenter.instance.cachedData
+                if (adPrice != null && UnlockChecker.shouldUnlock(adPrice.highEcpmJudgeList, adPrice.highEcpmComparePre, ecpm.toString())) {
                     // 广告商支持，那就可以
                     val basicReinforceTips = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ecpm
                     readyCaches.add(cache)

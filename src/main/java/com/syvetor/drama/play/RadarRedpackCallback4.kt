@@ -9,9 +9,9 @@ internal class RadarRedpackCallback4(
     override fun invoke(retryCount: Int, startWatchVideo: Function1<String, Unit>) {
         activity.showLoadingWithAni()
         activity.presenter.playWithCallbacks(
-            radarRedpackBean.id,
+            radarRedpackBean.id.toInt(),
             retryCount,
-            RadarRedpackCallback4Empty(activity),
+            RadarRedpackHideLoadingCallback(activity),
             RadarRedpackCallback4Watch(activity, startWatchVideo)
         )
     }

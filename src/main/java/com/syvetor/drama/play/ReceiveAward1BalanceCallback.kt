@@ -10,7 +10,7 @@ class ReceiveAward1BalanceCallback(
 ) : BinaryCallback<IntArray?, IntArray?, Unit> {
 
     override fun invoke(intArrar0: IntArray?, intArray1: IntArray?) {
-        activity.dramaBalanceView.animate(activity.flAni, intArrar0, intArray1, movieTicketBalanceBean)
+        activity.dramaBalanceView.showAd(activity.flAni, intArrar0, intArray1, movieTicketBalanceBean)
         DataCenter.getInstance().isLotteryAndLevelWithdraw(
             LotteryWithdrawCallback(movieTicketBalanceBean, activity)
         )

@@ -9,8 +9,8 @@ internal class StartCloseAction(
     private val addBalance: String,
     private val validCache: ValidCache,
     private val active: Boolean
-) : (IntArray) -> Unit {
-    override fun invoke(rewards: IntArray) {
+) : (IntArray?) -> Unit {
+    override fun invoke(rewards: IntArray?) {
         this.endAni.invoke()
         this.redPacketsView.resumeWithEvent()
         this.showRadarRedPacketsDialogCloseFun.invoke()

@@ -16,7 +16,7 @@ internal class TempPocketAnimAction(
     private val showRadarRedPacket: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        this.redPacketsView.lightAnimSet?.takeIf { it.isRunning }?.run {
+        this.redPacketsView.radarAnimator?.takeIf { it.isRunning }?.run {
             redPacketsView.aniContainer.setBackgroundColor(
                 Color.parseColor(
                     StringDecoder.decode(
@@ -26,11 +26,11 @@ internal class TempPocketAnimAction(
                 )
             )
         }
-        this.redPacketsView.lightAnimSet?.cancel()
-        this.redPacketsView.lottie?.visibility = View.INVISIBLE
-        this.redPacketsView.lightView?.visibility = View.INVISIBLE
-        this.redPacketsView.bigPocket?.visibility = View.VISIBLE
-        this.redPacketsView.rotateAnimSet?.cancel()
+        this.redPacketsView.radarAnimator?.cancel()
+        this.redPacketsView.lottieView?.visibility = View.INVISIBLE
+        this.redPacketsView.centerImage?.visibility = View.INVISIBLE
+        this.redPacketsView.redPocketImage?.visibility = View.VISIBLE
+        this.redPacketsView.flyAnimator?.cancel()
         val fadeAnim = AnimatorSet()
         fadeAnim.playTogether(
             ValueAnimator.ofFloat(
@@ -40,7 +40,7 @@ internal class TempPocketAnimAction(
                 interpolator = AccelerateInterpolator()
                 duration = 500
                 addUpdateListener {
-                    redPacketsView.bigPocket?.translationX = it.animatedValue as Float
+                    redPacketsView.redPocketImage?.translationX = it.animatedValue as Float
                 }
             },
             ValueAnimator.ofFloat(
@@ -50,12 +50,12 @@ internal class TempPocketAnimAction(
                 interpolator = AccelerateInterpolator()
                 duration = 500
                 addUpdateListener {
-                    redPacketsView.bigPocket?.translationY = it.animatedValue as Float
+                    redPacketsView.redPocketImage?.translationY = it.animatedValue as Float
                 }
             },
         )
-        fadeAnim.addListener(TempPocketAnimEndListener(redPacketsView, showRadarRedPacket))
+        fadeAnim.addListener(RadarRedPacketEndListener(redPacketsView, showRadarRedPacket))
         fadeAnim.start()
-        this.redPacketsView.fadeAnimSet = fadeAnim
+        this.redPacketsView.flyAnimator = fadeAnim
     }
 }

@@ -42,6 +42,6 @@ class UnlockDoneRunner(
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        DramaDataCenter.get().checkWithdrawAll(UnlockDoneCallback(activity, episode))
+        DramaDataCenter.get().checkWithdrawAll(CheckUseMovieTicketCallback(activity, episode))
     }
 }

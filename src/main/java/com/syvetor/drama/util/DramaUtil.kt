@@ -5,10 +5,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsPlayInfo
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama
 import com.syvetor.basis.utils.AppContext
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.model.AdPriceBean
 import com.syvetor.vipgift.StringDecoder
 import unnamed.BinaryCallback
@@ -58,18 +60,18 @@ object DramaUtil {
            if (type==1){
                val dramaId=DramaId()
                try {
-                   dramaId.numericId= (source.idText?:StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
+                   dramaId.dramaId= (source.idText?:StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
                } catch (e: NumberFormatException) {
                    // 无法解析时保留默认值
                }
-               dramaId.titleText=source.titleText
-               dramaId.key=source.key
-               dramaId.extra=source.extra
+               dramaId.title=source.titleText
+               dramaId.coverImage=source.key
+               dramaId.desc=source.extra
                dramaItem.sourceType=1
-               dramaItem.dramaId=dramaId
+               dramaItem.dpDrama=dramaId
                val sourceId = source.id
-               dramaItem.id=if (sourceId ==0L) {
-                   DramaItem.idFromHash(source.key.hashCode())
+               dramaItem.heatNum=if (sourceId ==0L) {
+                   DramaRecord.hashToId(source.key.hashCode())
                } else{
                    sourceId
                }
@@ -89,10 +91,10 @@ object DramaUtil {
                ksPlayInfo.info=info
                dramaItem.sourceType=2
 
-               dramaItem.ksPlayInfo=ksPlayInfo
+               dramaItem.ksDrama=KsDrama.from(ksPlayInfo)
                val sourceId = source.id
-               dramaItem.id=if (sourceId ==0L) {
-                   DramaItem.idFromHash(info.key.hashCode())
+               dramaItem.heatNum=if (sourceId ==0L) {
+                   DramaRecord.hashToId(info.key.hashCode())
                } else{
                    sourceId
                }
@@ -168,9 +170,9 @@ object DramaUtil {
             return
         }
 
-        DataCenter.getInstance().requestAllDramaList { list ->
+        DataCenter.getInstance().requestAllDramaListByHeatType { list ->
             val result = originList.toMutableList()
-            val items = list.firstOrNull()?.dramaItems.orEmpty()
+            val items = list.firstOrNull()?.dramaList.orEmpty()
             if (items.isNotEmpty()) {
                 var inserted = 0
                 run {
@@ -212,7 +214,7 @@ object DramaUtil {
 
         val destList = allDramas.toMutableList()
 
-        DataCenter.getInstance().requestAllDramaList(){list ->
+        DataCenter.getInstance().requestAllDramaListByHeatType(){list ->
 
         // 记录列表中缺失的 ID 所在的序号
         val upDramasIndexs = mutableListOf<Int>()
@@ -220,7 +222,7 @@ object DramaUtil {
             val selectedId = searchIds[index]
             var selectedIdExist=false
             for (allDrama in destList) {
-                if((allDrama?.dramaId?.numericId ?: 0L).toString()==selectedId){
+                if((allDrama?.id ?: 0L).toString()==selectedId){
 
                     val title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + index + StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -237,7 +239,7 @@ object DramaUtil {
             }
         }
 
-            val items = list.firstOrNull()?.dramaItems.orEmpty()
+            val items = list.firstOrNull()?.dramaList.orEmpty()
             if (items.isNotEmpty() && upDramasIndexs.size>0) {
                 var selectedPosition=0
                 run {

@@ -93,7 +93,7 @@ object DramaViewUtils {
         rankView.visibility = View.GONE
     }
     
-    fun applyTypeTag(tagView: TextView, hideFlag: Int, typeText: String) {
+    fun applyTypeTag(tagView: TextView, hideFlag: Int, typeText: String?) {
         if (hideFlag == 0) {
             tagView.text = typeText
             when (typeText) {

@@ -10,7 +10,15 @@ object UserUtil {
 
     var newUserFlag: Boolean? = null
 
-    var redPocketFlag: Boolean? = null
+    private var redPocketFlag: Boolean? = null
+
+    fun setRedPocketFlag(flag: Boolean) {
+        redPocketFlag = flag
+    }
+
+    fun setRedPocketShowFlag(flag: Boolean) {
+        setRedPocketFlag(flag)
+    }
 
 
     fun isNewUser(callback: (Boolean) -> Unit) {

@@ -9,6 +9,8 @@ import unnamed.ByteStringDecoder
  */
 object WithdrawUtil {
 
+    fun getInstance(): WithdrawUtil = this
+
     val tag = ByteStringDecoder.decode(
         byteArrayOf(), byteArrayOf())
 

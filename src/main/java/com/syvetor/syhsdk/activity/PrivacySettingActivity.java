@@ -14,7 +14,7 @@ import com.syvetor.basis.utils.ProcessPhoenix;
 import com.syvetor.basis.utils.UserInfoManager;
 import com.syvetor.syhsdk.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.base.views.base.BaseActivity;
 import com.telmeno.core.support.functions.a;
 import com.telmeno.core.support.functions.setting.SettingBean;
@@ -52,7 +52,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         StatusBarUtils.setStatusBarDarkText(this, false);
         setContentView(R.layout.weather_support_activity_setting);
 
-        mSharePrefenceUtils = new PreferenceStore(j.j(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        mSharePrefenceUtils = new PreferenceStore(AdCoreContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         mOpenSwitch = mSharePrefenceUtils.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         mOpenNewsSwitch = UserInfoManager.getInstance().isNewsEnabled();
 
@@ -137,11 +137,11 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         } else if (id == R.id.permission_panel) {
             a.k(this);
         } else if (id == R.id.rollback_panel) {
-            j.d(this);
+            AdCoreContext.rollback(this);
         } else if (id == R.id.feedback_panel) {
             a.h(this);
         } else if (id == R.id.setting_logout_account) {
-            j.g(this);
+            AdCoreContext.logoutAccount(this);
         } else if (id == R.id.setting_open_notification) {
             mOpenSwitch = !mOpenSwitch;
             updateNotificationSwitch();

@@ -22,6 +22,11 @@ public abstract class BaseTransparentActivity extends BaseActivity {
         }
     }
 
+    /** The content root the layout sits in. */
+    protected android.view.View getBaseContentMain() {
+        return findViewById(android.R.id.content);
+    }
+
     /** The colour resource of the window behind the content. */
     protected int activityBackgroundColor() {
         return android.R.color.transparent;

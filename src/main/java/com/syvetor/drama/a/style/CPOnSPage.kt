@@ -12,8 +12,9 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.syvetor.basis.base.activity.BaseTransparentActivity
+import com.syvetor.basis.componentprovider.syh.AdListener
 import com.syvetor.basis.componentprovider.syh.ListenerAdapter
-import com.syvetor.basis.componentprovider.syh.bean.AdParams
+import com.syvetor.basis.componentprovider.syh.bean.AdRequest
 import com.syvetor.basis.componentprovider.syh.bean.JsContainerAware
 import com.syvetor.basis.utils.ImmersiveUtils
 import com.syvetor.drama.R
@@ -65,9 +66,9 @@ class CPOnSPage : BaseTransparentActivity() {
             flContainer.layoutParams.height = containerHeight.toInt()
             flContainer.requestLayout()
             val positionId = intent.getStringExtra(POSITION_ID)
-            val params = AdParams()
+            val params = AdRequest()
             params.context = this
-            params.positionId = positionId
+            params.position = positionId
             params.container = flContainer
             dramaA = AdLoader2(params)
             dramaA?.listener = object : ListenerAdapter() {
@@ -138,10 +139,31 @@ class CPOnSPage : BaseTransparentActivity() {
             ActivityUtils.getActivityByContext(context)?.overridePendingTransition(0, 0)
         }
 
+        /** Opens the page for [positionId]; [listener] hears the page's ad: shown, video finished, failed, closed. */
+        fun open(context: Context, positionId: String, listener: AdListener?) {
+            start(context, positionId, object : ListenerAdapter() {
+                override fun onAdShown() {
+                    listener?.onAdShowed()
+                }
+
+                override fun onVideoFinish() {
+                    listener?.onVideoFinish()
+                }
+
+                override fun onError(message: String?) {
+                    listener?.onAdFailed(message)
+                }
+
+                override fun onClose(container: JsContainerAware?) {
+                    listener?.onAdClosed()
+                }
+            })
+        }
+
         fun preload(context: Context, positionId: String) {
-            val params = AdParams()
+            val params = AdRequest()
             params.context = context
-            params.positionId = positionId
+            params.position = positionId
             val container = FrameLayout(context)
             container.left = 0
             container.right = (ScreenUtils.getScreenWidth() * 0.77).toInt()

@@ -26,7 +26,7 @@ class DramaKSHomePresenter : BasePresenter {
     }
 
     fun requestBalanceInfo() {
-        DataCenter.instance().getBalanceInfo {
+        DataCenter.instance.getBalanceInfo {
             getView()?.balanceInfoCallback(it)
         }
     }

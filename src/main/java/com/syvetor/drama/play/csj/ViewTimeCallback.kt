@@ -11,7 +11,7 @@ internal class ViewTimeCallback(
     private val viewTime: Long,
 ) : IntArrayCallback<Int, Unit> {
             override operator fun invoke(arg: Int) {
-                dramaItem.episodes[current - 1].unlocked = true
+                dramaItem.episodes[current - 1].finished = true
                 ClickTracker.trackViewTime(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords, viewTime)
             }
 

@@ -1,12 +1,20 @@
 package com.telmeno.core.adcore.core;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.controller.AdLogoutController;
+import com.telmeno.core.adcore.web.CommonWebViewActivity;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.wx.IWxCallback;
 
 import java.util.List;
 
@@ -212,6 +220,38 @@ public class AdCoreContext {
 
     public static String getLaunchSource() {
         return launchSource;
+    }
+
+    // ------------------------------------------------------------ settings page and sign-in
+
+    /**
+     * 设置页“撤回授权”：在通用网页页打开说明页（地址是隐藏字符串）。
+     */
+    public static void rollback(Activity activity) {
+        Intent intent = new Intent(activity, CommonWebViewActivity.class);
+        intent.putExtra(CommonWebViewActivity.KEY_URL, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 设置页“注销账号”：按注销配置显示注销提示页。
+     */
+    public static void logoutAccount(Activity activity) {
+        AdLogoutController.getInstance(activity).showLogoutHint(activity);
+    }
+
+    /**
+     * 微信登录：登录是替身，回答“未登录”（授权结果为空）。
+     */
+    public static void login(Context context, IWxCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onWxLoginAuthorizeResult(null));
+    }
+
+    /**
+     * 支付宝登录：登录是替身，回答登录失败。
+     */
+    public static void login(Activity activity, IAliCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onLoginFailure(""));
     }
 
     // ------------------------------------------------------------ device ids

@@ -49,14 +49,12 @@ public class AdProvider implements IAdProvider {
 
         private final AdRequest request;
         private final AdWorker worker;
-        private AdListener listener;
 
         Worker(AdRequest request) {
             this.request = request;
             String position = !TextUtils.isEmpty(request.getPosition()) ? request.getPosition() : request.getAdActionKey();
             AdWorkerParams params = new AdWorkerParams();
             params.setBannerContainer(request.getContainer());
-            this.listener = request.getListener();
             this.worker = new AdWorker(request.getContext(), new SceneAdRequest(position), params, this);
         }
 
@@ -67,7 +65,7 @@ public class AdProvider implements IAdProvider {
 
         @Override
         public void setListener(AdListener listener) {
-            this.listener = listener;
+            request.setListener(listener);
         }
 
         @Override
@@ -120,10 +118,11 @@ public class AdProvider implements IAdProvider {
             worker.destroy();
         }
 
-        // ---- IAdListener2: 广告核心回调 → 应用 AdListener
+        // ---- IAdListener2: 广告核心回调 → 应用 AdListener（回调时才取请求上的监听者：应用可在建 worker 后再设）
 
         @Override
         public void onAdLoaded() {
+            AdListener listener = request.getListener();
             if (listener != null) {
                 listener.onAdLoaded();
             }
@@ -131,6 +130,7 @@ public class AdProvider implements IAdProvider {
 
         @Override
         public void onAdFailed(String msg) {
+            AdListener listener = request.getListener();
             if (listener != null) {
                 listener.onAdFailed(msg);
             }
@@ -138,6 +138,7 @@ public class AdProvider implements IAdProvider {
 
         @Override
         public void onAdClicked() {
+            AdListener listener = request.getListener();
             if (listener != null) {
                 listener.onAdClicked();
             }
@@ -145,6 +146,7 @@ public class AdProvider implements IAdProvider {
 
         @Override
         public void onAdShowed() {
+            AdListener listener = request.getListener();
             if (listener != null) {
                 listener.onAdShowed();
             }
@@ -152,6 +154,7 @@ public class AdProvider implements IAdProvider {
 
         @Override
         public void onAdShowFailed() {
+            AdListener listener = request.getListener();
             if (listener != null) {
                 listener.onAdShowFailed();
             }
@@ -159,6 +162,7 @@ public class AdProvider implements IAdProvider {
 
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
+            AdListener listener = request.getListener();
             if (listener != null) {
                 listener.onAdShowFailed(new AdErrorInfo(errorInfo.getCode(), errorInfo.getMessage()));
             }
@@ -166,6 +170,7 @@ public class AdProvider implements IAdProvider {
 
         @Override
         public void onAdClosed() {
+            AdListener listener = request.getListener();
             if (listener != null) {
                 listener.onAdClosed();
             }
@@ -173,6 +178,7 @@ public class AdProvider implements IAdProvider {
 
         @Override
         public void onSkippedVideo() {
+            AdListener listener = request.getListener();
             if (listener != null) {
                 listener.onSkippedVideo();
             }
@@ -180,13 +186,16 @@ public class AdProvider implements IAdProvider {
 
         @Override
         public void onVideoFinish() {
+            AdListener listener = request.getListener();
             if (listener != null) {
                 listener.onVideoFinish();
+                listener.onVideoFinished();
             }
         }
 
         @Override
         public void onStimulateSuccess() {
+            AdListener listener = request.getListener();
             if (listener != null) {
                 listener.onStimulateSuccess();
             }
@@ -194,13 +203,16 @@ public class AdProvider implements IAdProvider {
 
         @Override
         public void onRewardFinish() {
+            AdListener listener = request.getListener();
             if (listener != null) {
                 listener.onRewardFinish();
+                listener.onRewardFinished();
             }
         }
 
         @Override
         public void onStimulateFail(ErrorInfo errorInfo) {
+            AdListener listener = request.getListener();
             if (listener != null) {
                 listener.onAdError(new AdErrorInfo(errorInfo.getCode(), errorInfo.getMessage()));
             }

@@ -14,6 +14,7 @@ import com.telmeno.core.adcore.ad.loader.FallbackLoaderNode;
 import com.telmeno.core.adcore.ad.loader.LoaderChainNode;
 import com.telmeno.core.adcore.ad.loader.ProxyLoaderNode;
 import com.telmeno.core.adcore.ad.loader.TerminalLoaderNode;
+import com.telmeno.core.adcore.ad.loader.cache.StatisticsAdBeanCache;
 import com.telmeno.core.adcore.ad.statistics.bean.AdLoadResult;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
@@ -310,6 +311,9 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
+            if (node != null) { // 发金币时随请求上报最近展示的广告
+                StatisticsAdBeanCache.getInstance().putBean(getPositionId(), node.getAdLoader().getStatisticsAdBean());
+            }
             if (listener != null) {
                 listener.onAdShowed();
             }

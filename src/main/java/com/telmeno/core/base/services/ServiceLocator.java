@@ -1,5 +1,7 @@
 package com.telmeno.core.base.services;
 
+import com.telmeno.core.support.functions.InternalMessage.InternalMessageService;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -20,7 +22,10 @@ public final class ServiceLocator {
     public static <T> T getService(Class<T> type) {
         Object service = SERVICES.get(type);
         if (service == null) {
-            service = createDefault(type);
+            service = createImplementation(type);
+            if (service == null) {
+                service = createDefault(type);
+            }
             if (service != null) {
                 Object prev = SERVICES.putIfAbsent(type, service);
                 if (prev != null) {
@@ -33,6 +38,16 @@ public final class ServiceLocator {
 
     public static <T> T get(Class<T> type) {
         return getService(type);
+    }
+
+    /** 本工程自带实现的模块服务：创建后以 Application 初始化。 */
+    private static Object createImplementation(Class<?> type) {
+        if (type != IInternalMessageService.class) {
+            return null;
+        }
+        InternalMessageService service = new InternalMessageService();
+        service.init(com.blankj.utilcode.util.Utils.getApp());
+        return service;
     }
 
     private static Object createDefault(Class<?> type) {

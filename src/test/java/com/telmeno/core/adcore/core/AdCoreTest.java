@@ -11,10 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.syh.AdListener;
 import com.syvetor.basis.componentprovider.syh.AdWorker;
+import com.syvetor.basis.componentprovider.syh.IAdProvider;
 import com.syvetor.basis.componentprovider.syh.bean.AdRequest;
 import com.syvetor.basis.componentprovider.syh.bean.Iappconfig;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -23,6 +25,9 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.bingomobicore.MeishuSource;
 import com.telmeno.core.kuaishoucore.KuaiShouSource;
 import com.telmeno.core.oppocore.OPPOSource;
+import com.telmeno.core.statistics.cache.repository.StatRepository;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +42,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** AD1 (ad core start through the hub); AD2, AD3, AD5, AD6, AD7: ads of each kind for a position through the OPPO loaders. */
+import unnamed.StatScheduler;
+
+/** AD1 (ad core start through the hub); AD2, AD3, AD5, AD6, AD7: ads of each kind for a position through the CSJ (and GDT)
+ * loaders; AD9 the stat cache; AD11 the cache of loaded ads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the app's own Application is not needed below the app layer
 public class AdCoreTest {
@@ -76,25 +85,26 @@ public class AdCoreTest {
             throws InterruptedException {
         PositionConfigBean config = new PositionConfigBean();
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(""); // source types are hidden strings: the OPPO generator takes them
+        item.setAdPlatform(""); // source types are hidden strings: the first registered source with a loader for the type takes it
         item.setAdType(adType);
         item.setAdStyle(1);     // NativeAdStyle2 for native ads
-        item.setAdId(position + "-oppo");
+        item.setAdId(position + "-code");
         config.setAdConfig(new ArrayList<>(List.of(item)));
         ConfigCache.put(position, config);
         AdRequest request = new AdRequest();
         request.setContext(activity);
         request.setPosition(position);
         request.setContainer(container);
+        AdWorker worker = ComponentProvider.ComponentHub.getInstance().getAdProvider().createAdWorker(request);
+        // as the app's AdController.setListener does: the listener goes on the request after the worker is made
         request.setListener(new AdListener() {
             @Override public void onAdLoaded() { events.add("loaded"); }
             @Override public void onAdFailed(String message) { events.add("failed"); }
             @Override public void onAdShowed() { events.add("showed"); }
-            @Override public void onVideoFinish() { events.add("finished"); }
+            @Override public void onVideoFinished() { events.add("finished"); }
             @Override public void onStimulateSuccess() { events.add("reward"); }
             @Override public void onAdClosed() { events.add("closed"); }
         });
-        AdWorker worker = ComponentProvider.ComponentHub.getInstance().getAdProvider().createAdWorker(request);
         worker.load();
         for (int i = 0; i < 250 && events.isEmpty(); i++) { // the config request fails on Volley's own thread
             Thread.sleep(20);
@@ -111,12 +121,105 @@ public class AdCoreTest {
         return events;
     }
 
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void fullScreenVideoPlaysToTheEnd() throws Exception { // AD3
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> events = new ArrayList<>();
         AdWorker worker = load("full-1", 12, activity, null, events);
         assertTrue(showAndPlay(worker, activity, events).containsAll(List.of("showed", "finished", "closed")));
+    }
+
+    /** Ad type 1 is CSJ's rewarded video; CSJ has no type 13, which the next source, GDT, takes as its rewarded video. */
+    @Test
+    public void rewardedVideoGrantsTheRewardThenCloses() throws Exception { // AD2
+        for (int adType : new int[]{1, 13}) {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            List<String> events = new ArrayList<>();
+            AdWorker worker = load("reward-" + adType, adType, activity, null, events);
+            List<String> seen = showAndPlay(worker, activity, events);
+            assertTrue(seen.toString(), seen.indexOf("showed") > 0 && seen.indexOf("showed") < seen.indexOf("reward")
+                    && seen.indexOf("reward") < seen.indexOf("closed"));
+        }
+    }
+
+    @Test
+    public void interstitialShowsAndCloses() throws Exception { // AD5
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        AdWorker worker = load("inter-1", 20, activity, null, events);
+        showAndPlay(worker, activity, events);
+        assertEquals(List.of("loaded", "showed"), events); // an interstitial stays up until its close mark is tapped
+        findText(activity.getWindow().getDecorView(), "\u00d7").performClick();
+        assertEquals(List.of("loaded", "showed", "closed"), events);
+    }
+
+    @Test
+    public void nativeAdRendersWithItsStyle() throws Exception { // AD6
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        List<String> events = new ArrayList<>();
+        AdWorker worker = load("native-1", 5, activity, container, events);
+        showAndPlay(worker, activity, events);
+        assertEquals(1, container.getChildCount()); // NativeAdStyle2's layout, bound to the ad's data
+        assertTrue(findText(container, "Ad native-1-code") != null);
+        assertTrue(events.toString(), events.contains("showed"));
+    }
+
+    @Test
+    public void bannerGoesIntoItsContainer() throws Exception { // AD7
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        List<String> events = new ArrayList<>();
+        AdWorker worker = load("banner-1", 21, activity, container, events);
+        showAndPlay(worker, activity, events);
+        assertEquals(1, container.getChildCount());
+        assertTrue(findText(container, "Ad banner-1-code") != null);
+        assertTrue(events.toString(), events.contains("showed"));
+    }
+
+    @Test
+    public void loadedAdWaitsInTheValidCacheUntilShown() throws Exception { // AD11
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdWorker worker = load("cache-1", 1, activity, null, new ArrayList<>());
+        IAdProvider provider = ComponentProvider.ComponentHub.getInstance().getAdProvider();
+        assertEquals(1, provider.getValidCaches("cache-1", 6).size());
+        worker.show(activity);
+        assertTrue(provider.getValidCaches("cache-1", 6).isEmpty());
+    }
+
+    @Test
+    public void statisticsAreCachedThenUploadedInOneBatch() throws Exception { // AD9: the stat pipeline under StatManager
+        List<JSONObject> batches = new CopyOnWriteArrayList<>();
+        StatScheduler scheduler = new StatScheduler(batches::add);
+        int before = StatRepository.getDao().count();
+        scheduler.enqueueStat("show", new JSONObject().put("ecpm", 12));
+        for (int i = 0; i < 100 && StatRepository.getDao().count() == before; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(before + 1, StatRepository.getDao().count());
+        scheduler.flush();
+        for (int i = 0; i < 100 && batches.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, batches.size());
+        assertEquals(0, StatRepository.getDao().count());
     }
 
     @Test

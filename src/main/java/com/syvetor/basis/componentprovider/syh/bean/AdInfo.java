@@ -7,4 +7,13 @@ public class AdInfo {
     public String source;
     public String codeId;
     public double ecpm;
+
+    /** The ad's code id. */
+    public String getAdId() {
+        return codeId;
+    }
+
+    public double getEcpm() {
+        return ecpm;
+    }
 }

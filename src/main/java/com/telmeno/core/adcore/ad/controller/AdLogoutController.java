@@ -12,7 +12,7 @@ import com.telmeno.core.deviceActivate.operation.OperationListener;
 
 import org.json.JSONObject;
 
-import unnamed.PrefStore;
+import unnamed.PreferenceStore;
 
 /**
  * <h1>功能说明</h1>
@@ -59,7 +59,7 @@ import unnamed.PrefStore;
  *
  * <h1>配置说明</h1>
  * <ul>
- *   <li>使用PrefStore持久化存储注销配置</li>
+ *   <li>使用PreferenceStore持久化存储注销配置</li>
  * </ul>
  */
 public class AdLogoutController {
@@ -151,8 +151,8 @@ public class AdLogoutController {
     public void checkLogout(BooleanCallback checkCallback) {
         long startTime = System.currentTimeMillis();
         // 从本地缓存读取注销开关状态
-        if (new PrefStore(AdCoreContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
+        if (new PreferenceStore(AdCoreContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
             // 本地开关已开启，直接返回
             checkCallback.onResult(true);
         } else {
@@ -175,8 +175,8 @@ public class AdLogoutController {
      */
     public boolean isLogoutEnabled() {
         long startTime = System.currentTimeMillis();
-        boolean enabled = new PrefStore(AdCoreContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        boolean enabled = new PreferenceStore(AdCoreContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701159895302L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -193,7 +193,7 @@ public class AdLogoutController {
      */
     public void saveLogoutState(boolean enableLogout, boolean showSystem, long duration) {
         long startTime = System.currentTimeMillis();
-        PrefStore prefStore = new PrefStore(AdCoreContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        PreferenceStore prefStore = new PreferenceStore(AdCoreContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         
         // 保存注销开关状态
         prefStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), enableLogout);

@@ -2,17 +2,15 @@ package com.telmeno.core.adcore.ad.controller;
 
 import android.content.Context;
 
-import com.android.volley.Request;
-import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.NetRequest;
+import com.telmeno.core.statistics.support.EventFilter;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdLogger;
+import unnamed.EventFilterFactory;
+import unnamed.StatManager;
 
 /**
- * 广告统计事件上传：事件名与数据发往统计接口。
+ * 广告统计事件上传：事件名与数据交给统计管理器，先进缓存，再成批发往统计接口。
  */
 public class StatisticsController {
 
@@ -22,6 +20,8 @@ public class StatisticsController {
 
     private StatisticsController(Context context) {
         this.context = context.getApplicationContext();
+        EventFilter filter = new EventFilterFactory().createFilter();
+        StatManager.getInstance(this.context).init(filter::shouldFilter);
     }
 
     public static StatisticsController getInstance(Context context) {
@@ -36,19 +36,6 @@ public class StatisticsController {
     }
 
     public void uploadEvent(String eventName, JSONObject data) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
-        } catch (JSONException ignored) {
-        }
-        NetRequest.builder(context)
-                .url(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .json(body)
-                .method(Request.Method.POST)
-                .success((JSONObject response) -> AdLogger.debug(eventName, String.valueOf(response)))
-                .fail(error -> AdLogger.logError(eventName, error.getMessage()))
-                .build()
-                .request();
+        StatManager.getInstance(context).enqueueStat(eventName, data);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 刷新布局的组成部分。
+ */
+public interface LayoutComponent {
+}
