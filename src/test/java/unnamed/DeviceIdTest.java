@@ -25,6 +25,15 @@ import java.util.List;
 @Config(application = Application.class) // the app's own Application is not needed below the app layer
 public class DeviceIdTest {
 
+    @org.junit.Before
+    public void registerApplication() {
+        // what the app's Application does first,
+        com.syvetor.basis.utils.ApkInstaller.setApplication(RuntimeEnvironment.getApplication());
+        // and the ad core gets its context, whose reporter the device-id flow reports through
+        com.telmeno.core.adcore.core.AdCoreContext.preInit(RuntimeEnvironment.getApplication(),
+                new com.telmeno.core.adcore.core.AdConfig());
+    }
+
     @Test
     public void deviceIdIsDeliveredOnceTheSdkAnswered() {
         DeviceIdManager.init(RuntimeEnvironment.getApplication());

@@ -20,6 +20,12 @@ import java.util.List;
 @Config(application = Application.class) // the app's own Application is not needed below the app layer
 public class ReportStrategyTest {
 
+    @org.junit.Before
+    public void registerApplication() {
+        // what the app's Application does first
+        com.syvetor.basis.utils.ApkInstaller.setApplication(RuntimeEnvironment.getApplication());
+    }
+
     private static AdLoader loader(int positionType) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdId("pos" + positionType);

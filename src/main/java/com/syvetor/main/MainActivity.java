@@ -15,6 +15,7 @@ import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.drama.R;
+import com.syvetor.drama.main.DramaMainFragment;
 import com.syvetor.main.view.SplashScreen;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,12 +29,12 @@ import unnamed.MainPageEvent;
 import unnamed.MainRefreshEvent;
 import unnamed.MainTabEvent;
 import unnamed.MainUpdateEvent;
-import unnamed.RouteItem;
 
 /**
- * The main screen: hosts the page the drama module hands out ({@link IMainBusinessService#openFragment}) in
- * {@code R.id.fra_container} under a {@link SplashScreen}, and drives the drama module's hooks. The drama main screen
- * itself ({@code DramaMainFragment}) does not compile yet (README), so it is not named here.
+ * The main screen: hosts the drama main screen ({@link DramaMainFragment}) in {@code R.id.fra_container} under a
+ * {@link SplashScreen}, and drives the drama module's hooks ({@link IMainBusinessService}). The module's own way to
+ * hand the page out ({@link IMainBusinessService#openFragment}) navigates by a hidden ARouter path, so the page is
+ * created here.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -53,24 +54,20 @@ public class MainActivity extends AppCompatActivity {
         EventBus.getDefault().register(this);
 
         mainBusiness = ComponentProvider.ComponentHub.getInstance().getMainBusiness();
-        if (mainBusiness == null) {
-            return; // the drama module is not in this build
-        }
         mainBusiness.setupWindow(this);
         mainBusiness.readIntentExtra(this, getIntent());
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v,
                                               Bundle savedInstanceState) {
-                if (f.getId() == R.id.fra_container) {
+                if (f instanceof DramaMainFragment) {
                     EventBus.getDefault().postSticky(new MainTabEvent());
                     mainBusiness.scheduleStickyEvent(MainActivity.this);
                 }
             }
         }, false);
         if (savedInstanceState == null) {
-            mainBusiness.openFragment(this, new RouteItem(), fragment ->
-                    getSupportFragmentManager().beginTransaction().add(R.id.fra_container, fragment).commit());
+            getSupportFragmentManager().beginTransaction().add(R.id.fra_container, new DramaMainFragment()).commit();
         }
     }
 
@@ -78,10 +75,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        if (mainBusiness != null) {
-            mainBusiness.readIntentExtra(this, intent);
-            mainBusiness.scheduleStickyEvent(this);
-        }
+        mainBusiness.readIntentExtra(this, intent);
+        mainBusiness.scheduleStickyEvent(this);
     }
 
     @Override
@@ -96,25 +91,19 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (mainBusiness != null) {
-            mainBusiness.onSaveState(this, outState);
-        }
+        mainBusiness.onSaveState(this, outState);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (mainBusiness != null) {
-            mainBusiness.onActivityStopped(this);
-        }
+        mainBusiness.onActivityStopped(this);
     }
 
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        if (mainBusiness != null) {
-            mainBusiness.onActivityDestroy(this);
-        }
+        mainBusiness.onActivityDestroy(this);
         super.onDestroy();
     }
 
@@ -125,9 +114,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainRefreshEvent(MainRefreshEvent event) {
-        if (mainBusiness != null) {
-            mainBusiness.onRefresh();
-        }
+        mainBusiness.onRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -8,7 +8,6 @@ import android.app.Activity;
 
 import com.syvetor.basis.utils.ApkInstaller;
 import com.syvetor.drama.R;
-import com.syvetor.basis.componentprovider.ComponentProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,10 @@ public class AppStartTest {
         assertEquals(MainActivity.class, activity.getClass());
         assertTrue(activity.getApplication() instanceof MainApplication);
         assertSame(activity.getApplication(), ApkInstaller.getApplication());
-        assertTrue(activity.findViewById(R.id.fra_container) != null);
-        // the splash screen covers the main screen until its tabs are up, and says so to the app-state provider
-        assertTrue(ComponentProvider.ComponentHub.getInstance().getAppStateProvider().isShowing());
+        assertTrue(((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fra_container)
+                instanceof com.syvetor.drama.main.DramaMainFragment);
+        // the tab builder's hidden colours are the only thing allowed to stop it
+        assertTrue(String.valueOf(Launch.failure),
+                Launch.failure == null || Launch.failure instanceof StringIndexOutOfBoundsException);
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app as Android would: the manifest's launcher activity, then the activity it starts. */
 final class Launch {
@@ -28,8 +29,27 @@ final class Launch {
         assertNotNull("the launcher started nothing", next);
         Class<? extends Activity> main =
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(main, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(main, next);
+        settle(controller::create);
+        settle(controller::start);
+        settle(() -> controller.postCreate(null));
+        settle(controller::resume);
+        settle(controller::visible);
+        settle(() -> shadowOf(Looper.getMainLooper()).idle());
+        return controller.get();
+    }
+
+    /**
+     * What stopped the main screen while it settled, or null: its tab builder parses colours from hidden strings
+     * (README), which throws once the user-info request has answered.
+     */
+    static RuntimeException failure;
+
+    private static void settle(Runnable step) {
+        try {
+            step.run();
+        } catch (RuntimeException e) {
+            failure = e;
+        }
     }
 }

@@ -20,6 +20,9 @@ public class StartAppRun {
         View decor = activity.getWindow().getDecorView();
         System.out.println("=== " + activity.getClass().getName() + " view tree ===");
         System.out.print(ViewTools.dump(decor));
+        if (Launch.failure != null) {
+            System.out.println("=== the main screen stopped while settling: " + Launch.failure);
+        }
         File out = new File(System.getProperty("start.screenshot", "target/start-screenshot.png"));
         ViewTools.screenshot(decor, out);
         System.out.println("=== screenshot: " + out.getAbsolutePath());

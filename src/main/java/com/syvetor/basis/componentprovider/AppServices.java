@@ -14,7 +14,6 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +57,6 @@ final class AppServices {
 
     /** Starts the background task manager of the ad SDK module, which is built separately and looked up by name. */
     static final class TaskService implements IAppServices.ITaskService {
-        private static final String TASK_MANAGER = "com.ixtavio.mobad.service.tasks.TaskManager";
         private boolean started;
 
         @Override
@@ -66,17 +64,8 @@ final class AppServices {
             if (started) {
                 return;
             }
-            Object manager = ComponentProvider.ComponentHub.create(TASK_MANAGER);
-            if (manager == null) {
-                return;
-            }
-            try {
-                Method start = manager.getClass().getMethod("start", Context.class, boolean.class, int.class);
-                start.invoke(manager, ApkInstaller.getContext(), true, 3);
-                started = true;
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            new com.ixtavio.mobad.service.tasks.TaskManager().start(ApkInstaller.getContext(), true, 3);
+            started = true;
         }
     }
 

@@ -39,11 +39,6 @@ public class ComponentProvider {
 
     public static class ComponentHub {
 
-        private static final String MAIN_BUSINESS = "com.syvetor.drama.router.DramaMainBusinessService";
-        private static final String WEB_BUSINESS = "com.syvetor.drama.router.DramaWebBusinessService";
-        private static final String AD_PROVIDER = "com.telmeno.core.adcore.core.AdProvider";
-        private static final String AD_CORE_COMPONENT = "com.telmeno.core.adcore.core.AdCoreComponent";
-        private static final String THIRD_GG_SDK = "com.hh.pangle.center.ThirdGGSdkService";
 
         private static final ComponentHub INSTANCE = new ComponentHub();
 
@@ -73,21 +68,6 @@ public class ComponentProvider {
 
         public static ComponentHub getInstance() {
             return INSTANCE;
-        }
-
-        /** Creates the service class of a separately built module; null when that module is not in the app. */
-        static Object create(String className) {
-            Class<?> type;
-            try {
-                type = Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                return null;
-            }
-            try {
-                return type.getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(className, e);
-            }
         }
 
         public ComponentHub getProvider() {
@@ -198,14 +178,14 @@ public class ComponentProvider {
 
         public synchronized IMainBusinessService getMainBusiness() {
             if (mainBusiness == null) {
-                mainBusiness = (IMainBusinessService) create(MAIN_BUSINESS);
+                mainBusiness = new com.syvetor.drama.router.DramaMainBusinessService();
             }
             return mainBusiness;
         }
 
         public synchronized IWebBusinessService getWebBusiness() {
             if (webBusiness == null) {
-                webBusiness = (IWebBusinessService) create(WEB_BUSINESS);
+                webBusiness = new com.syvetor.drama.router.DramaWebBusinessService();
             }
             return webBusiness;
         }
@@ -232,14 +212,14 @@ public class ComponentProvider {
 
         public synchronized IAdProvider getAdProvider() {
             if (adProvider == null) {
-                adProvider = (IAdProvider) create(AD_PROVIDER);
+                adProvider = new com.telmeno.core.adcore.core.AdProvider();
             }
             return adProvider;
         }
 
         public synchronized IAdCoreComponent getAdCoreComponent() {
             if (adCoreComponent == null) {
-                adCoreComponent = (IAdCoreComponent) create(AD_CORE_COMPONENT);
+                adCoreComponent = new com.telmeno.core.adcore.core.AdCoreComponent();
             }
             return adCoreComponent;
         }
@@ -248,7 +228,7 @@ public class ComponentProvider {
 
         public synchronized IThirdGGSdkService getThirdGGSdkService() {
             if (thirdGGSdkService == null) {
-                thirdGGSdkService = (IThirdGGSdkService) create(THIRD_GG_SDK);
+                thirdGGSdkService = new com.hh.pangle.center.ThirdGGSdkService();
             }
             return thirdGGSdkService;
         }

@@ -8,8 +8,8 @@ internal class WatchBigVideoGoAction(
     private val active: Boolean,
     private val showRadarRedPacketsDialogCloseFun: () -> Unit,
     private val addBalance: String
-) : (IntArray) -> Unit {
-    override fun invoke(rewards: IntArray) {
+) : (IntArray?) -> Unit {
+    override fun invoke(rewards: IntArray?) {
         this.redPacketsView.run { onProgress }
             ?.invoke(validCache.cacheValue.toString(), active)
         this.showRadarRedPacketsDialogCloseFun.invoke()

@@ -24,18 +24,18 @@ internal class WatchBigVideoResultCallback(
             showRadarRedPacketsDialogCloseFun.invoke()
             view.resumeWithEvent()
         } else {
-            view.successDialog.setAwardNumber(addBalance)
+            view.successDialog.awardNumber = addBalance
 
-            view.successDialog.setCloseRunnable({ it: IntArray? ->
+            view.successDialog.closeRunnable = { it: IntArray? ->
                 view.redPacketSuccess?.invoke(validCache.id.toString(), active)
                 showRadarRedPacketsDialogCloseFun.invoke()
                 view.onDoubleItDone(it, addBalance)
-            })
-            view.successDialog.setGoRunnable({ it: IntArray? ->
+            }
+            view.successDialog.goRunnable = { it: IntArray? ->
                 view.balanceCallback?.invoke(validCache.id.toString(), active)
                 showRadarRedPacketsDialogCloseFun.invoke()
                 view.onDoubleItDone(it, addBalance)
-            })
+            }
             view.packetAction?.invoke(validCache.id.toString(), active)
             view.pauseCirque()
             view.successDialog.show()

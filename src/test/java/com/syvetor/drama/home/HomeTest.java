@@ -1,0 +1,120 @@
+package com.syvetor.drama.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DramaCategory;
+import com.syvetor.drama.datacenter.DramaDataCenter;
+import com.syvetor.drama.datacenter.DramaRecord;
+import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment;
+import com.syvetor.main.ViewTools;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import unnamed.DramaInfo;
+
+/** D1–D3: the home pages (style A, style B's category list, the Kuaishou feed) show their dramas. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    static View host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle(() -> false, 1000);
+        return fragment.getView();
+    }
+
+    /** Runs the main looper (and lets the app's worker threads answer) until {@code done} or {@code ms} have passed. */
+    static void settle(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
+    static DramaRecord drama(long id, String title) {
+        DramaRecord record = new DramaRecord();
+        record.dpDrama = new DramaInfo();
+        record.dpDrama.dramaId = id;
+        record.dpDrama.title = title;
+        record.dpDrama.total = 20;
+        record.dpDrama.type = "drama";
+        record.gzType = 1; // no type tag: the tag colours are hidden strings, which Color.parseColor refuses
+        return record;
+    }
+
+    static DramaCategory category(String name, DramaRecord... dramas) {
+        DramaCategory category = new DramaCategory();
+        category.setName(name);
+        Collections.addAll(category.getDramaList(), dramas);
+        return category;
+    }
+
+    @Test
+    public void styleAShowsTheRecentlyWatchedRow() {
+        DramaDataCenter.Companion.getInstance().saveDrama(drama(9101, "Recently watched one"));
+
+        View root = host(new DramaHomeFragment());
+        View loading = root.findViewById(R.id.page_loading);
+        settle(() -> loading.getVisibility() == View.GONE, 20000);
+
+        String tree = ViewTools.dump(root);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.recent_watch_recycler_view).getVisibility());
+        assertTrue(tree, tree.contains("Recently watched one"));
+        // the drama list request has answered (it fails without the server): the loading cover is gone
+        assertEquals(View.GONE, root.findViewById(R.id.page_loading).getVisibility());
+    }
+
+    @Test
+    public void styleACategoryListShowsItsDramas() {
+        DramaHomeDetailFragment fragment = DramaHomeDetailFragment.Companion.newInstance("Hot");
+        fragment.setDramaList(Collections.singletonList(
+                category("Hot", drama(1, "First hot drama"), drama(2, "Second hot drama"))));
+
+        String tree = ViewTools.dump(host(fragment));
+
+        assertTrue(tree, tree.contains("First hot drama") && tree.contains("Second hot drama"));
+    }
+
+    @Test
+    public void styleBCategoryListShowsItsDramas() {
+        DramaHomeDetailFragmentB fragment = DramaHomeDetailFragmentB.Companion.newInstance("New", 0);
+        // the page's category name and order share one (hidden, empty) argument key, so the name arrives empty
+        fragment.setDramaList(Collections.singletonList(category("", drama(3, "Brand new drama"))));
+
+        String tree = ViewTools.dump(host(fragment));
+
+        assertTrue(tree, tree.contains("Brand new drama"));
+    }
+
+    @Test
+    public void kuaishouHomeShowsTheFeed() {
+        View root = host(new DramaKSHomeFragment());
+        View loading = root.findViewById(R.id.page_loading);
+        settle(() -> loading.getVisibility() == View.GONE, 20000);
+
+        String tree = ViewTools.dump(root.findViewById(R.id.container_layout));
+        assertTrue(tree, tree.contains("episodes"));
+        assertEquals(View.GONE, root.findViewById(R.id.page_loading).getVisibility());
+    }
+}
