@@ -27,18 +27,16 @@ public class WithdrawNetController extends BaseRequester {
 
     public void fetchWithdrawRecords(String namespace, Response.Listener<JSONObject> listener,
                                      Response.ErrorListener errorListener) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), namespace);
-        } catch (JSONException e) {
-            errorListener.onErrorResponse(new VolleyError(e));
-            return;
-        }
-        post(StringDecoder.decode(new byte[]{}, new byte[]{}), body, listener, errorListener);
+        postNamespace(namespace, listener, errorListener);
     }
 
     public void fetchWithdrawStatus(String namespace, Response.Listener<JSONObject> listener,
                                     Response.ErrorListener errorListener) {
+        postNamespace(namespace, listener, errorListener);
+    }
+
+    private void postNamespace(String namespace, Response.Listener<JSONObject> listener,
+                               Response.ErrorListener errorListener) {
         JSONObject body = new JSONObject();
         try {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), namespace);
