@@ -10,20 +10,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.syh.AdListener;
 import com.syvetor.basis.componentprovider.syh.IAdProvider;
-import com.syvetor.basis.componentprovider.syh.bean.Iappconfig;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.drama.a.style.CPOnSPage;
 import com.syvetor.drama.util.TabSwitchUtil;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.cache.ConfigCache;
-import com.telmeno.core.adcore.core.AdConfig;
-import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdCoreTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** P8: the tab-switch ad preloads and opens the full-screen interstitial page on the switch position. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +41,7 @@ public class InterstitialTest {
     public void startAdCoreAndSeedTheSwitchPosition() {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.setApplication(app); // as the app's Application does at start
-        AdConfig config = new AdConfig();
-        Map<String, List<String>> appIds = new HashMap<>();
-        appIds.put("", Collections.singletonList("app-1")); // as AdCoreTest: the sources' app-id keys are hidden strings
-        config.setSourceAppIds(appIds);
-        AdCoreContext.preInit(app, config);
-        ComponentProvider.ComponentHub.getInstance().getSdkService().init(app, new Iappconfig());
-        shadowOf(Looper.getMainLooper()).idle();
+        AdCoreTest.start();
         // the switch ad's position id is a hidden string (""): seed its config as an earlier server answer would
         PositionConfigBean bean = new PositionConfigBean();
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
@@ -64,21 +51,6 @@ public class InterstitialTest {
         item.setAdId("switch-code");
         bean.setAdConfig(new ArrayList<>(List.of(item)));
         ConfigCache.put("", bean);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The switch position is hidden (""), so the core worker asks for the request's ad-action key (null) and no
@@ -104,7 +76,7 @@ public class InterstitialTest {
         }
         assertEquals(List.of("failed"), events);
         assertTrue(page.isFinishing());
-        assertNull(findText(page.getWindow().getDecorView(), "\u00d7")); // no interstitial was put up
+        assertNull(AdCoreTest.findText(page.getWindow().getDecorView(), "\u00d7")); // no interstitial was put up
         assertEquals(View.INVISIBLE, page.findViewById(com.syvetor.drama.R.id.iv_close).getVisibility());
         assertTrue(provider.getValidCaches("", 6).isEmpty()); // nor did the tab-switch preload cache one
     }

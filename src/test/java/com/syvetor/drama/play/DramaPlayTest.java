@@ -22,24 +22,19 @@ import com.syvetor.drama.model.RedPacket;
 import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.cache.ConfigCache;
-import com.telmeno.core.adcore.core.AdConfig;
-import com.telmeno.core.adcore.core.AdCoreContext;
-import com.syvetor.basis.componentprovider.ComponentProvider;
-import com.syvetor.basis.componentprovider.syh.bean.Iappconfig;
+import com.telmeno.core.adcore.core.AdCoreTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * P1, P3, P4, P6. DramaPlayActivity can't create its player: the fragment comes only from an ARouter route whose path is
@@ -180,13 +175,7 @@ public class DramaPlayTest {
 
     @Test
     public void lockedEpisodeRunsTheRewardedAdThroughTheAdCore() throws Exception { // P4
-        // the ad core started as AdSdkManager.buildAdSdk would start it (that class is out of the build)
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        AdConfig adConfig = new AdConfig();
-        adConfig.setSourceAppIds(Map.of("", List.of("app-1"))); // the sources' app-id keys are hidden strings
-        AdCoreContext.preInit(app, adConfig);
-        ComponentProvider.ComponentHub.getInstance().getSdkService().init(app, new Iappconfig());
-        shadowOf(Looper.getMainLooper()).idle();
+        AdCoreTest.start();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PlayView view = new PlayView(host);
         DramaPlayPresenter presenter = new DramaPlayPresenter(view);

@@ -55,6 +55,11 @@ public class AdCoreTest {
 
     @Before
     public void startAdCore() {
+        start();
+    }
+
+    /** Starts the ad core through the hub as AdSdkManager.buildAdSdk would (that class is out of the build). */
+    public static void start() {
         Application app = RuntimeEnvironment.getApplication();
         AdConfig config = new AdConfig();
         Map<String, List<String>> appIds = new HashMap<>();
@@ -121,7 +126,7 @@ public class AdCoreTest {
         return events;
     }
 
-    private static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;
         }
