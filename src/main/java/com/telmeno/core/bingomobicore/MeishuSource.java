@@ -1,15 +1,10 @@
 package com.telmeno.core.bingomobicore;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.SourceInitParams;
-
-import java.util.List;
-
-import unnamed.AppLog;
 
 /**
  * 美数广告源：取配置中的应用 ID 初始化联盟 SDK。
@@ -20,17 +15,9 @@ public class MeishuSource extends AdSource {
 
     @Override
     public void init(Context context, SourceInitParams params) {
-        String appIdKey = StringDecoder.decrypt(new byte[]{}, new byte[]{});
-        String id = params.getAppId();
-        if (TextUtils.isEmpty(id)) {
-            List<String> sourceIds = params.getAppIds(appIdKey);
-            if (sourceIds != null && sourceIds.size() > 0) {
-                id = sourceIds.get(0);
-            }
-        }
-        if (TextUtils.isEmpty(id)) {
-            AppLog.logErrorMessage(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-            initFailed();
+        String id = resolveAppId(params, StringDecoder.decrypt(new byte[]{}, new byte[]{}),
+                StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        if (id == null) {
             return;
         }
         appId = id;

@@ -19,7 +19,7 @@ import unnamed.AdListenerAdapter;
  */
 public class SplashTestActivity extends Activity {
 
-    private static final String KEY_POSITION = StringDecoder.decode(new byte[]{}, new byte[]{});
+    static final String KEY_POSITION = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private AdWorker adWorker;
 

@@ -1,11 +1,14 @@
 package com.telmeno.core.adcore.ad.source;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.telmeno.core.adcore.core.SourceInitParams;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.AppLog;
 
 /**
  * 一个广告联盟（广告源）：负责初始化联盟 SDK，并告诉广告核心它的类型与能力。
@@ -48,6 +51,25 @@ public abstract class AdSource {
             initState = STATE_INITIALIZING;
         }
         init(context, params);
+    }
+
+    /**
+     * 配置里的应用 ID：参数自带的，否则 appIdKey 下的第一个；都没有时记下 error、初始化失败并返回 null。
+     */
+    protected String resolveAppId(SourceInitParams params, String appIdKey, String error) {
+        String id = params.getAppId();
+        if (TextUtils.isEmpty(id)) {
+            List<String> sourceIds = params.getAppIds(appIdKey);
+            if (sourceIds != null && sourceIds.size() > 0) {
+                id = sourceIds.get(0);
+            }
+        }
+        if (TextUtils.isEmpty(id)) {
+            AppLog.logErrorMessage(null, error);
+            initFailed();
+            return null;
+        }
+        return id;
     }
 
     protected void initSucceed() {
