@@ -27,6 +27,11 @@ final class Launch {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("the launcher started nothing", next);
+        return start(next);
+    }
+
+    /** Starts the activity of an explicit intent, settling each step of its life. */
+    static Activity start(Intent next) throws Exception {
         Class<? extends Activity> main =
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(main, next);

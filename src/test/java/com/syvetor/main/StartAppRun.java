@@ -1,6 +1,7 @@
 package com.syvetor.main;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -17,11 +18,17 @@ public class StartAppRun {
     @Test
     public void start() throws Exception {
         Activity activity = Launch.launch();
+        String open = System.getProperty("start.open", "");
+        if (!open.isEmpty()) { // as the host would: an explicit intent from the main screen
+            System.out.println("=== the main screen: " + Launch.failure);
+            Launch.failure = null;
+            activity = Launch.start(new Intent(activity, Class.forName(open)));
+        }
         View decor = activity.getWindow().getDecorView();
         System.out.println("=== " + activity.getClass().getName() + " view tree ===");
         System.out.print(ViewTools.dump(decor));
         if (Launch.failure != null) {
-            System.out.println("=== the main screen stopped while settling: " + Launch.failure);
+            System.out.println("=== the screen stopped while settling: " + Launch.failure);
         }
         File out = new File(System.getProperty("start.screenshot", "target/start-screenshot.png"));
         ViewTools.screenshot(decor, out);
