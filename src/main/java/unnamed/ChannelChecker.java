@@ -250,70 +250,27 @@ public class ChannelChecker {
      * Checks whether the current channel hides the article (news) tab.
      */
     public static boolean isArticleHiddenChannel(Context context) {
-        String channel = ChannelHelper.getChannel(context);
-        return channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                || channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                || channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                || channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ChannelHelper.getChannel(context));
     }
 
     /**
      * Checks whether the current channel hides the video tab.
      */
     public static boolean isVideoHiddenChannel(Context context) {
-        String channel = ChannelHelper.getChannel(context);
-        return channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                || channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                || channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                || channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ChannelHelper.getChannel(context));
     }
 
     /**
      * Checks whether the current channel hides the recommend tab.
      */
     public static boolean isRecommendHiddenChannel(Context context) {
-        String channel = ChannelHelper.getChannel(context);
-        return channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                || channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                || channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                || channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ChannelHelper.getChannel(context));
     }
 
     /**
      * Checks whether the current channel hides the theater tab.
      */
     public static boolean isTheaterHiddenChannel(Context context) {
-        String channel = ChannelHelper.getChannel(context);
-        return channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                || channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                || channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                || channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
-    }
-
-    /**
-     * Install type handed to the ad SDK: 1 primary channel, 2 secondary channel, 0 any other.
-     */
-    public static int getInstallType(Context context) {
-        if (isPrimaryChannel(context)) {
-            return 1;
-        }
-        if (isSecondaryChannel(context)) {
-            return 2;
-        }
-        return 0;
-    }
-
-    /**
-     * The channel the app was installed from.
-     */
-    public static String getInstallChannel() {
-        return ChannelHelper.getChannel(ApkInstaller.getContext());
-    }
-
-    /**
-     * Whether the current channel is a blocked one (see {@link #isBlockedChannel}).
-     */
-    public static boolean getChannelState() {
-        return isBlockedChannel(ApkInstaller.getContext());
+        return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ChannelHelper.getChannel(context));
     }
 }

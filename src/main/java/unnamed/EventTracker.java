@@ -57,42 +57,6 @@ public class EventTracker {
     }
 
     /**
-     * 追踪搜索事件
-     *
-     * @param keyword 搜索词
-     * @param from    搜索来源
-     */
-    public static void trackSearch(String keyword, String from) {
-        try {
-            JSONObject eventObject = buildEventObject(3, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            eventObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), keyword);
-            eventObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), from);
-            sendToSensors(eventObject);
-        } catch (JSONException e) {
-            // 静默处理异常
-        }
-    }
-
-    /**
-     * 追踪搜索结果事件
-     *
-     * @param keyword 搜索词
-     * @param from    搜索来源
-     * @param count   结果数量
-     */
-    public static void trackSearchResult(String keyword, String from, int count) {
-        try {
-            JSONObject eventObject = buildEventObject(4, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            eventObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), keyword);
-            eventObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), from);
-            eventObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), count);
-            sendToSensors(eventObject);
-        } catch (JSONException e) {
-            // 静默处理异常
-        }
-    }
-
-    /**
      * 构建基础事件对象
      */
     private static JSONObject buildEventObject(int typeValue, String label) throws JSONException {

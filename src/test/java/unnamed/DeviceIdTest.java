@@ -58,11 +58,4 @@ public class DeviceIdTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(false, false), finished);
     }
-
-    @Test
-    public void numericChannelIsNeitherBlockedNorAnInstallChannel() {
-        ChannelHelper.channel = "1001";
-        assertFalse(ChannelChecker.isBlockedChannel(RuntimeEnvironment.getApplication()));
-        assertEquals(0, ChannelChecker.getInstallType(RuntimeEnvironment.getApplication()));
-    }
 }

@@ -252,12 +252,6 @@ class DramaNetModel() : BaseNetModel(AppContext.getContext()) {
         sendToService(params, listener, errorListener)
     }
 
-    fun sendStatus(count: Int) {
-        val params = NetUrls.createParams(sharedParams)
-        params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), count)
-        sendToService(params, { }, { })
-    }
-
     private fun sendToService(params: JSONObject, listener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener) {
         val url = NetUrls.buildUrl(
             NetUrls.resolveHost(AppInfo.current()),

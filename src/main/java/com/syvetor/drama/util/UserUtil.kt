@@ -16,10 +16,6 @@ object UserUtil {
         redPocketFlag = flag
     }
 
-    fun setRedPocketShowFlag(flag: Boolean) {
-        setRedPocketFlag(flag)
-    }
-
 
     fun isNewUser(callback: (Boolean) -> Unit) {
         val isNewUser = newUserFlag
