@@ -25,7 +25,6 @@ public class AdConfig {
     private String oaid;
     private String appKey;
     private String appName;
-    private String appVersionName;
     private String cdidAppKey;
     private FinishListener cdidFinishListener;
     private String placementId;
@@ -55,40 +54,20 @@ public class AdConfig {
         return channel;
     }
 
-    public void setChannel(String channel) {
-        this.channel = channel;
-    }
-
     public String getChannelName() {
         return channelName;
-    }
-
-    public void setChannelName(String channelName) {
-        this.channelName = channelName;
     }
 
     public String getCustomChannel() {
         return customChannel;
     }
 
-    public void setCustomChannel(String customChannel) {
-        this.customChannel = customChannel;
-    }
-
     public String getActivityChannel() {
         return activityChannel;
     }
 
-    public void setActivityChannel(String activityChannel) {
-        this.activityChannel = activityChannel;
-    }
-
     public String getProductId() {
         return productId;
-    }
-
-    public void setProductId(String productId) {
-        this.productId = productId;
     }
 
     public String getUserId() {
@@ -103,32 +82,12 @@ public class AdConfig {
         return oaid;
     }
 
-    public void setOaid(String oaid) {
-        this.oaid = oaid;
-    }
-
     public String getAppKey() {
         return appKey;
     }
 
-    public void setAppKey(String appKey) {
-        this.appKey = appKey;
-    }
-
     public String getAppName() {
         return appName;
-    }
-
-    public void setAppName(String appName) {
-        this.appName = appName;
-    }
-
-    public String getAppVersionName() {
-        return appVersionName;
-    }
-
-    public void setAppVersionName(String appVersionName) {
-        this.appVersionName = appVersionName;
     }
 
     public String getCdidAppKey() {
@@ -151,32 +110,16 @@ public class AdConfig {
         return placementId;
     }
 
-    public void setPlacementId(String placementId) {
-        this.placementId = placementId;
-    }
-
     public String getBaiduAppId() {
         return baiduAppId;
-    }
-
-    public void setBaiduAppId(String baiduAppId) {
-        this.baiduAppId = baiduAppId;
     }
 
     public String getBaiduAppSid() {
         return baiduAppSid;
     }
 
-    public void setBaiduAppSid(String baiduAppSid) {
-        this.baiduAppSid = baiduAppSid;
-    }
-
     public String getAppSid() {
         return appSid;
-    }
-
-    public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public Map<String, List<String>> getSourceAppIds() {
@@ -199,52 +142,24 @@ public class AdConfig {
         return launchActivity;
     }
 
-    public void setLaunchActivity(Class<? extends Activity> launchActivity) {
-        this.launchActivity = launchActivity;
-    }
-
     public Class<?> getRunnableFilterClass() {
         return runnableFilterClass;
-    }
-
-    public void setRunnableFilterClass(Class<?> runnableFilterClass) {
-        this.runnableFilterClass = runnableFilterClass;
     }
 
     public int getNetMode() {
         return netMode;
     }
 
-    public void setNetMode(int netMode) {
-        this.netMode = netMode;
-    }
-
     public boolean isDebug() {
         return debug;
-    }
-
-    public void setDebug(boolean debug) {
-        this.debug = debug;
     }
 
     public boolean isStatisticsEnabled() {
         return statisticsEnabled;
     }
 
-    public void setStatisticsEnabled(boolean statisticsEnabled) {
-        this.statisticsEnabled = statisticsEnabled;
-    }
-
     public boolean isInstallCheckEnabled() {
         return installCheckEnabled;
-    }
-
-    public void setInstallCheckEnabled(boolean installCheckEnabled) {
-        this.installCheckEnabled = installCheckEnabled;
-    }
-
-    public boolean isRequested() {
-        return requested;
     }
 
     public void setRequested(boolean requested) {
@@ -253,9 +168,5 @@ public class AdConfig {
 
     public Class<? extends IThirdPartyStatistics> getThirdPartyStatisticsClass() {
         return thirdPartyStatisticsClass;
-    }
-
-    public void setThirdPartyStatisticsClass(Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass) {
-        this.thirdPartyStatisticsClass = thirdPartyStatisticsClass;
     }
 }

@@ -8,10 +8,22 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.IAdComponentLoaderGenerator;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.baiducore.BaiduAdLoaderGenerator;
+import com.telmeno.core.baiducore.BaiduSource;
+import com.telmeno.core.bingomobicore.MeishuAdLoaderGenerator;
+import com.telmeno.core.bingomobicore.MeishuSource;
+import com.telmeno.core.csjcore.CSJAdLoaderGenerator;
+import com.telmeno.core.csjcore.CSJSource;
+import com.telmeno.core.gdtcore.GDTAdLoaderGenerator;
+import com.telmeno.core.gdtcore.GDTSource;
+import com.telmeno.core.kuaishoucore.KuaiShouAdLoaderGenerator;
+import com.telmeno.core.kuaishoucore.KuaiShouSource;
+import com.telmeno.core.oppocore.OPPOAdLoaderGenerator;
+import com.telmeno.core.oppocore.OPPOSource;
+import com.telmeno.core.sigmobcore.SigmobAdLoaderGenerator;
+import com.telmeno.core.sigmobcore.SigmobSource;
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.AdLogger;
 
 /**
  * 广告源注册表：每个广告联盟的 {@link AdSource} 及其加载器生成器。
@@ -21,33 +33,16 @@ public class AdSourceRegistry {
     private final List<AdSource> sources = new ArrayList<>();
     private final List<IAdComponentLoaderGenerator> generators = new ArrayList<>();
 
-    /**
-     * 各广告联盟模块的广告源与加载器生成器（模块单独打包，按类名取得；不在应用中的模块跳过）。
-     */
-    private static final String[][] SOURCE_MODULES = {
-            {"com.telmeno.core.csjcore.CSJSource", "com.telmeno.core.csjcore.CSJAdLoaderGenerator"},
-            {"com.telmeno.core.gdtcore.GDTSource", "com.telmeno.core.gdtcore.GDTAdLoaderGenerator"},
-            {"com.telmeno.core.kuaishoucore.KuaiShouSource", "com.telmeno.core.kuaishoucore.KuaiShouAdLoaderGenerator"},
-            {"com.telmeno.core.baiducore.BaiduSource", "com.telmeno.core.baiducore.BaiduAdLoaderGenerator"},
-            {"com.telmeno.core.oppocore.OPPOSource", "com.telmeno.core.oppocore.OPPOAdLoaderGenerator"},
-            {"com.telmeno.core.sigmobcore.SigmobSource", "com.telmeno.core.sigmobcore.SigmobAdLoaderGenerator"},
-            {"com.telmeno.core.bingomobicore.MeishuSource", "com.telmeno.core.bingomobicore.MeishuAdLoaderGenerator"},
-    };
-
-    // after SOURCE_MODULES: the constructor reads it, and static fields are set in order
     private static final AdSourceRegistry INSTANCE = new AdSourceRegistry();
 
     private AdSourceRegistry() {
-        for (String[] module : SOURCE_MODULES) {
-            try {
-                AdSource source = (AdSource) Class.forName(module[0]).getDeclaredConstructor().newInstance();
-                IAdComponentLoaderGenerator generator =
-                        (IAdComponentLoaderGenerator) Class.forName(module[1]).getDeclaredConstructor().newInstance();
-                register(source, generator);
-            } catch (ReflectiveOperationException e) {
-                AdLogger.logError(AdSourceRegistry.class.getSimpleName(), module[0]);
-            }
-        }
+        register(new CSJSource(), new CSJAdLoaderGenerator());
+        register(new GDTSource(), new GDTAdLoaderGenerator());
+        register(new KuaiShouSource(), new KuaiShouAdLoaderGenerator());
+        register(new BaiduSource(), new BaiduAdLoaderGenerator());
+        register(new OPPOSource(), new OPPOAdLoaderGenerator());
+        register(new SigmobSource(), new SigmobAdLoaderGenerator());
+        register(new MeishuSource(), new MeishuAdLoaderGenerator());
     }
 
     public static AdSourceRegistry getInstance() {

@@ -67,10 +67,6 @@ public class AdStatistics {
         return sourceKey;
     }
 
-    public void setSourceKey(String sourceKey) {
-        this.sourceKey = sourceKey;
-    }
-
     public int getStatusCode() {
         return statusCode;
     }
@@ -203,10 +199,6 @@ public class AdStatistics {
         return fillTime;
     }
 
-    public void setFillTime(long fillTime) {
-        this.fillTime = fillTime;
-    }
-
     public long getRequestUptime() {
         return requestUptime;
     }
@@ -219,16 +211,8 @@ public class AdStatistics {
         return loadStartUptime;
     }
 
-    public void setLoadStartUptime(long loadStartUptime) {
-        this.loadStartUptime = loadStartUptime;
-    }
-
     public long getRequestStartTime() {
         return requestStartTime;
-    }
-
-    public void setRequestStartTime(long requestStartTime) {
-        this.requestStartTime = requestStartTime;
     }
 
     public long getSuccessUptime() {
@@ -265,10 +249,6 @@ public class AdStatistics {
 
     public int getBidMode() {
         return bidMode;
-    }
-
-    public void setBidMode(int bidMode) {
-        this.bidMode = bidMode;
     }
 
     public int getConfigType() {
@@ -374,5 +354,4 @@ public class AdStatistics {
     public void setPriorityS(int priorityS) {
         this.priorityS = priorityS;
     }
-
 }
