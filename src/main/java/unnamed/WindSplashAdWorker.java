@@ -39,6 +39,9 @@ public class WindSplashAdWorker extends BiddingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         WindSplashAdRequest request = new WindSplashAdRequest(positionId, makeRewardCallbackUserid(), null);
         request.setDisableAutoHideAd(false);
+        if (SplashTimeoutManager.getInstance().hasTimeout()) { // 首屏开屏的超时按用户分组配置
+            bestWaiting = SplashTimeoutManager.getInstance().getTimeout() * 1000L;
+        }
         request.setFetchDelay((int) (bestWaiting / 1000));
         splashAd = new WindSplashAD(request, new WindSplashADListener() {
             @Override

@@ -22,6 +22,7 @@ public class CSJSplashAd {
 
     private final Context context;
     private final AdSlot slot;
+    private TTAppDownloadListener downloadListener;
     private final Map<String, Object> mediaExtra = StandIn.mediaExtra();
     private FrameLayout splashView;
     private SplashAdListener listener;
@@ -35,7 +36,7 @@ public class CSJSplashAd {
     }
 
     public int getInteractionType() {
-        return StandIn.INTERACTION_LANDING_PAGE;
+        return StandIn.interactionType(slot);
     }
 
     public Map<String, Object> getMediaExtraInfo() {
@@ -43,6 +44,7 @@ public class CSJSplashAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener downloadListener) {
+        this.downloadListener = downloadListener;
     }
 
     public void setSplashAdListener(SplashAdListener listener) {
@@ -62,6 +64,7 @@ public class CSJSplashAd {
                 if (listener != null) {
                     listener.onSplashAdClick(this);
                 }
+                StandIn.download(slot, downloadListener);
             });
             splashView.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));

@@ -21,14 +21,33 @@ final class StandIn {
     static final long VIDEO_MS = 1500;
     /** How long a finished placeholder stays up before it closes by itself. */
     static final long CLOSE_MS = 1000;
-    /** CSJ interaction type "landing page": the stand-in's ads download nothing. */
+    /** CSJ interaction type "landing page": the stand-in's ads are of this type unless their code id asks for a download. */
     static final int INTERACTION_LANDING_PAGE = 3;
+    /** CSJ interaction type "download": ads whose code id starts with "download"; a click "downloads" the app. */
+    static final int INTERACTION_DOWNLOAD = 4;
+    private static final long DOWNLOAD_BYTES = 1024L * 1024L;
 
     private StandIn() {
     }
 
     static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    static int interactionType(AdSlot slot) {
+        return slot.codeId != null && slot.codeId.startsWith("download") ? INTERACTION_DOWNLOAD : INTERACTION_LANDING_PAGE;
+    }
+
+    /** A click on a download-type ad: the app "downloads" at once (active, then finished); nothing gets installed. */
+    static void download(AdSlot slot, TTAppDownloadListener listener) {
+        if (listener == null || interactionType(slot) != INTERACTION_DOWNLOAD) {
+            return;
+        }
+        String fileName = slot.codeId + ".apk";
+        post(() -> {
+            listener.onDownloadActive(DOWNLOAD_BYTES, DOWNLOAD_BYTES / 2, fileName, slot.codeId);
+            listener.onDownloadFinished(DOWNLOAD_BYTES, fileName, slot.codeId);
+        });
     }
 
     static void postDelayed(Runnable r, long delayMs) {

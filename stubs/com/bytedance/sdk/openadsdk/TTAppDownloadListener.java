@@ -1,5 +1,5 @@
 // Stand-in for the CSJ/Pangle ads SDK (not served by any registry): the app-download progress listener that
-// setDownloadListener takes. The stand-in's ads are landing-page ads and download nothing, so it is never called.
+// setDownloadListener takes. Called when a download-type stand-in ad (code id starting with "download") is clicked.
 package com.bytedance.sdk.openadsdk;
 
 public interface TTAppDownloadListener {

@@ -9,6 +9,7 @@ import java.util.Map;
 
 public class TTFullScreenVideoAd {
     private final AdSlot slot;
+    private TTAppDownloadListener downloadListener;
     private final Map<String, Object> mediaExtra = StandIn.mediaExtra();
     private FullScreenVideoAdInteractionListener listener;
     private boolean shown;
@@ -22,6 +23,7 @@ public class TTFullScreenVideoAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener downloadListener) {
+        this.downloadListener = downloadListener;
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
@@ -38,6 +40,7 @@ public class TTFullScreenVideoAd {
             if (listener != null) {
                 listener.onAdVideoBarClick();
             }
+            StandIn.download(slot, downloadListener);
         });
         boolean[] finished = {false};
         Runnable close = () -> {

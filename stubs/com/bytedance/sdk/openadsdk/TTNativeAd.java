@@ -18,6 +18,7 @@ public class TTNativeAd {
     private final int position;
     private final Map<String, Object> mediaExtra = StandIn.mediaExtra();
     private boolean showReported;
+    private TTAppDownloadListener downloadListener;
 
     TTNativeAd(Context context, AdSlot slot, int position) {
         this.context = context;
@@ -52,7 +53,7 @@ public class TTNativeAd {
     }
 
     public int getInteractionType() {
-        return StandIn.INTERACTION_LANDING_PAGE;
+        return StandIn.interactionType(slot);
     }
 
     /** Image ads have no video view of their own. */
@@ -65,6 +66,7 @@ public class TTNativeAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener downloadListener) {
+        this.downloadListener = downloadListener;
     }
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeClickViews,
@@ -74,6 +76,7 @@ public class TTNativeAd {
                 if (listener != null) {
                     listener.onAdClicked(v, this);
                 }
+                StandIn.download(slot, downloadListener);
             });
         }
         for (View view : creativeClickViews != null ? creativeClickViews : Collections.<View>emptyList()) {
@@ -81,6 +84,7 @@ public class TTNativeAd {
                 if (listener != null) {
                     listener.onAdCreativeClick(v, this);
                 }
+                StandIn.download(slot, downloadListener);
             });
         }
         if (container == null) {

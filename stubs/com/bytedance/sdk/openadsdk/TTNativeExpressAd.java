@@ -18,6 +18,7 @@ import java.util.Map;
 public class TTNativeExpressAd {
     private final Context context;
     private final AdSlot slot;
+    private TTAppDownloadListener downloadListener;
     private final Map<String, Object> mediaExtra = StandIn.mediaExtra();
     private FrameLayout view;
     private ExpressAdInteractionListener listener;
@@ -47,8 +48,9 @@ public class TTNativeExpressAd {
             TextView label = StandIn.label(context, "Ad " + slot.codeId);
             label.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onAdClicked(view, StandIn.INTERACTION_LANDING_PAGE);
+                    listener.onAdClicked(view, StandIn.interactionType(slot));
                 }
+                StandIn.download(slot, downloadListener);
             });
             view.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -113,6 +115,7 @@ public class TTNativeExpressAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener downloadListener) {
+        this.downloadListener = downloadListener;
     }
 
     public void setCanInterruptVideoPlay(boolean canInterrupt) {

@@ -15,6 +15,7 @@ public class TTRewardVideoAd {
     private final Map<String, Object> mediaExtra = StandIn.mediaExtra();
     private final long expirationTimestamp = System.currentTimeMillis() + VALID_MS;
     private RewardAdInteractionListener listener;
+    private TTAppDownloadListener downloadListener;
     private boolean shown;
 
     TTRewardVideoAd(AdSlot slot) {
@@ -30,6 +31,7 @@ public class TTRewardVideoAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener downloadListener) {
+        this.downloadListener = downloadListener;
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -46,6 +48,7 @@ public class TTRewardVideoAd {
             if (listener != null) {
                 listener.onAdVideoBarClick();
             }
+            StandIn.download(slot, downloadListener);
         });
         boolean[] finished = {false};
         Runnable close = () -> {

@@ -14,15 +14,16 @@ import java.lang.ref.WeakReference;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AdLogger;
-import unnamed.AdTracker;
+import unnamed.AdFrequencyController;
 import unnamed.AppStateEvent;
+import unnamed.InstallAdManager;
 
 final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
     private static WeakReference<Activity> currentActivityRef;
 	private boolean firstCreate;
 	private int startedActivityCount;
-	private final AdTracker adTracker;
+	private final AdFrequencyController adTracker;
 
 	ActivityLifecycleTracker(AdConfig adConfig) {
 		this.firstCreate = true;
@@ -35,7 +36,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
 		if (TextUtils.isEmpty(placementId)) {
 			this.adTracker = null;
 		} else {
-			this.adTracker = new AdTracker(placementId);
+			this.adTracker = new AdFrequencyController(placementId);
 		}
 	}
 
@@ -73,7 +74,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
 		AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
 		trackActivity(activity);
         if (adTracker != null) {
-			adTracker.onCreated(activity);
+			adTracker.onPageEnter(activity);
 		}
 		if (firstCreate) {
 			firstCreate = false;
@@ -146,9 +147,10 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
 		    EventBus.getDefault().post(new AppStateEvent(1));
 		    IUserService userService = ServiceLocator.getService(IUserService.class);
 		    userService.checkDelayLogin();
+		    InstallAdManager.getInstance().resume();
 		}
 		if (adTracker != null) {
-			adTracker.onStarted(activity, startedActivityCount);
+			adTracker.onActivityEnter(activity, startedActivityCount);
 		}
 
 		long elapsed = System.currentTimeMillis() - start;
@@ -167,7 +169,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
 		}
 
 		if (adTracker != null) {
-			adTracker.onStopped(activity, startedActivityCount);
+			adTracker.onActivityExit(activity, startedActivityCount);
 		}
 
 		long elapsed = System.currentTimeMillis() - start;

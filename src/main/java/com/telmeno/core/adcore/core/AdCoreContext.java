@@ -63,6 +63,8 @@ public class AdCoreContext {
         app.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(adConfig));
         unnamed.AdImageLoaderConfig.initImageLoader(app); // the native ad styles load their images through it
         AdSourceRegistry.getInstance().initSources(app, adConfig);
+        unnamed.DeviceIdManager.init(app);
+        unnamed.CdidManager.getInstance().init(app, adConfig);
         initialized = true;
     }
 

@@ -17,6 +17,8 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 import java.util.Set;
 import java.util.TreeSet;
 
+import unnamed.AdLoaderWrapper;
+
 /**
  * 组件中心取到的广告提供者：为应用的广告请求创建广告核心的 {@link AdWorker}。
  */
@@ -43,19 +45,20 @@ public class AdProvider implements IAdProvider {
     }
 
     /**
-     * 应用侧的广告请求：包装广告核心的 AdWorker，把回调转给应用的 AdListener。
+     * 应用侧的广告请求：经预加载管理器的 AdLoaderWrapper 包装广告核心的 AdWorker（预加载走 push 加载，普通加载等同一广告位的
+     * 预加载结束），把回调转给应用的 AdListener。
      */
     private static final class Worker implements com.syvetor.basis.componentprovider.syh.AdWorker, IAdListener2 {
 
         private final AdRequest request;
-        private final AdWorker worker;
+        private final AdLoaderWrapper worker;
 
         Worker(AdRequest request) {
             this.request = request;
             String position = !TextUtils.isEmpty(request.getPosition()) ? request.getPosition() : request.getAdActionKey();
             AdWorkerParams params = new AdWorkerParams();
             params.setBannerContainer(request.getContainer());
-            this.worker = new AdWorker(request.getContext(), new SceneAdRequest(position), params, this);
+            this.worker = new AdLoaderWrapper(request.getContext(), new SceneAdRequest(position), params, this);
         }
 
         @Override
@@ -70,27 +73,27 @@ public class AdProvider implements IAdProvider {
 
         @Override
         public void preload() {
-            worker.load();
+            worker.enablePush();
         }
 
         @Override
         public void load() {
-            worker.load();
+            worker.disablePush();
         }
 
         @Override
         public boolean isLoaded() {
-            return worker.getCurrentLoader() != null;
+            return worker.getLoader() != null;
         }
 
         @Override
         public void show(Activity activity) {
-            worker.show(activity);
+            worker.showAd(activity);
         }
 
         @Override
         public AdInfo getAdInfo() {
-            AdLoader loader = worker.getCurrentLoader();
+            AdLoader loader = worker.getLoader();
             if (loader == null) {
                 return null;
             }
@@ -115,7 +118,7 @@ public class AdProvider implements IAdProvider {
 
         @Override
         public void cancel() {
-            worker.destroy();
+            worker.release();
         }
 
         // ---- IAdListener2: 广告核心回调 → 应用 AdListener（回调时才取请求上的监听者：应用可在建 worker 后再设）

@@ -25,6 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AdRequestGate;
+import unnamed.EventRelay;
+
 /**
  * 一个广告位的广告请求：取广告位配置 → 按配置建加载链 → 逐个广告源加载 → 回调监听者；加载成功后可展示。
  */
@@ -84,6 +87,12 @@ public class AdWorker {
             return;
         }
         loading = true;
+        AdRequestGate.getInstance().runWhenIdle(getPositionId(), this::requestConfig);
+    }
+
+    /** 请求门放行后：登记本广告位的请求，取广告位配置。 */
+    private void requestConfig() {
+        AdRequestGate.getInstance().startTask(getPositionId());
         loadController.reset();
         loadController.recordRequestTime(this, getPositionId(), request != null ? request.getSceneSource() : null);
         AdConfig config = AdCoreContext.getConfig();
@@ -98,6 +107,7 @@ public class AdWorker {
             @Override
             public void onFail(int statusCode, String msg) {
                 loading = false;
+                AdRequestGate.getInstance().finishTask(getPositionId());
                 loadController.reportFailure(params.getAdScene());
                 notifyFailed(new ErrorInfo(statusCode, msg));
             }
@@ -134,6 +144,7 @@ public class AdWorker {
             @Override
             public void onFailed(String message) {
                 loading = false;
+                AdRequestGate.getInstance().finishTask(getPositionId());
                 ErrorInfo errorInfo = new ErrorInfo(-1, message);
                 loadController.onLoadError(AdWorker.this, null, errorInfo);
                 notifyFailed(errorInfo);
@@ -176,6 +187,7 @@ public class AdWorker {
 
     private void onLoaderLoaded(AdLoader loader) {
         loading = false;
+        AdRequestGate.getInstance().finishTask(getPositionId());
         currentLoader = loader;
         loadedSourceKey = sourceKey(loader);
         loadResults.put(loadedSourceKey, new AdLoadResult(loader.getStatisticsAdBean()));
@@ -203,9 +215,11 @@ public class AdWorker {
      * 展示已加载的广告；没有已加载的广告时报告展示失败。
      */
     public void show(Activity activity) {
-        if (currentLoader == null) {
+        int refused = currentLoader == null ? -1
+                : EventRelay.allow(currentLoader.getPositionId(), currentLoader.getSource().getSourceType(), getPositionId(), false, false);
+        if (refused != 0) { // 没有已加载的广告，或展示门拒绝（频控返回正的原因码）
             if (listener instanceof IAdListener2) {
-                ((IAdListener2) listener).onAdShowFailed(new ErrorInfo(-1, null));
+                ((IAdListener2) listener).onAdShowFailed(new ErrorInfo(refused, null));
             } else if (listener != null) {
                 listener.onAdShowFailed();
             }
@@ -313,6 +327,7 @@ public class AdWorker {
         public void onAdShowed() {
             if (node != null) { // 发金币时随请求上报最近展示的广告
                 StatisticsAdBeanCache.getInstance().putBean(getPositionId(), node.getAdLoader().getStatisticsAdBean());
+                EventRelay.add(getPositionId(), node.getAdLoader().getPositionId(), node.getAdLoader().getSource().getSourceType());
             }
             if (listener != null) {
                 listener.onAdShowed();
@@ -328,6 +343,9 @@ public class AdWorker {
 
         @Override
         public void onAdClosed() {
+            if (node != null) {
+                EventRelay.remove(getPositionId(), node.getAdLoader().getPositionId(), node.getAdLoader().getSource().getSourceType(), 0, null);
+            }
             if (listener != null) {
                 listener.onAdClosed();
             }

@@ -14,13 +14,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.utils.ApkInstaller;
 import com.syvetor.basis.componentprovider.syh.AdListener;
 import com.syvetor.basis.componentprovider.syh.AdWorker;
 import com.syvetor.basis.componentprovider.syh.IAdProvider;
+import com.syvetor.basis.componentprovider.syh.bean.AdErrorInfo;
 import com.syvetor.basis.componentprovider.syh.bean.AdRequest;
 import com.syvetor.basis.componentprovider.syh.bean.Iappconfig;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.cache.ConfigCache;
+import com.telmeno.core.adcore.ad.loader.cache.StatisticsAdBeanCache;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.bingomobicore.MeishuSource;
 import com.telmeno.core.kuaishoucore.KuaiShouSource;
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -45,10 +49,14 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.DeviceIdManager;
+import unnamed.EventRelay;
+import unnamed.InstallAdManager;
 import unnamed.StatScheduler;
 
-/** AD1 (ad core start through the hub); AD2, AD3, AD5, AD6, AD7: ads of each kind for a position through the CSJ (and GDT)
- * loaders; AD9 the stat cache; AD11 the cache of loaded ads. */
+/** AD1 (ad core start through the hub, with the device ids); AD2, AD3, AD5, AD6, AD7: ads of each
+ * kind for a position through the CSJ (and GDT) loaders; AD9 the stat cache; AD10 the show gate; AD11 the cache of loaded
+ * ads and the preload; AD12 download-ad install tracking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the app's own Application is not needed below the app layer
 public class AdCoreTest {
@@ -66,12 +74,13 @@ public class AdCoreTest {
         appIds.put("", Collections.singletonList("app-1")); // the sources' app-id keys are hidden strings
         config.setSourceAppIds(appIds);
         AdCoreContext.preInit(app, config);
+        ApkInstaller.setApplication(app); // as the app's Application does first
         ComponentProvider.ComponentHub.getInstance().getSdkService().init(app, new Iappconfig());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void initThroughHubRegistersAndStartsSources() {
+    public void initThroughHubRegistersAndStartsSources() throws Exception {
         assertTrue(AdCoreContext.isInitialized());
         List<Class<?>> types = new ArrayList<>();
         for (AdSource source : AdSourceRegistry.getInstance().getSources()) {
@@ -83,11 +92,27 @@ public class AdCoreTest {
         oppo.whenInitialized(success -> ok[0] = success);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ok[0]);
+        for (int i = 0; i < 100 && DeviceIdManager.initResult == null; i++) { // the device-id SDK answers on a worker thread
+            Thread.sleep(20);
+        }
+        assertTrue(DeviceIdManager.initResult != null);
     }
 
     /** Seeds the position's config as an earlier server answer would have left it, then loads it through the hub. */
     private static AdWorker load(String position, int adType, Activity activity, ViewGroup container, List<String> events)
             throws InterruptedException {
+        AdWorker worker = worker(position, adType, activity, container, events);
+        worker.load();
+        for (int i = 0; i < 250 && events.isEmpty(); i++) { // the config request fails on Volley's own thread
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("loaded"), events);
+        assertTrue(worker.isLoaded());
+        return worker;
+    }
+
+    private static AdWorker worker(String position, int adType, Activity activity, ViewGroup container, List<String> events) {
         PositionConfigBean config = new PositionConfigBean();
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdPlatform(""); // source types are hidden strings: the first registered source with a loader for the type takes it
@@ -105,18 +130,12 @@ public class AdCoreTest {
         request.setListener(new AdListener() {
             @Override public void onAdLoaded() { events.add("loaded"); }
             @Override public void onAdFailed(String message) { events.add("failed"); }
+            @Override public void onAdShowFailed(AdErrorInfo error) { events.add("show failed"); }
             @Override public void onAdShowed() { events.add("showed"); }
             @Override public void onVideoFinished() { events.add("finished"); }
             @Override public void onStimulateSuccess() { events.add("reward"); }
             @Override public void onAdClosed() { events.add("closed"); }
         });
-        worker.load();
-        for (int i = 0; i < 250 && events.isEmpty(); i++) { // the config request fails on Volley's own thread
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(List.of("loaded"), events);
-        assertTrue(worker.isLoaded());
         return worker;
     }
 
@@ -174,6 +193,51 @@ public class AdCoreTest {
     }
 
     @Test
+    public void nativeInterstitialClosesOnItsCloseMark() throws Exception { // AD5: CSJ type 6 in InteractionStyle1
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        List<String> events = new ArrayList<>();
+        AdWorker worker = load("native-inter-1", 6, activity, null, events);
+        showAndPlay(worker, activity, events);
+        assertEquals(1, content.getChildCount());
+        content.findViewById(com.telmeno.core.R.id.naive_interction_ad_close_btn).performClick();
+        assertEquals(0, content.getChildCount());
+        assertTrue(events.toString(), events.contains("closed"));
+    }
+
+    @Test
+    public void showPastTheRateLimitFails() throws Exception { // AD10
+        EventRelay.reportCounts(60, 1, 0, null); // as the server's strategy would set the hub: one show a minute
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            List<String> events = new ArrayList<>();
+            showAndPlay(load("limited-1", 1, activity, null, events), activity, events);
+            assertTrue(events.toString(), events.contains("closed"));
+            events.clear();
+            showAndPlay(load("limited-1", 1, activity, null, events), activity, events);
+            assertEquals(List.of("loaded", "show failed"), events);
+        } finally {
+            EventRelay.reportCounts(0, 0, 0, null);
+        }
+    }
+
+    /** The SDK's extra info names the app of a download ad under hidden keys; the test puts it on the ad's record. */
+    @Test
+    public void downloadAdClickAwaitsTheInstall() throws Exception { // AD12
+        AdCoreContext.getConfig().setInstallCheckEnabled(true); // as the excluded AdSdkManager would
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdWorker worker = load("download-1", 1, activity, null, new ArrayList<>());
+        worker.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        StatisticsAdBeanCache.getInstance().getBean("download-1").setAdAppPackageName("com.example.game");
+        findText(activity.getWindow().getDecorView(), "Rewarded video\ndownload-1-code").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field pending = InstallAdManager.class.getDeclaredField("pendingAds");
+        pending.setAccessible(true);
+        assertTrue(((Map<?, ?>) pending.get(InstallAdManager.getInstance())).containsKey("com.example.game"));
+    }
+
+    @Test
     public void nativeAdRendersWithItsStyle() throws Exception { // AD6
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
@@ -207,6 +271,24 @@ public class AdCoreTest {
         assertEquals(1, provider.getValidCaches("cache-1", 6).size());
         worker.show(activity);
         assertTrue(provider.getValidCaches("cache-1", 6).isEmpty());
+    }
+
+    /** A preload of a position that is already being preloaded is dropped (the preload manager's push loads). */
+    @Test
+    public void secondPreloadOfAPositionWaitsForTheFirst() throws Exception { // AD11
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        List<String> others = new ArrayList<>();
+        AdWorker first = worker("pre-1", 1, activity, null, events);
+        AdWorker second = worker("pre-1", 1, activity, null, others);
+        first.preload();
+        second.preload();
+        for (int i = 0; i < 250 && events.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("loaded"), events);
+        assertEquals(List.of(), others);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.telmeno.core.adcore.ad.loader;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.syvetor.vipgift.StringDecoder;
@@ -233,7 +234,17 @@ public abstract class AdLoader {
         IInteractionAdRender render = NativeAdLayFactory.getInteractionRender(adStyle, activity, root, nativeAdData);
         render = wrapperRender(render);
         render.setNativeDate(nativeAdData);
-        root.addView(render.getAdContainer());
+        View adView = render.getAdContainer();
+        root.addView(adView);
+        View closeBtn = render.getCloseBtn();
+        if (closeBtn != null) {
+            closeBtn.setOnClickListener(v -> {
+                root.removeView(adView);
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            });
+        }
     }
 
     protected INativeAdRender wrapperRender(INativeAdRender render) {

@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
+
+import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.syh.bean.Iappconfig;
+import com.syvetor.basis.utils.ApkInstaller;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +40,10 @@ public class LaunchRoutingTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AdConfig config = new AdConfig();
-        config.setMainActivityClass(HomeActivity.class);
-        AdCoreContext.preInit(app, config);
+        ApkInstaller.setApplication(app);
+        Iappconfig appConfig = new Iappconfig();
+        appConfig.mainActivityClass = HomeActivity.class; // as the app's start hands its MainActivity to the SDK service
+        ComponentProvider.ComponentHub.getInstance().getSdkService().init(app, appConfig); // which starts the ad core
     }
 
     @Test
