@@ -162,6 +162,10 @@ public class AdConfig {
         return installCheckEnabled;
     }
 
+    public void setInstallCheckEnabled(boolean installCheckEnabled) {
+        this.installCheckEnabled = installCheckEnabled;
+    }
+
     public void setRequested(boolean requested) {
         this.requested = requested;
     }
