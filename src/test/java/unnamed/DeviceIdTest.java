@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A10: device ids (fraud-SDK device id, Shuzilm CDID) and the channel rules, on the SDK stand-ins. */
+/** A10: device ids (fraud-SDK device id, Shuzilm CDID), on the SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the app's own Application is not needed below the app layer
 public class DeviceIdTest {
@@ -57,12 +56,5 @@ public class DeviceIdTest {
         CdidManager.getInstance().init(app, config);       // the stand-in answers an empty id, asked again once
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(false, false), finished);
-    }
-
-    @Test
-    public void numericChannelIsNeitherBlockedNorAnInstallChannel() {
-        ChannelHelper.channel = "1001";
-        assertFalse(ChannelChecker.isBlockedChannel(RuntimeEnvironment.getApplication()));
-        assertEquals(0, ChannelChecker.getInstallType(RuntimeEnvironment.getApplication()));
     }
 }

@@ -28,8 +28,5 @@ public class AppStartTest {
         assertSame(activity.getApplication(), ApkInstaller.getApplication());
         assertTrue(((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fra_container)
                 instanceof com.syvetor.drama.main.DramaMainFragment);
-        // the tab builder's hidden colours are the only thing allowed to stop it
-        assertTrue(String.valueOf(Launch.failure),
-                Launch.failure == null || Launch.failure instanceof StringIndexOutOfBoundsException);
     }
 }

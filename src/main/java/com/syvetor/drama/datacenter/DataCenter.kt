@@ -556,11 +556,11 @@ class DataCenter {
     private var enabled = false
     private var cursor: Int? = null
     private var lastKey: String? = null
-    private var pageIndex = 0
+    internal var pageIndex = 0
     private var retryCount = 0
     private var count = 1
-    private var currentLevel = 0
-    private var currentExp = 0L
+    internal var currentLevel = 0
+    internal var currentExp = 0L
     private var count2 = 0
     private var episodeTotal = 0
     private var pendingId: Int? = null
@@ -1828,7 +1828,7 @@ class DataCenter {
 
     private var sTime1: Long = 0
 
-    private var sCount: Int = 0
+    internal var sCount: Int = 0
 
     private var mCount: Int = 0
 
@@ -1853,9 +1853,7 @@ class DataCenter {
             } catch (ignored: Exception) {
             }
         }
-        subscribeDetail(1800000L) {
-            call.invoke(sSign, sCount)
-        }
+        subscribeDetail(1800000L, DataCenterRequestUserMovieTicketCallback(call, this))
     }
 
     fun getCarouselDramas(call: (List<AdPriceBean.EpisodeUnlockInfo.CarouselItem>?) -> Unit) {
@@ -1931,7 +1929,7 @@ class DataCenter {
         return extraInfo?.memberInfo
     }
 
-    private var sSign: Int = 0
+    internal var sSign: Int = 0
 
     /**
      * 获取短剧详情
@@ -2270,9 +2268,7 @@ class DataCenter {
                 // unreadable cached data: fall back to requesting it
             }
         }
-        checkMemberStatus {
-            callback(pageIndex)
-        }
+        checkMemberStatus(callback = WithdrawGuideCallback(callback, this))
     }
 
     fun isLotteryWithdrawVersion(version: String?): Boolean {
@@ -2530,7 +2526,7 @@ class DataCenter {
             }
         }
 
-        ensureUserExp { callback(currentExp, currentLevel) }
+        ensureUserExp(UserExpAndLevelCallback(callback, this))
     }
 
     @SuppressLint("CheckResult")

@@ -11,7 +11,7 @@ class DataCenterRequestUserMovieTicketCallback(
 
     override fun invoke(p1: Boolean) {
         TaskScheduler.post {
-            callback.invoke(dataCenter.pageIndex2, dataCenter.episodeTotal)
+            callback.invoke(dataCenter.sSign, dataCenter.sCount)
         }
     }
 }

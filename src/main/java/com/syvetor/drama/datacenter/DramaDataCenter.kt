@@ -409,9 +409,9 @@ class DramaDataCenter {
 
     // ---------------------------------------------------------------- 观看记录
 
-    /** 观看记录，最近的在前 */
+    /** 服务端的观看记录（最多 8 部），在全部剧里找到的才给出 */
     fun loadItems(callback: (List<DramaRecord>) -> Unit) {
-        mainHandler.post { callback(ArrayList(history)) }
+        loadAllDramas(RecentDramasLoader(this, callback))
     }
 
     /** 保存一条观看记录，同一部剧只保留最新一条 */

@@ -6,7 +6,7 @@ import unnamed.TaskRunner
 // ====================== 回调类 ======================
 
 // 获取最近剧集回调
-private class RecentDramasLoader(
+internal class RecentDramasLoader(
     private val dataCenter: DramaDataCenter,
     private val callback: (List<DramaRecord>) -> Unit
 ) : (List<DramaRecord>) -> Unit {
@@ -14,7 +14,7 @@ private class RecentDramasLoader(
     override fun invoke(items: List<DramaRecord>) {
         TaskRunner.getInstance().execute {
             val recentDramas = mutableListOf<DramaRecord>()
-            val recentEpisodes = dataCenter.getEpisodes()
+            val recentEpisodes = dataCenter.cachedData?.viewDramaDetails
 
             if (recentEpisodes != null) {
                 for (episode in recentEpisodes) {

@@ -7,8 +7,8 @@ internal class UserExpAndLevelCallback(
 
     override fun invoke(ok: Boolean) {
         callback.invoke(
-            dataCenter.getTimestamp(),
-            dataCenter.getTotalCount()
+            dataCenter.currentExp,
+            dataCenter.currentLevel
         )
     }
 

@@ -6,7 +6,7 @@ internal class WithdrawGuideCallback(
 ): (Boolean) -> Unit {
 
     override fun invoke(ok: Boolean) {
-        callback.invoke(dataCenter.getPageIndex())
+        callback.invoke(dataCenter.pageIndex)
     }
 
 }

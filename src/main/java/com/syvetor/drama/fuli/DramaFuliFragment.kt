@@ -37,13 +37,6 @@ class DramaFuliFragment : LayoutBaseFragment() {
                 loadFinishCallbacks.add(callback)
             }
         }
-
-        fun notifyLoadFinish() {
-            fragmentLoadFinish.set(true)
-            val callbacks = ArrayList(loadFinishCallbacks)
-            loadFinishCallbacks.clear()
-            callbacks.forEach { it() }
-        }
     }
 
     private var fuliFragment: LayoutBaseFragment? = null
@@ -77,7 +70,6 @@ class DramaFuliFragment : LayoutBaseFragment() {
                     if (fragment == f && f is CommonWebViewFragment){
                         f.mQuanWebView.setResultCallback(object : ResultCallback2<Boolean>() {
                             override fun onResult(b: Boolean?) {
-                                notifyLoadFinish()
                                 if (b != null && !b) {
                                     EventBus.getDefault().post(DramaRefreshEvent(false, "", 0L, ""))
                                 }

@@ -17,12 +17,12 @@ internal class FirstDramaRedPocketCallback(
             DramaCommonWebView.getInstance().open(
                 1,
                 1,
-                firstDrama.detail.id.toString()
+                firstDrama.id.toString()
             )
         } else {
             fragment.context?.let {
-                DramaPlayActivity.start(
-                    firstDrama.detail.id.toString(),
+                DramaPlayActivity.openDramaPlay(
+                    firstDrama.id.toString(),
                     "${typeName}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}",
                     1,
                     "",

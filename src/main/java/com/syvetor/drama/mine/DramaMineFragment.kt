@@ -61,12 +61,12 @@ class DramaMineFragment : LayoutBaseFragment() {
                     if (fragment == f && f is CommonWebViewFragment) {
                         f.mQuanWebView.addResultCallback(object : ResultCallback2<Boolean>() {
                             override fun onResult(value: Boolean?) {
-                                notifyLoadFinish()
                                 if (value == false){
                                     EventBus.getDefault().post(DramaRefreshEvent(false,"",0,""))
                                 }
                             }
                         })
+                        f.mQuanWebView.addResultCallback(LoadFinishCallback())
                     }
                 }
             }, false)

@@ -78,13 +78,13 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
 
         AccountDataCenter.instance.fetchUserInfo(true) { userInfo ->
             userInfo?.let {
-                if (userInfo.avatar.isNullOrEmpty()) {
+                if (userInfo.userHead.isNullOrEmpty()) {
                     hasUserHead = false
                     userHeadIv.setImageResource(R.drawable.drama_user_head_default_icon)
                 } else {
                     hasUserHead = true
                     GlideRequestProvider.getRequestManager(userHeadIv.context)
-                        .load(userInfo.avatar)
+                        .load(if (userInfo.headUrl.isNullOrEmpty()) userInfo.defaultHeadUrl else userInfo.headUrl)
                         .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(userHeadIv)
                 }

@@ -257,7 +257,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
 
-    fun statusBarMColor(): Int {
+    override fun statusBarMColor(): Int {
         return R.color.color_000000
     }
 
@@ -650,7 +650,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         Runnable { upLevelDramaDialog.show() }
     }
 
-    fun isNeedTranslateBar(): Boolean {
+    override fun isNeedTranslateBar(): Boolean {
         return false
     }
     override fun titleBarOptions(): TitleBarOptions? {

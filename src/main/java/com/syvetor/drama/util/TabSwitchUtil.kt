@@ -33,7 +33,7 @@ class TabSwitchUtil private constructor() {
                 it?.let { it1 ->
                     if (it1.intervalSec > 0.0) {
                         switchAdIntervalMs = (it1.intervalSec * 1000).toLong()
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf())+it1.intervalSec+""
+                        StringDecoder.decode("", "")+it1.intervalSec+""
                     }
                 }
             }
@@ -45,9 +45,12 @@ class TabSwitchUtil private constructor() {
     }
 
     fun showAd(activity: Activity){
-        StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        CPOnSPage.start(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        ACompareLoadCenter.instance.preLoad(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activity)
+        StringDecoder.decode("", "")
+        CPOnSPage.start(activity, StringDecoder.decode("", ""))
+        ACompareLoadCenter.instance.preLoad(StringDecoder.decode(
+            "",
+            ""
+        ),activity)
     }
     fun preLoadTabSwitchAd(activity: Activity) {
         ACompareLoadCenter.instance.preLoad(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
@@ -65,35 +68,35 @@ class TabSwitchUtil private constructor() {
     }
 
     fun checkShowSwitchAd(activity: Activity, name: String) {
-        StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val fuliFragmentName = StringDecoder.decode(byteArrayOf(), byteArrayOf())+name
-        val fuliClassName = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaFuliFragment::class.simpleName
-        val mineFragmentName = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaMineFragment::class.simpleName
+        StringDecoder.decode("", "")
+        StringDecoder.decode("", "")
+        StringDecoder.decode("", "")
+        val fuliFragmentName = StringDecoder.decode("", "")+name
+        val fuliClassName = StringDecoder.decode("", "") + DramaFuliFragment::class.simpleName
+        val mineFragmentName = StringDecoder.decode("", "") + DramaMineFragment::class.simpleName
         val currentTime = System.currentTimeMillis()
         val timeSinceLastShow = currentTime - lastSwitchAdTime
         if (timeSinceLastShow < switchAdIntervalMs) {
-            StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            StringDecoder.decode(byteArrayOf(), byteArrayOf())+timeSinceLastShow+StringDecoder.decode(byteArrayOf(), byteArrayOf())+switchAdIntervalMs+StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode("", "")
+            StringDecoder.decode("", "")+timeSinceLastShow+StringDecoder.decode("", "")+switchAdIntervalMs+StringDecoder.decode("", "")
             return
         }
 
         val request = ACompareLoadCenter.LoadRequest().apply {
             this.activity = activity
             options = mutableMapOf<String, ACompareLoadCenter.LoadRequest.LoadOption>().apply {
-                put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ACompareLoadCenter.LoadRequest.LoadOption().apply {
+                put(StringDecoder.decode("", ""), ACompareLoadCenter.LoadRequest.LoadOption().apply {
                     type = 1
                     value = 1.0
                 })
-                put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ACompareLoadCenter.LoadRequest.LoadOption().apply {
+                put(StringDecoder.decode("", ""), ACompareLoadCenter.LoadRequest.LoadOption().apply {
                     value = 1.0
                 })
             }
             listener = object : AdListener() {
                 override fun onAdShowFailed(error: JsContainerAware?) {
                     super.onAdShowFailed(error)
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())+error?.message
+                    StringDecoder.decode("", "")+error?.message
                 }
 
                 override fun onAdClicked() {
@@ -108,22 +111,22 @@ class TabSwitchUtil private constructor() {
 
                 override fun onAdFailed(message: String?) {
                     super.onAdFailed(message)
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + message
+                    StringDecoder.decode("", "") + message
                 }
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode("", "")
                     val currentTime = System.currentTimeMillis()
                     val timeSinceLastShow = currentTime - lastSwitchAdTime
                     if (timeSinceLastShow < switchAdIntervalMs) {
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf())+timeSinceLastShow+StringDecoder.decode(byteArrayOf(), byteArrayOf())+switchAdIntervalMs+StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode("", "")
+                        StringDecoder.decode("", "")+timeSinceLastShow+StringDecoder.decode("", "")+switchAdIntervalMs+StringDecoder.decode("", "")
                         return
                     }
 
                     if (switchAdEnabled) {
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode("", "")
                     }else{
                         ACompareLoadCenter.instance.show(this@apply)
                     }

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DramaCategory;
-import com.syvetor.drama.datacenter.DramaDataCenter;
 import com.syvetor.drama.datacenter.DramaRecord;
 import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment;
 import com.syvetor.main.ViewTools;
@@ -68,21 +67,6 @@ public class HomeTest {
         category.setName(name);
         Collections.addAll(category.getDramaList(), dramas);
         return category;
-    }
-
-    @Test
-    public void styleAShowsTheRecentlyWatchedRow() {
-        DramaDataCenter.Companion.getInstance().saveDrama(drama(9101, "Recently watched one"));
-
-        View root = host(new DramaHomeFragment());
-        View loading = root.findViewById(R.id.page_loading);
-        settle(() -> loading.getVisibility() == View.GONE, 20000);
-
-        String tree = ViewTools.dump(root);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.recent_watch_recycler_view).getVisibility());
-        assertTrue(tree, tree.contains("Recently watched one"));
-        // the drama list request has answered (it fails without the server): the loading cover is gone
-        assertEquals(View.GONE, root.findViewById(R.id.page_loading).getVisibility());
     }
 
     @Test

@@ -11,8 +11,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvetor.drama.R;
-import com.syvetor.drama.datacenter.DramaDataCenter;
-import com.syvetor.drama.datacenter.DramaRecord;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
-
-import unnamed.DramaInfo;
 
 /**
  * W2/W3: the floating window's web page talks to the app through the JS bridge that DramaWebBusinessService hands
@@ -51,13 +48,17 @@ public class WebTest {
 
     @Test
     public void pageGetsTheWatchHistory() throws Exception {
-        DramaRecord record = new DramaRecord();
-        record.dpDrama = new DramaInfo();
-        record.dpDrama.dramaId = 4242;
-        record.dpDrama.title = "Watched on the bridge";
-        DramaDataCenter.Companion.getInstance().saveDrama(record);
+        // the account answer of an earlier run, as DramaDataCenter stored it: a drama list and the user's watch history
+        MMKV.defaultMMKV().encode("drama_data_center_user_info", "{\"configInfo\":{"
+                + "\"recommendDramaConfigs\":[{\"id\":\"4242\",\"dramaName\":\"Watched on the bridge\"}],"
+                + "\"dramaTypeConfigs\":[{\"specialIdxConfigs\":[{\"id\":\"4242\"}]}]},"
+                + "\"viewDramaDetails\":[{\"id\":\"4242\"}]}");
 
         pageCalls("dramaHistory", "{\"data\":{},\"_dscbstub\":\"historyCb\"}");
+        for (int i = 0; i < 50 && shadowOf((WebView) overall.getWebView()).getLastEvaluatedJavascript() == null; i++) {
+            Thread.sleep(20); // the history is matched on a worker thread, then answered on the main thread
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
 
         String answer = shadowOf((WebView) overall.getWebView()).getLastEvaluatedJavascript();
         assertTrue(answer, answer != null && answer.startsWith("historyCb(") && answer.contains("Watched on the bridge"));

@@ -1,6 +1,7 @@
 package com.syvetor.basis.base.activity;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,7 +9,8 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Base of the app's activities: {@link #initBeforeContentView()}, then the layout {@link #layoutResID()} names (when
- * there is one), then {@link #initView()}; the status bar takes {@link #statusBarColor()} when a subclass gives one.
+ * there is one), then {@link #initView()}; the status bar takes {@link #statusBarColor()} when a subclass gives one,
+ * and is translucent when {@link #isNeedTranslateBar()} says so.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -19,6 +21,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         int layout = layoutResID();
         if (layout != 0) {
             setContentView(layout);
+        }
+        if (isNeedTranslateBar()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         int statusBarColor = statusBarColor();
         if (statusBarColor != 0) {
@@ -40,8 +45,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initView() {
     }
 
+    /** Whether the status bar is translucent, the content drawn under it. */
+    protected boolean isNeedTranslateBar() {
+        return false;
+    }
+
     /** The colour resource of the status bar; 0 keeps the theme's. */
     protected int statusBarColor() {
+        return statusBarMColor();
+    }
+
+    /** The colour resource a subclass gives its status bar; 0 keeps the theme's. */
+    protected int statusBarMColor() {
         return 0;
     }
 }

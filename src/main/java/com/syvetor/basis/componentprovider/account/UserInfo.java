@@ -10,6 +10,8 @@ public class UserInfo implements Serializable {
     public String token;
     public String nickName;
     public String defaultName;
-    public String avatar;
+    public String userHead;
+    public String headUrl;
+    public String defaultHeadUrl;
     public String mobile;
 }

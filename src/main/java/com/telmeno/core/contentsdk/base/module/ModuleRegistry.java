@@ -3,8 +3,6 @@ package com.telmeno.core.contentsdk.base.module;
 import android.app.Application;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.contentsdk.baidu.BaiduModule;
-import com.telmeno.core.contentsdk.base.ContentBaseModule;
 import com.telmeno.core.contentsdk.base.ContentOptions;
 
 import java.util.Hashtable;
@@ -24,21 +22,6 @@ public final class ModuleRegistry {
         loadModule(FlowModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadModule(SimpleModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadModule(IJuXiangWanSceneModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        // the module classes above are named by hidden strings and can't be found: create the modules this build has
-        addIfMissing(LegacyModule.class, new ContentBaseModule());
-        addIfMissing(LoaderModule.class, new BaiduModule());
-        addIfMissing(LoadModule.class, new LoadModule.DefaultLoadModule());
-        addIfMissing(IXiaomanSceneModule.class, new IXiaomanSceneModule.DefaultModule());
-        addIfMissing(ActivityModule.class, new ActivityModule.DefaultActivityModule());
-        addIfMissing(FlowModule.class, new FlowModule.DefaultFlowModule());
-        addIfMissing(SimpleModule.class, new SimpleModule.DefaultSimpleModule());
-        addIfMissing(IJuXiangWanSceneModule.class, new IJuXiangWanSceneModule.DefaultModule());
-    }
-
-    private static void addIfMissing(Class<? extends ContentModule> cls, ContentModule module) {
-        if (!modules.containsKey(cls.getCanonicalName())) {
-            modules.put(cls.getCanonicalName(), module);
-        }
     }
 
     private static void loadModule(String variableName, String clazz) {
