@@ -29,6 +29,7 @@ public class CrashReporter {
     }
 
     public void init(String appId, String deviceId, String userId) {
+        com.syvetor.basis.crashreport.CrashReporter.getInstance().init(ApkInstaller.getContext());
         BuglyHelper.init(ApkInstaller.getContext(), appId,
                 ChannelHelper.getChannel(ApkInstaller.getContext()), Build.MODEL,
                 deviceId, userId, AppContext.isDebug(), new BuglyHelper.CrashCallback() {

@@ -9,14 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.Button;
 
-import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.basis.componentprovider.ComponentHub;
 import com.syvetor.basis.crashreport.CrashReportDialog;
-import com.syvetor.basis.utils.MmkvHelper;
 import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.basis.utils.UserInfoManager;
 import com.syvetor.basis.R;
@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,11 +57,9 @@ public class ActivityTrackerTest {
      * the methods of a class), so all of S4 is one method, run first.
      */
     @Test
-    public void a_hotStartAfterTheIntervalButNoIdleRestart() throws Exception {
+    public void a_neitherHotStartNorIdleRestart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserInfoManager.getInstance().enableTracking();
-        MmkvHelper.getInstance().getMmkv("user_info").encode("hot_start_enabled", true);
-        MmkvHelper.getInstance().getMmkv("user_info").encode("background_interval", 1);     // seconds
         // the restart idle time (seconds); its hidden key is "", shared with the "launched" flag and the usage time
         PreferenceStore prefs = PreferenceStore.getInstance(app);
         prefs.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 5).apply();
@@ -79,32 +78,36 @@ public class ActivityTrackerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        // away 31 s (and over 1 s of wall time): no restart. UsageTimer stores the used time (a long) under its
+        // away 31 s: no restart. UsageTimer stores the used time (a long) under its
         // hidden key "" when the app goes to background, just before the tracker reads the restart idle time (an
         // int) under the same "", so the idle time reads as unset and the restart task (LaunchActivity, RestartEvent) is never scheduled.
-        // The tracker times the absence with System.currentTimeMillis(), which Robolectric's clock doesn't move
-        // in app classes: the absence is really waited for (1.1 s against the 1 s interval).
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        Thread.sleep(1100);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(listener.events.isEmpty());
         assertEquals(-1, prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1));
         EventBus.getDefault().unregister(listener);
 
-        // coming back now takes the hot-start path: its splash has a hidden ARouter path, "", which ARouter rejects
-        HandlerException thrown = null;
-        try {
-            Robolectric.buildActivity(Activity.class).setup();
-        } catch (HandlerException e) {
-            thrown = e;
-        }
-        assertNotNull("hot-start path not taken", thrown);
+        // coming back: the hot start's switch and interval come only with the user's config from the server, which
+        // nothing receives (no program code writes them), so no hot-start splash is routed
+        Robolectric.buildActivity(Activity.class).setup();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
-    public void crashDialogOpensAndWeChatEntryStarts() {
-        ActivityController<CrashReportDialog> dialog = Robolectric.buildActivity(CrashReportDialog.class);
+    public void crashLeadsToTheReportDialogAndWeChatEntryStarts() throws Exception {
+        List<Throwable> ended = new ArrayList<>(); // stands where Android's process-ending handler would be
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> ended.add(e));
+        CrashReporter.getInstance().init("", "", ""); // what AppBootstrap does once the main screen has been reached
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("mine"));
+        Context context = RuntimeEnvironment.getApplication();
+        File[] reports = context.getFilesDir().listFiles((dir, name) -> name.startsWith("crash_"));
+        assertEquals(1, reports.length);
+        assertEquals(1, ended.size());
+        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(1008);
+        ActivityController<CrashReportDialog> dialog = Robolectric.buildActivity(CrashReportDialog.class,
+                shadowOf(notification.contentIntent).getSavedIntent());
         // its notification service name is hidden (""): the dialog shows, then cancelling the notification fails
         NullPointerException npe = null;
         try {
@@ -113,8 +116,12 @@ public class ActivityTrackerTest {
             npe = e;
         }
         assertNotNull(npe);
-        assertTrue(dialog.get().findViewById(R.id.sure_report) instanceof Button);
-        assertTrue(dialog.get().findViewById(R.id.cancel_report) instanceof Button);
+        dialog.get().findViewById(R.id.sure_report).performClick();
+        for (int i = 0; i < 100 && reports[0].exists(); i++) {
+            Thread.sleep(20);
+        }
+        assertFalse(reports[0].exists()); // handed to the crash service, then deleted
+        assertTrue(dialog.get().isFinishing());
 
         Application app = RuntimeEnvironment.getApplication();
         Intent wx = new Intent().setClassName(app, com.renvira.zssg.wxapi.WXEntryActivity.class.getName());

@@ -19,16 +19,8 @@ import com.syvetor.drama.main.DramaMainFragment;
 import com.syvetor.main.view.SplashScreen;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CouponStatusEvent;
-import unnamed.MainBadgeEvent;
-import unnamed.MainLoginEvent;
-import unnamed.MainPageEvent;
-import unnamed.MainRefreshEvent;
 import unnamed.MainTabEvent;
-import unnamed.MainUpdateEvent;
 
 /**
  * The main screen: hosts the drama main screen ({@link DramaMainFragment}) in {@code R.id.fra_container} under a
@@ -51,7 +43,6 @@ public class MainActivity extends AppCompatActivity {
         root.addView(new SplashScreen(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(root);
-        EventBus.getDefault().register(this);
 
         mainBusiness = ComponentProvider.ComponentHub.getInstance().getMainBusiness();
         mainBusiness.setupWindow(this);
@@ -102,36 +93,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
         mainBusiness.onActivityDestroy(this);
         super.onDestroy();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onMainPageEvent(MainPageEvent event) {
-        EventBus.getDefault().removeStickyEvent(event);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainRefreshEvent(MainRefreshEvent event) {
-        mainBusiness.onRefresh();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onMainLoginEvent(MainLoginEvent event) {
-        EventBus.getDefault().removeStickyEvent(event);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainUpdateEvent(MainUpdateEvent event) {
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainBadgeEvent(MainBadgeEvent event) {
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onCouponStatusEvent(CouponStatusEvent event) {
-        EventBus.getDefault().removeStickyEvent(event);
     }
 }

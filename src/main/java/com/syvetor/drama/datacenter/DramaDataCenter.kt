@@ -288,27 +288,30 @@ class DramaDataCenter {
 
     // ---------------------------------------------------------------- 短剧列表
 
-    /** 按配置的分类整理出的剧场列表 */
+    /** 按配置的分类整理出的剧场列表，剧名、封面等取自短剧 SDK 给出的剧 */
     fun loadDramas(callback: (List<DramaCategory>) -> Unit) {
         withUserInfo { info ->
-            val categories = ArrayList<DramaCategory>()
-            val typeConfigs = info?.configInfo?.dramaTypeConfigs
-            if (typeConfigs != null) {
-                for (typeConfig in typeConfigs.sortedBy { it.sortOrder }) {
-                    val category = DramaCategory()
-                    category.name = typeConfig.typeName ?: ""
-                    category.type = typeConfig.dramaType
-                    for (idxConfig in typeConfig.specialIdxConfigs.sortedBy { it.idx }) {
-                        if (typeConfig.excludeIds.contains(idxConfig.dramaId)) continue
-                        val record = buildRecord(idxConfig.dramaId) ?: continue
-                        record.heatType = idxConfig.heatType
-                        record.heatNum = idxConfig.heatNum
-                        category.dramaList.add(record)
+            ComponentManager.getInstance().getDramaProvider().requestDramaItems(AppContext.getContext()) { dramas ->
+                val categories = ArrayList<DramaCategory>()
+                val typeConfigs = info?.configInfo?.dramaTypeConfigs
+                if (typeConfigs != null) {
+                    for (typeConfig in typeConfigs.sortedBy { it.sortOrder }) {
+                        val category = DramaCategory()
+                        category.name = typeConfig.typeName ?: ""
+                        category.type = typeConfig.dramaType
+                        for (idxConfig in typeConfig.specialIdxConfigs.sortedBy { it.idx }) {
+                            if (typeConfig.excludeIds.contains(idxConfig.dramaId)) continue
+                            val record = buildRecord(idxConfig.dramaId) ?: continue
+                            record.dpDrama = dramas.firstOrNull { it.dramaId == record.id } ?: continue
+                            record.heatType = idxConfig.heatType
+                            record.heatNum = idxConfig.heatNum
+                            category.dramaList.add(record)
+                        }
+                        categories.add(category)
                     }
-                    categories.add(category)
                 }
+                callback(categories)
             }
-            callback(categories)
         }
     }
 
@@ -524,7 +527,7 @@ class DramaDataCenter {
         }
     }
 
-    /** 按剧 id 取剧（观看记录里有则用记录，否则新建），id 不合法时回调 null */
+    /** 按剧 id 取剧（观看记录里有则用记录，否则新建），id 不合法或短剧 SDK 没有这部剧时回调 null */
     fun loadDramaItem(dramaId: String?, callback: (DramaRecord?) -> Unit) {
         withUserInfo {
             val record = findRecord(dramaId) ?: buildRecord(dramaId)
@@ -535,7 +538,8 @@ class DramaDataCenter {
             // 剧本身（总集数、播放用的 SDK 对象）以短剧 SDK 给的为准，再按解锁进度建剧集
             ComponentManager.getInstance().getDramaService()
                 .requestDramaDetails(AppContext.getContext(), listOf(record.id)) { details: List<DramaInfo>? ->
-                    details?.firstOrNull()?.let { record.dpDrama = it }
+                    val drama = details?.firstOrNull() ?: return@requestDramaDetails callback(null)
+                    record.dpDrama = drama
                     fillEpisodes(record, callback)
                 }
         }

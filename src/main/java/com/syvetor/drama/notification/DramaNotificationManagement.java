@@ -267,6 +267,10 @@ public class DramaNotificationManagement {
         return null;
     }
 
+    public void dismiss() {
+        NotificationHelper2.getInstance(ApkInstaller.getApplication()).cancelNotification(NOTIFICATION_TAG, NOTIFICATION_ID);
+    }
+
     /**
      * 通知栏点击事件广播接收器
      */

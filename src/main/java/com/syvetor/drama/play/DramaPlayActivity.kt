@@ -37,6 +37,7 @@ import com.syvetor.drama.play.csj.CSJDramaPlayFragment
 import com.syvetor.drama.play.ks.KSDramaPlayFragment
 import com.syvetor.drama.util.AppConfig
 import com.syvetor.drama.util.SessionIdGenerator
+import com.syvetor.drama.util.UserGroupTestManager
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -335,7 +336,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
         pauseScanRedPacked()
         DramaDataCenter.instance.fetchUnlockInfo {
-            unlockDramaDialog.show()
+            unlockDramaDialog.show(dramaItem, episode, if (ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().matchesRemoteTag()) 1 else 2)
         }
     }
 

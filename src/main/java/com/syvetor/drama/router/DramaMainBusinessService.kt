@@ -372,7 +372,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
     override fun onActivityDestroy(activity: android.app.Activity?) {
         if (UserInfoManager.getInstance().isVip()) {
-            DramaNotificationManagement.getInstance().observeNotify()
+            DramaNotificationManagement.getInstance().dismiss()
         }
         val stats = AppCache.getDailyStats()
         if (stats != null && stats.count > 0) {

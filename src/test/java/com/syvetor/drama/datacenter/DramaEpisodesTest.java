@@ -3,6 +3,7 @@ package com.syvetor.drama.datacenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,19 @@ public class DramaEpisodesTest {
         assertTrue(done.isEpisodeLocked(5));
         assertTrue(done.getEpisode(1).finished);
         assertEquals(1, done.finishedNum);
+    }
+
+    @Test
+    public void unknownDramaAnswersNull() throws Exception { // the player's own null path (toast and back) rests on it
+        AtomicReference<Object> result = new AtomicReference<>("none");
+        DramaDataCenter.Companion.getInstance().loadDramaItem("999", record -> {
+            result.set(record);
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 500 && "none".equals(result.get()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull(result.get());
     }
 }

@@ -1,6 +1,7 @@
 package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +24,10 @@ import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.cache.ConfigCache;
 import com.telmeno.core.adcore.core.AdCoreTest;
+import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,6 +91,13 @@ public class DramaPlayTest {
         return sb.toString();
     }
 
+    /** The account answer of an earlier run as DramaDataCenter keeps it (read when first created): three free episodes. */
+    @Before
+    public void cachedAccount() {
+        MMKV.defaultMMKV().encode("drama_data_center_user_info",
+                "{\"configInfo\":{\"unlockEpisodeConfigInfo\":{\"globalUnlockEpisode\":3}}}");
+    }
+
     private static CSJDramaPlayFragment play(AppCompatActivity host, HostCalls calls, List<Throwable> thrown)
             throws InterruptedException {
         CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
@@ -108,6 +118,7 @@ public class DramaPlayTest {
         CSJDramaPlayFragment fragment = play(host, calls, thrown);
 
         assertEquals(1001L, calls.drama.dpDrama.dramaId);
+        assertFalse(texts(fragment.requireView()).contains("locked")); // episode 1 is free: it plays
         String screen = texts(fragment.requireView());
         assertTrue(screen, screen.contains("Episode 1/12"));
         // the notification it then posts can't initialise: its id is parsed from a hidden string (on a later use in the

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.syvetor.drama.datacenter.DramaRecord;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,6 +57,9 @@ public class SearchTest {
 
     @Test
     public void keepsTheHistoryAndSearches() throws Exception {
+        // what DramaDataCenter stored from the account request of an earlier run; it reads it back when first created
+        MMKV.defaultMMKV().encode("drama_data_center_user_info", "{\"configInfo\":{\"dramaTypeConfigs\":[{\"specialIdxConfigs\":"
+                + "[{\"idx\":1,\"id\":\"1001\"},{\"idx\":2,\"id\":\"1002\"}]}]}}");
         SearchPresenter presenter = new SearchPresenter(view);
 
         presenter.saveSearchRecords(Arrays.asList("night market", "lighthouse"));
@@ -64,10 +68,11 @@ public class SearchTest {
         settle(() -> records != null);
         assertEquals(Arrays.asList("night market", "lighthouse"), records);
 
-        presenter.searchDramaResult("lighthouse", "");
+        presenter.searchDramaResult("Lighthouse", "");
         settle(() -> results != null);
-        // without the (hidden) server there is no drama list to search in: the screen hears an empty result
+        // the account's drama categories (ids) come from the server; the titles searched in from the drama SDK
         assertNotNull(results);
-        assertEquals(0, results.size());
+        assertEquals(1, results.size());
+        assertEquals(1001L, results.get(0).getId());
     }
 }

@@ -16,8 +16,8 @@ import unnamed.ResultCallback2;
  */
 public interface ISyhInnerBuyService {
 
-    int PAY_MODE_ALIPAY = 1;
-    int PAY_MODE_WECHAT = 2;
+    int PAY_MODE_ALIPAY = 2;
+    int PAY_MODE_WECHAT = 1;
 
     @IntDef({PAY_MODE_ALIPAY, PAY_MODE_WECHAT})
     @Retention(RetentionPolicy.SOURCE)
