@@ -203,14 +203,14 @@ public class WebBrowseActivity extends BaseTitleBarActivity implements NoteNavBa
                     null,
                     NoteFactory.wrap(selectText, noteNavBar.getAddress()));
             noteNavBar.setBrowseType(type);
-            noteNavBar.setNoteGroup(group);
+            noteNavBar.showNoteGroup(group);
         } else if(type == 4) {
             NoteGroup group = new NoteGroup(2,
                     null,
                     NoteFactory.wrapName(noteDirName),
                     NoteFactory.wrap(selectText, noteNavBar.getAddress()));
             noteNavBar.setBrowseType(type);
-            noteNavBar.setNoteGroup(group);
+            noteNavBar.showNoteGroup(group);
         }
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 /**
  * Base of the app's activities: {@link #initBeforeContentView()}, then the layout {@link #layoutResID()} names (when
  * there is one), then {@link #initView()}; the status bar takes {@link #statusBarColor()} when a subclass gives one.
@@ -24,6 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (statusBarColor != 0) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, statusBarColor));
         }
+        ARouter.getInstance().inject(this);
         initView();
     }
 
