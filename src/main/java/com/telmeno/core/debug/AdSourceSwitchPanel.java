@@ -21,6 +21,16 @@ public class AdSourceSwitchPanel {
 
     void showPanel(){
         long startTime = System.currentTimeMillis();
+        DebugModel debugModel = createDebugModel();
+        DebugToolsLauncher.getInstance(Utils.getApp()).addDebugModel(debugModel).show();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if(elapsed > 1694698020643L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    // the model of one switch per ad source, also shown on the launcher's main panel (SourceSwitchDebugModelBuilder)
+    DebugModel createDebugModel(){
         DebugModel debugModel = DebugModel.newDebugModel(Utils.getApp(),StringDecoder.decode(new byte[]{}, new byte[]{}));
         for(String key:AdSourceRegistry.getInstance().getAdSourceNames()){
             if(StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(key)){
@@ -28,11 +38,7 @@ public class AdSourceSwitchPanel {
             }
             debugModel.appendItem(createAdSourceItem(key));
         }
-        DebugToolsLauncher.getInstance(Utils.getApp()).addDebugModel(debugModel).show();
-        long elapsed = System.currentTimeMillis() - startTime;
-        if(elapsed > 1694698020643L) {
-            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
+        return debugModel;
     }
 
     private DebugModelItem createAdSourceItem(String adSource){

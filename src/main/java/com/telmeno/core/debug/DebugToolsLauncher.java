@@ -53,7 +53,7 @@ public class DebugToolsLauncher {
                         long startTime = System.currentTimeMillis();
 
                         // 初始化悬浮窗并启动
-                        DebugModel source = TicketEvent.createDebugModel(activity);
+                        DebugModel source = SourceSwitchDebugModelBuilder.getSourceSwitchDebugModel(activity);
                         DebugModel registerInfo = DebugModelFactory.createDebugModel(activity);
 
                         debugTools =
