@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.syh.AdListener;
 import com.syvetor.basis.componentprovider.syh.IAdProvider;
@@ -41,6 +42,7 @@ public class InterstitialTest {
     public void startAdCoreAndSeedTheSwitchPosition() {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.setApplication(app); // as the app's Application does at start
+        ARouter.init(app);
         AdCoreTest.start();
         // the switch ad's position id is a hidden string (""): seed its config as an earlier server answer would
         PositionConfigBean bean = new PositionConfigBean();
