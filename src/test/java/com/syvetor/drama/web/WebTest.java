@@ -48,11 +48,11 @@ public class WebTest {
 
     @Test
     public void pageGetsTheWatchHistory() throws Exception {
-        // the account answer of an earlier run, as DramaDataCenter stored it: a drama list and the user's watch history
+        // the account answer of an earlier run, as DramaDataCenter stored it: a drama list and the user's watch history;
+        // the drama's title comes from the drama provider
         MMKV.defaultMMKV().encode("drama_data_center_user_info", "{\"configInfo\":{"
-                + "\"recommendDramaConfigs\":[{\"id\":\"4242\",\"dramaName\":\"Watched on the bridge\"}],"
-                + "\"dramaTypeConfigs\":[{\"specialIdxConfigs\":[{\"id\":\"4242\"}]}]},"
-                + "\"viewDramaDetails\":[{\"id\":\"4242\"}]}");
+                + "\"dramaTypeConfigs\":[{\"specialIdxConfigs\":[{\"id\":\"1001\"}]}]},"
+                + "\"viewDramaDetails\":[{\"id\":\"1001\"}]}");
 
         pageCalls("dramaHistory", "{\"data\":{},\"_dscbstub\":\"historyCb\"}");
         for (int i = 0; i < 50 && shadowOf((WebView) overall.getWebView()).getLastEvaluatedJavascript() == null; i++) {
@@ -61,7 +61,7 @@ public class WebTest {
         }
 
         String answer = shadowOf((WebView) overall.getWebView()).getLastEvaluatedJavascript();
-        assertTrue(answer, answer != null && answer.startsWith("historyCb(") && answer.contains("Watched on the bridge"));
+        assertTrue(answer, answer != null && answer.startsWith("historyCb(") && answer.contains("The Lighthouse Keeper"));
     }
 
     @Test
