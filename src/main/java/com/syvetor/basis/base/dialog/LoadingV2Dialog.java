@@ -2,6 +2,7 @@ package com.syvetor.basis.base.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -105,10 +106,20 @@ public class LoadingV2Dialog extends Dialog {
 
     @Override
     public void show() {
-        Context context = getContext();
-        if (context instanceof android.app.Activity && ((android.app.Activity) context).isFinishing()) {
+        android.app.Activity activity = findActivity(getContext());
+        if (activity != null && activity.isFinishing()) {
             return;
         }
         super.show();
+    }
+
+    private static android.app.Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof android.app.Activity) {
+                return (android.app.Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }
