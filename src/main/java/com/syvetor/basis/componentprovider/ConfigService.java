@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.syvetor.basis.net.NetClientQueue;
 import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -54,7 +54,7 @@ public class ConfigService implements IConfigService {
     @Override
     public void refresh() {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        Volley.newRequestQueue(com.syvetor.basis.utils.ApkInstaller.getContext()).add(new JsonObjectRequest(url, null, response -> {
+        NetClientQueue.get().add(new JsonObjectRequest(url, null, response -> {
             JSONObject data = response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (data != null) {
                 synchronized (this) {

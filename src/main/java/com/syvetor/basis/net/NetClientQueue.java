@@ -9,7 +9,7 @@ import com.syvetor.basis.utils.ApkInstaller;
 /**
  * The one Volley request queue of the app.
  */
-final class NetClientQueue {
+public final class NetClientQueue {
 
     private static RequestQueue queue;
 
@@ -23,7 +23,7 @@ final class NetClientQueue {
         return queue;
     }
 
-    static RequestQueue get() {
+    public static RequestQueue get() {
         return get(ApkInstaller.getContext());
     }
 }
