@@ -1,8 +1,8 @@
 package com.syvetor.basis.componentprovider;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.syvetor.basis.componentprovider.account.UserInfo;
+import com.syvetor.basis.net.NetClientQueue;
 import com.syvetor.basis.net.NetUtils;
 import com.syvetor.basis.utils.ApkInstaller;
 import com.syvetor.basis.utils.PreferenceStore;
@@ -29,7 +29,7 @@ public class UserService implements IUserService {
     @Override
     public void sync() {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        Volley.newRequestQueue(ApkInstaller.getContext()).add(new JsonObjectRequest(url, null, response -> {
+        NetClientQueue.get().add(new JsonObjectRequest(url, null, response -> {
             JSONObject data = response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (data != null) {
                 PreferenceStore.getInstance()
