@@ -7,9 +7,8 @@ import android.os.Looper;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.syvetor.basis.net.NetClientQueue;
 import com.syvetor.basis.utils.ActivityWatcher;
-import com.syvetor.basis.utils.ApkInstaller;
 import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.basis.utils.UserInfoManager;
 import com.syvetor.basis.utils.WebViewHelper;
@@ -57,7 +56,7 @@ public class AccountService implements IAccountService {
         } catch (Exception ignored) {
         }
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        Volley.newRequestQueue(ApkInstaller.getContext())
+        NetClientQueue.get()
                 .add(new JsonObjectRequest(com.android.volley.Request.Method.POST, url, body, listener, errorListener));
     }
 
@@ -74,7 +73,7 @@ public class AccountService implements IAccountService {
             return;
         }
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        Volley.newRequestQueue(ApkInstaller.getContext()).add(new JsonObjectRequest(url, null, response -> {
+        NetClientQueue.get().add(new JsonObjectRequest(url, null, response -> {
             JSONObject data = response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (data != null) {
                 user.saveUser(data.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), user.getUserId()),
