@@ -16,7 +16,7 @@ public class DefaultDownloadCreator implements DownloadCreator {
             request.setDir(DownloadDirCreator.getDownloadDir(null));
         }
         if (request.getFileName() == null || request.getFileName().isEmpty()) {
-            request.setFileName(request.getUrl());
+            request.setFileName(DownloadDirCreator.getFileName(request.getUrl()));
         }
         return null;
     }
