@@ -30,7 +30,7 @@ public class DateUtils {
 
     /** Whole calendar days from the first time to the second. */
     public static long daysBetween(long fromMillis, long toMillis) {
-        return TimeUnit.MILLISECONDS.toDays(startOfDay(toMillis) - startOfDay(fromMillis) + TimeUnit.HOURS.toMillis(12));
+        return Math.round((double) (startOfDay(toMillis) - startOfDay(fromMillis)) / TimeUnit.DAYS.toMillis(1));
     }
 
     public static boolean isSameDay(long firstMillis, long secondMillis) {
