@@ -51,7 +51,7 @@ public abstract class AdSourceLoader extends AdLoader {
         this.trackingUrl = trackingUrl;
         this.bidPriceCache = price;
         this.ecpmPriceCache = price;
-        this.bidPrice = price != null ? (int) (price * 100) : 0;
+        this.bidPrice = price != null ? (int) Math.round(price * 100) : 0;
         doLoad();
     }
 
