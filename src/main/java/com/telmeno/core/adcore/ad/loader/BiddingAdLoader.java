@@ -43,7 +43,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     @Override
     protected void sendLossNotice() {
         winnerLoader = winnerAdLoader;
-        secondPrice = winnerAdLoader != null ? (int) (winnerAdLoader.getEcpmByProperty() * 100) : 0;
+        secondPrice = winnerAdLoader != null ? (int) Math.round(winnerAdLoader.getEcpmByProperty() * 100) : 0;
         reportLossNotice();
     }
 
