@@ -2,6 +2,9 @@ package com.telmeno.core.adcore.ad.view.banner_render;
 
 import android.graphics.Bitmap;
 import android.graphics.Outline;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
@@ -108,12 +111,21 @@ public class AdvancedBannerRender extends BannerRender {
             return;
         }
         final boolean topOnly = radii[2] == 0 && radii[3] == 0;
+        final boolean bottomOnly = radii[0] == 0 && radii[1] == 0;
         bannerContainer.setClipToOutline(true);
         bannerContainer.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
+                if (Build.VERSION.SDK_INT >= 33) {
+                    Path path = new Path();
+                    path.addRoundRect(new RectF(0, 0, view.getWidth(), view.getHeight()), new float[]{radii[0], radii[0],
+                            radii[1], radii[1], radii[2], radii[2], radii[3], radii[3]}, Path.Direction.CW);
+                    outline.setConvexPath(path);
+                    return;
+                }
                 int extra = topOnly ? (int) radius : 0;
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight() + extra, radius);
+                int top = bottomOnly ? -(int) radius : 0;
+                outline.setRoundRect(0, top, view.getWidth(), view.getHeight() + extra, radius);
             }
         });
     }
