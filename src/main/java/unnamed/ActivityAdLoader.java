@@ -109,7 +109,7 @@ public abstract class ActivityAdLoader extends AdLoader {
   protected void notifyBiddingWin(IBidding bidding, AdLoader winLoader) {
     long start = System.currentTimeMillis();
     if (bidding != null) {
-      int loaderPrice = winLoader != null ? (int) (winLoader.getEcpm() * 100) : 0;
+      int loaderPrice = winLoader != null ? (int) Math.round(winLoader.getEcpm() * 100) : 0;
       bidding.notifyRankWin(loaderPrice);
       bidding.setBidECPM(Math.max(0, bidEcpm));
       AppLog.logInfo(
@@ -142,7 +142,7 @@ public abstract class ActivityAdLoader extends AdLoader {
       }
 
       String loserBidderId = StringDecoder.decode(new byte[] {}, new byte[] {});
-      int wildBidPrice = winLoader != null ? (int) (winLoader.getEcpm() * 100) : 0;
+      int wildBidPrice = winLoader != null ? (int) Math.round(winLoader.getEcpm() * 100) : 0;
       bidding.notifyRankLoss(reason, loserBidderId, wildBidPrice);
       AppLog.logInfo(
           AD_LOG_TAG,

@@ -122,7 +122,7 @@ abstract class EcpmAdLoader extends AdLoader {
         final long _methodStartTime = System.currentTimeMillis();
         HashMap<String, Object> params = new HashMap<>();
         if (adLoader != null){
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), (int) (adLoader.getEcpm() * 100));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), (int) Math.round(adLoader.getEcpm() * 100));
             String adLoaderType = adLoader.getSource().getSourceType();
             if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adLoaderType)) {
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);

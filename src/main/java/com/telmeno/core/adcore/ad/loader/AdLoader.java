@@ -347,12 +347,12 @@ public abstract class AdLoader {
 
     public void notifyBiddingResult(AdLoader winner) {
         if (winner == this) {
-            winBidPrice = (int) (getEcpmByProperty() * 100);
+            winBidPrice = (int) Math.round(getEcpmByProperty() * 100);
             biddingECPMWin(null);
             sendWinNotice();
         } else {
             winnerAdLoader = winner;
-            winnerPrice = winner != null ? (int) (winner.getEcpmByProperty() * 100) : 0;
+            winnerPrice = winner != null ? (int) Math.round(winner.getEcpmByProperty() * 100) : 0;
             biddingECPMLoss(winner);
             sendLossNotice();
         }

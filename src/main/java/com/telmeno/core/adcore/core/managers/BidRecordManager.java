@@ -36,8 +36,8 @@ public class BidRecordManager {
             return;
         }
         BidRecord record = new BidRecord();
-        record.winPrice = (int) (winner.getEcpmByProperty() * 100);
-        record.secondPrice = loser != null ? (int) (loser.getEcpmByProperty() * 100) : 0;
+        record.winPrice = (int) Math.round(winner.getEcpmByProperty() * 100);
+        record.secondPrice = loser != null ? (int) Math.round(loser.getEcpmByProperty() * 100) : 0;
         record.winSource = winner.getSource() != null ? winner.getSource().getSourceType() : null;
         record.time = System.currentTimeMillis();
         records.put(winner.getPositionType(), record);
