@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.syvetor.basis.base.dialog.LoadingV2Dialog;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DramaRecord;
 import com.syvetor.drama.model.AwardResult;
@@ -126,6 +127,15 @@ public class DramaPlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(texts(fragment.requireView()).contains("Episode 1/12"));
         settle(50);
+    }
+
+    @Test
+    public void loadingDueAfterThePlayPageIsLeftIsNotShown() { // as the play page makes it; its context wraps the page
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LoadingV2Dialog loading = new LoadingV2Dialog(page);
+        page.finish();
+        loading.show();
+        assertFalse(loading.isShowing());
     }
 
     @Test
