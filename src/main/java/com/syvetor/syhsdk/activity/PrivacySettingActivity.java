@@ -16,7 +16,7 @@ import com.syvetor.syhsdk.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.base.views.base.BaseActivity;
-import com.telmeno.core.support.functions.a;
+import com.telmeno.core.support.functions.SettingPages;
 import com.telmeno.core.support.functions.setting.SettingBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -129,17 +129,17 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         if (id == R.id.setting_back) {
             finish();
         } else if (id == R.id.privacy_panel) {
-            a.i(this);
+            SettingPages.openPrivacyPolicy(this);
         } else if (id == R.id.user_term_panel) {
-            a.j(this);
+            SettingPages.openUserTerms(this);
         } else if (id == R.id.sdk_list_panel) {
-            a.l(this);
+            SettingPages.openSdkList(this);
         } else if (id == R.id.permission_panel) {
-            a.k(this);
+            SettingPages.openPermissionList(this);
         } else if (id == R.id.rollback_panel) {
             AdCoreContext.rollback(this);
         } else if (id == R.id.feedback_panel) {
-            a.h(this);
+            SettingPages.openFeedback(this);
         } else if (id == R.id.setting_logout_account) {
             AdCoreContext.logoutAccount(this);
         } else if (id == R.id.setting_open_notification) {
@@ -149,7 +149,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         } else if (id == R.id.setting_open_news) {
             showRestartDialog();
         } else if (id == R.id.user_data_panel) {
-            a.n(this);
+            SettingPages.openUserDataList(this);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
