@@ -86,8 +86,8 @@ public final class AdLoadRequest {
             }
             return;
         }
-        com.telmeno.core.adcore.ad.loader.u.a adInfo = com.telmeno.core.adcore.ad.loader.u.b(sourceId);
-        if (adInfo != null && adInfo.b() < minLevel) {
+        com.telmeno.core.adcore.ad.loader.AdSourceModules.ModuleInfo adInfo = com.telmeno.core.adcore.ad.loader.AdSourceModules.find(sourceId);
+        if (adInfo != null && adInfo.getVersionCode() < minLevel) {
             com.telmeno.core.contentsdk.base.DebugLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraMessage);
             long elapsed = System.currentTimeMillis() - startTime;
