@@ -18,7 +18,7 @@ public final class ContentLinkHandler extends AbstractChainHandler {
     @Override
     public boolean canHandle(Context context, String url) {
         long startTime = System.currentTimeMillis();
-        com.telmeno.core.contentsdk.base.model.b bVar;
+        com.telmeno.core.contentsdk.base.model.ContentLinkParams params;
         try {
             JSONObject json = new JSONObject(url);
             String type = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -30,8 +30,8 @@ public final class ContentLinkHandler extends AbstractChainHandler {
                 }
                 return false;
             }
-            bVar = JSON.parseObject(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{})),
-                    com.telmeno.core.contentsdk.base.model.b.class);
+            params = JSON.parseObject(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{})),
+                    com.telmeno.core.contentsdk.base.model.ContentLinkParams.class);
         } catch (Exception e) {
             com.telmeno.core.contentsdk.base.DebugLog.logException(e);
             long elapsed = System.currentTimeMillis() - startTime;
@@ -41,7 +41,7 @@ public final class ContentLinkHandler extends AbstractChainHandler {
             }
             return false;
         }
-        if (bVar == null) {
+        if (params == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1694698020347L) {
                 System.out.println(elapsed
@@ -51,10 +51,10 @@ public final class ContentLinkHandler extends AbstractChainHandler {
         }
         try {
             Intent intent = new Intent(context, ContentActivity.class);
-            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), bVar.c);
-            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), bVar.a);
-            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), bVar.b);
-            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), bVar.d);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), params.c);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), params.a);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), params.b);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), params.d);
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
