@@ -62,7 +62,7 @@ public class DeviceIdManager {
                             MmkvStore.saveValue(result);
                         }
 
-                        new BlackPkgNetController(context).a(result, null, null);
+                        new BlackPkgNetController(context).reportDeviceId(result, null, null);
 
                         long callbackEndMs = System.currentTimeMillis();
                         long callbackElapsed = callbackEndMs - callbackMs;

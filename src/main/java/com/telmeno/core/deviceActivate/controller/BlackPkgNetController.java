@@ -28,7 +28,7 @@ public class BlackPkgNetController extends BaseRequester {
     /**
      * 上报设备标识；回调可以为 null。
      */
-    public void a(String deviceId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void reportDeviceId(String deviceId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         JSONObject body = new JSONObject();
         try {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
