@@ -130,13 +130,13 @@ public final class AdBidClient extends BaseRequester {
         String url = NetworkHelper.buildUrl(NetworkHelper.getBaseUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject object = new JSONObject(JSON.toJSONString(request));
-            ((NetRequest) NetRequest.builder(mContext)
+            NetRequest.builder(mContext)
                     .url(url)
                     .json(object)
                     .method(1)
                     .success((Response.Listener<JSONObject>) response -> onSuccess(callback, response))
                     .fail((Response.ErrorListener) error -> onError(callback, error))
-                    .build())
+                    .build()
                     .request();
         } catch (JSONException e) {
         }

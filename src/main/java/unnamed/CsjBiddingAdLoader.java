@@ -133,7 +133,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
             List<String> urls = JSON.parseArray(winNoticeUrl, String.class);
             if (urls != null) {
                 for (String url : urls) {
-                    com.telmeno.core.base.net.NetRequest csjSdkRequest = (com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.builder(com.telmeno.core.adcore.core.AdCoreContext.getContext())
+                    com.telmeno.core.base.net.NetRequest csjSdkRequest = com.telmeno.core.base.net.NetRequest.builder(com.telmeno.core.adcore.core.AdCoreContext.getContext())
                             .url(url)
                             .success(this::onBidResponse).fail(this::onBidError)
                             .build();
@@ -185,7 +185,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice))
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
                     AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(winnerPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
-                    com.telmeno.core.base.net.NetRequest csjSdkRequest = (com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.builder(com.telmeno.core.adcore.core.AdCoreContext.getContext())
+                    com.telmeno.core.base.net.NetRequest csjSdkRequest = com.telmeno.core.base.net.NetRequest.builder(com.telmeno.core.adcore.core.AdCoreContext.getContext())
                             .url(newURL)
                             .success(this::onNotifyResponse).fail(this::onNotifyError)
                             .build();
@@ -218,7 +218,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
             for (String notice : notices) {
                 String newURL = notice.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + newURL);
-                com.telmeno.core.base.net.NetRequest csjSdkRequest = (com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.builder(com.telmeno.core.adcore.core.AdCoreContext.getContext())
+                com.telmeno.core.base.net.NetRequest csjSdkRequest = com.telmeno.core.base.net.NetRequest.builder(com.telmeno.core.adcore.core.AdCoreContext.getContext())
                         .url(newURL)
                         .success(this::onS2sResponse).fail(this::onS2sError)
                         .build();

@@ -126,13 +126,13 @@ public class EncryptedRequestApi extends BaseRequester {
             String encryptedText = AESUtils.encrypt(json.toString());
 
             jsonParent.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encryptedText);
-            ((NetRequest) NetRequest.builder(mContext)
+            NetRequest.builder(mContext)
                     .url(url)
                     .json(jsonParent)
                     .success(listener)
                     .fail(errorListener)
                     .method(Request.Method.POST)
-                    .build())
+                    .build()
                     .request();
         }catch (Exception e){
             e.printStackTrace();
@@ -174,13 +174,13 @@ public class EncryptedRequestApi extends BaseRequester {
             String encryptedText = AESUtils.encrypt(json.toString());
 
             jsonParent.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encryptedText);
-            ((NetRequest) NetRequest.builder(mContext)
+            NetRequest.builder(mContext)
                     .url(url)
                     .json(jsonParent)
                     .success(listener)
                     .fail(errorListener)
                     .method(Request.Method.POST)
-                    .build())
+                    .build()
                     .request();
         }catch (Exception e){
             e.printStackTrace();
@@ -212,13 +212,13 @@ public class EncryptedRequestApi extends BaseRequester {
             String encryptedText = AESUtils.encrypt(json.toString());
 
             jsonParent.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encryptedText);
-            ((NetRequest) NetRequest.builder(mContext)
+            NetRequest.builder(mContext)
                     .url(url)
                     .json(jsonParent)
                     .success(listener)
                     .fail(errorListener)
                     .method(Request.Method.POST)
-                    .build())
+                    .build()
                     .request();
         }catch (Exception e){
             e.printStackTrace();
@@ -271,13 +271,13 @@ public class EncryptedRequestApi extends BaseRequester {
 
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sanShengType);
-            ((NetRequest) NetRequest.builder(mContext)
+            NetRequest.builder(mContext)
                     .url(url)
                     .json(json)
                     .success(listener)
                     .fail(errorListener)
                     .method(Request.Method.POST)
-                    .build())
+                    .build()
                     .request();
         }catch (Exception e){
             e.printStackTrace();

@@ -142,7 +142,7 @@ public abstract class KuaishouRewardAdLoader extends BiddingAdLoader {
             AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
             String winUrlM = winNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty())).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(secondPrice));
             AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + winUrlM);
-            ((NetRequest) NetRequest.builder(AdCoreContext.getContext()).url(winUrlM).success((String response) -> onWinNoticeSuccess(response)).fail(error -> onWinNoticeError(error)).build()).request();
+            NetRequest.builder(AdCoreContext.getContext()).url(winUrlM).success((String response) -> onWinNoticeSuccess(response)).fail(error -> onWinNoticeError(error)).build().request();
 
         }
     }
@@ -187,7 +187,7 @@ public abstract class KuaishouRewardAdLoader extends BiddingAdLoader {
             String lossNoticeUrlM = lossNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice)).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(sourceType)).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), failReason);
             AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
             AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrlM);
-            ((NetRequest) NetRequest.builder(AdCoreContext.getContext()).url(lossNoticeUrlM).success((String response) -> onLossNoticeSuccess(response)).fail(error -> onLossNoticeError(error)).build()).request();
+            NetRequest.builder(AdCoreContext.getContext()).url(lossNoticeUrlM).success((String response) -> onLossNoticeSuccess(response)).fail(error -> onLossNoticeError(error)).build().request();
         }
     }
 

@@ -315,7 +315,7 @@ public abstract class RewardVideoBidLoader extends AdSourceLoader {
         if (noticeUrl != null && property == BiddingConstants.PROPERTY_BIDDING && bidMode == BiddingConstants.MODE_ONE) {
             noticeUrl = noticeUrl.replace(indexToken, index == 0 ? "" : String.valueOf(index));
 
-            BaseRequest request = (BaseRequest) BaseRequest.create(AdCoreContext.getContext())
+            BaseRequest request = BaseRequest.create(AdCoreContext.getContext())
                     .setUrl(noticeUrl)
                     .setSuccessListener(s -> {
                         logMessage(s);
@@ -350,7 +350,7 @@ public abstract class RewardVideoBidLoader extends AdSourceLoader {
 
             AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + trackingUrl);
 
-            BaseRequest request = (BaseRequest) BaseRequest.create(AdCoreContext.getContext())
+            BaseRequest request = BaseRequest.create(AdCoreContext.getContext())
                     .setUrl(trackingUrl)
                     .setSuccessListener(this::logLoadError)
                     .setErrorListener(this::logTrackingError)

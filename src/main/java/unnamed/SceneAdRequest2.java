@@ -41,7 +41,7 @@ public class SceneAdRequest2 extends BaseRequester {
             e.printStackTrace();
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        NetRequest build = (NetRequest) NetRequest.builder(mContext).url(url).json(jSONObject).method(1).success(new Response.Listener() {
+        NetRequest build = NetRequest.builder(mContext).url(url).json(jSONObject).method(1).success(new Response.Listener() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(Object obj) {
                 long j = System.currentTimeMillis();
@@ -93,7 +93,7 @@ public class SceneAdRequest2 extends BaseRequester {
             e.printStackTrace();
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        NetRequest build = (NetRequest) NetRequest.builder(mContext).url(url).json(jSONObject).method(1).success(new Response.Listener() {
+        NetRequest build = NetRequest.builder(mContext).url(url).json(jSONObject).method(1).success(new Response.Listener() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(Object obj) {
                 long j = System.currentTimeMillis();
