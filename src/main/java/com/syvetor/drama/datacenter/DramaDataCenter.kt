@@ -547,8 +547,8 @@ class DramaDataCenter {
 
     /** 由快手的剧建一条记录（观看记录里有则沿用记录） */
     fun buildDramaItem(drama: KsDrama, callback: (DramaRecord) -> Unit) {
-        val record = history.firstOrNull { it.sourceType == 2 && it.ksDrama?.detail?.dramaId == drama.detail?.dramaId }
-            ?: DramaRecord().also { it.sourceType = 2 }
+        val record = history.firstOrNull { it.sourceType == DataCenter.TYPE_KS && it.ksDrama?.detail?.dramaId == drama.detail?.dramaId }
+            ?: DramaRecord().also { it.sourceType = DataCenter.TYPE_KS }
         record.ksDrama = drama
         callback(record)
     }
