@@ -16,7 +16,6 @@ import com.kwad.sdk.api.tube.KSTubeParam
 import com.kwad.sdk.api.tube.request.KSTubeLoadListener
 import com.kwad.sdk.api.tube.request.KSTubeResult
 
-import unnamed.IntArrayCallback
 
 /**
  * 短剧加载器（内容页能力）：
@@ -85,7 +84,7 @@ class DramaKSLoader {
     fun loadDramaList(
         context: Context,
         posId: Long,
-        callback: IntArrayCallback<in List<KsEpisodeInfo>, Unit>?
+        callback: Function1<in List<KsEpisodeInfo>, Unit>?
     ) {
         val allDramas = mutableListOf<KsEpisodeInfo>()
         fun loadPage(page: Int) {
@@ -201,7 +200,7 @@ class DramaKSLoader {
         context: Context,
         posId: Long,
         id: Long,
-        callback: IntArrayCallback<in KsEpisodeInfo?, Unit>?
+        callback: Function1<in KsEpisodeInfo?, Unit>?
     ) {
         requestDramasByIds(context, posId, arrayListOf(id)) { list ->
             if (list.isNotEmpty()) {
@@ -271,7 +270,7 @@ class DramaKSLoader {
         posId: Long,
         pageNumber: Int,
         pageSize: Int,
-        callback: IntArrayCallback<in List<KsEpisodeInfo>, Unit>?
+        callback: Function1<in List<KsEpisodeInfo>, Unit>?
     ) {
         val page = getOrCreateTubePage(context, posId)
         page?.requestTube(pageNumber, pageSize, object : KSTubeLoadListener {
@@ -305,7 +304,7 @@ class DramaKSLoader {
         context: Context,
         posId: Long,
         tubeIds: List<Long>,
-        callback: IntArrayCallback<in List<KsEpisodeInfo>, Unit>?
+        callback: Function1<in List<KsEpisodeInfo>, Unit>?
     ) {
         val page = getOrCreateTubePage(context, posId)
         page?.requestTube(tubeIds, object : KSTubeLoadListener {

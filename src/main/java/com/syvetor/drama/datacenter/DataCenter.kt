@@ -12,7 +12,6 @@ import org.json.JSONObject
 import unnamed.DramaId
 import unnamed.DramaBrief
 import unnamed.EventReporter
-import unnamed.IntArrayCallback
 import unnamed.TaskScheduler
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -40,7 +39,6 @@ import com.syvetor.drama.web.DramaCommonWebView
 import com.syvetor.drama.model.UserConfigBean
 import com.syvetor.drama.datacenter.DramaRecord.EpisodeInfo as DramaEpisode
 import com.syvetor.drama.model.DramaDetail
-import unnamed.BinaryCallback
 import android.text.TextUtils
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsPlayInfo
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama
@@ -85,7 +83,7 @@ class DataCenter {
          * otherwise queues [callback] in `listCallbacks`.
          */
         @JvmStatic
-        private fun runWhenReady(center: DataCenter, callback: IntArrayCallback<List<DramaId>, Unit>) {
+        private fun runWhenReady(center: DataCenter, callback: Function1<List<DramaId>, Unit>) {
             val list = center.dramaList2
             if (list != null && !center.loading.get() && center.isFresh(NO_EXPIRY)) {
                 TaskScheduler.post { callback.invoke(list) }
@@ -95,7 +93,7 @@ class DataCenter {
         }
 
         @JvmStatic
-        private fun callbackTrue(callback: IntArrayCallback<in Boolean, Unit>) {
+        private fun callbackTrue(callback: Function1<in Boolean, Unit>) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             callback.invoke(true)
         }
@@ -110,7 +108,7 @@ class DataCenter {
         @JvmStatic
         private fun applyConfig(timestamp: Long,
                                 center: DataCenter,
-                                callback: IntArrayCallback<in Boolean, Unit>,
+                                callback: Function1<in Boolean, Unit>,
                                 updateConfig: Boolean,
                                 json: JSONObject?) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -166,13 +164,13 @@ class DataCenter {
         }
 
         @JvmStatic
-        private fun callbackNull(callback: IntArrayCallback<Any?, Unit>) {
+        private fun callbackNull(callback: Function1<Any?, Unit>) {
             callback.invoke(null)
         }
 
         @JvmStatic
         private fun handleEarnReceive(center: DataCenter,
-                                      callback: IntArrayCallback<in String?, Unit>,
+                                      callback: Function1<in String?, Unit>,
                                       json: JSONObject) {
             val data = json.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: return
             data.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0)
@@ -198,7 +196,7 @@ class DataCenter {
             return dataCenterLazy.value
         }
 
-        fun subscribe(center: DataCenter, l: Long, il: IntArrayCallback<in Boolean, Unit>) {
+        fun subscribe(center: DataCenter, l: Long, il: Function1<in Boolean, Unit>) {
             center.checkMemberStatus(l, il)
         }
 
@@ -206,15 +204,15 @@ class DataCenter {
             center.updateLastState(id, integer)
         }
 
-        fun fetchItem(center: DataCenter, item: DramaItem, il: IntArrayCallback<Any?, Unit>? = null, il1: IntArrayCallback<Any?, Unit>? = null) {
+        fun fetchItem(center: DataCenter, item: DramaItem, il: Function1<Any?, Unit>? = null, il1: Function1<Any?, Unit>? = null) {
             center.requestDramaDetail(item, il, il1)
         }
 
-        fun updateItem(center: DataCenter, item: DramaItem, i: Int, i1: Int, il: IntArrayCallback<Any?, Unit>? = null, il1: IntArrayCallback<Any?, Unit>? = null) {
+        fun updateItem(center: DataCenter, item: DramaItem, i: Int, i1: Int, il: Function1<Any?, Unit>? = null, il1: Function1<Any?, Unit>? = null) {
             center.requestEpisodeList(item, i, i1, il, il1)
         }
 
-        fun refresh(center: DataCenter, il: IntArrayCallback<Any?, Unit>? = null, il1: IntArrayCallback<Any?, Unit>? = null) {
+        fun refresh(center: DataCenter, il: Function1<Any?, Unit>? = null, il1: Function1<Any?, Unit>? = null) {
             center.requestEpisodes(il, il1)
         }
 
@@ -226,7 +224,7 @@ class DataCenter {
             return center.enabled
         }
 
-        fun getListeners(center: DataCenter): CopyOnWriteArrayList<IntArrayCallback<Boolean, Unit>> {
+        fun getListeners(center: DataCenter): CopyOnWriteArrayList<Function1<Boolean, Unit>> {
             return center.pendingCallbacks
         }
 
@@ -302,8 +300,8 @@ class DataCenter {
             center: DataCenter,
             statusCode: Int,
             item: DramaItem,
-            onSuccess: IntArrayCallback<Any?, Unit>?,
-            onError: IntArrayCallback<Any?, Unit>?,
+            onSuccess: Function1<Any?, Unit>?,
+            onError: Function1<Any?, Unit>?,
             json: JSONObject?,
         ) {
             val meta = json?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -354,14 +352,14 @@ class DataCenter {
         }
 
         private fun onErrorNotify(
-            onError: IntArrayCallback<Any?, Unit>,
+            onError: Function1<Any?, Unit>,
             message: VolleyError,
         ) {
             TaskScheduler.post { invokeWithNull(onError) }
         }
 
         private fun onErrorRetry(
-            onError: IntArrayCallback<Any?, Unit>?,
+            onError: Function1<Any?, Unit>?,
             message: VolleyError
         ) {
             TaskScheduler.post { notifyRetry(onError) }
@@ -369,7 +367,7 @@ class DataCenter {
 
         private fun onRequestError(
             center: DataCenter,
-            networkCallback: IntArrayCallback<Any?, Unit>?,
+            networkCallback: Function1<Any?, Unit>?,
             error: VolleyError,
         ) {
             TaskScheduler.post { notifyFailure(networkCallback) }
@@ -380,26 +378,26 @@ class DataCenter {
         }
 
         private fun notifyList(
-            onSuccess: IntArrayCallback<Any?, Unit>,
+            onSuccess: Function1<Any?, Unit>,
             episodes: List<DramaItem>
         ) {
             onSuccess.invoke(episodes)
         }
 
-        private fun notifyMessage(onError: IntArrayCallback<Any?, Unit>?) {
+        private fun notifyMessage(onError: Function1<Any?, Unit>?) {
             onError?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
-        private fun notifyEmptyMessage(onSuccess: IntArrayCallback<Any?, Unit>?) {
+        private fun notifyEmptyMessage(onSuccess: Function1<Any?, Unit>?) {
             onSuccess?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
-        private fun notifyEmptyList(onSuccess: IntArrayCallback<Any?, Unit>) {
+        private fun notifyEmptyList(onSuccess: Function1<Any?, Unit>) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             onSuccess.invoke(ArrayList<DramaItem>())
         }
 
-        private fun invokeWithNull(networkCallback: IntArrayCallback<Any?, Unit>) {
+        private fun invokeWithNull(networkCallback: Function1<Any?, Unit>) {
             networkCallback.invoke(null)
         }
 
@@ -417,23 +415,23 @@ class DataCenter {
         /** 请求超时时间（ms） */
         private const val REQUEST_TIMEOUT_MS = 30000L
 
-        private fun notifyText(callback: IntArrayCallback<in String, Unit>?) {
+        private fun notifyText(callback: Function1<in String, Unit>?) {
             callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
-        private fun notifyOtherText(callback: IntArrayCallback<in String, Unit>?) {
+        private fun notifyOtherText(callback: Function1<in String, Unit>?) {
             callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
-        private fun deliverNumber(callback: IntArrayCallback<in Int, Unit>, value: Int) {
+        private fun deliverNumber(callback: Function1<in Int, Unit>, value: Int) {
             callback.invoke(value)
         }
 
-        private fun deliverItem(callback: IntArrayCallback<in DramaItem, Unit>, item: DramaItem) {
+        private fun deliverItem(callback: Function1<in DramaItem, Unit>, item: DramaItem) {
             callback.invoke(item)
         }
 
-        private fun deliverNull(callback: IntArrayCallback<in Nothing?, Unit>) {
+        private fun deliverNull(callback: Function1<in Nothing?, Unit>) {
             callback.invoke(null)
         }
 
@@ -496,27 +494,27 @@ class DataCenter {
             center.applyEpisodeRanges(item, false)
         }
 
-        private fun deliverEmptyString(callback: IntArrayCallback<Any?, Unit>?) {
+        private fun deliverEmptyString(callback: Function1<Any?, Unit>?) {
             callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
-        private fun notifyEmptyString(callback: IntArrayCallback<Any?, Unit>?) {
+        private fun notifyEmptyString(callback: Function1<Any?, Unit>?) {
             callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
-        private fun notifyCount(callback: IntArrayCallback<Any?, Unit>?, count: Int) {
+        private fun notifyCount(callback: Function1<Any?, Unit>?, count: Int) {
             callback?.invoke(count)
         }
 
-        private fun notifySuccess(callback: IntArrayCallback<Any?, Unit>?, count: Int) {
+        private fun notifySuccess(callback: Function1<Any?, Unit>?, count: Int) {
             callback?.invoke(count)
         }
 
-        private fun notifyRetry(callback: IntArrayCallback<Any?, Unit>?) {
+        private fun notifyRetry(callback: Function1<Any?, Unit>?) {
             callback?.invoke(null)
         }
 
-        private fun notifyFailure(callback: IntArrayCallback<Any?, Unit>?) {
+        private fun notifyFailure(callback: Function1<Any?, Unit>?) {
             callback?.invoke(null)
         }
     }
@@ -581,10 +579,10 @@ class DataCenter {
 
     private var configRequestTime = -1L
     private val configLoading = AtomicBoolean(false)
-    private val configCallbacks = CopyOnWriteArrayList<IntArrayCallback<Boolean, Unit>>()
+    private val configCallbacks = CopyOnWriteArrayList<Function1<Boolean, Unit>>()
     private var listRequestTime = -1L
     private val loading = AtomicBoolean(false)
-    private val listCallbacks = CopyOnWriteArrayList<IntArrayCallback<List<DramaId>, Unit>>()
+    private val listCallbacks = CopyOnWriteArrayList<Function1<List<DramaId>, Unit>>()
     private var lastLoadTime = -1L
 
     private var currentRecord: DramaItem? = null
@@ -593,7 +591,7 @@ class DataCenter {
 
     private var lastFetchTime: Long = 0
 
-    private val pendingCallbacks = CopyOnWriteArrayList<IntArrayCallback<Boolean, Unit>>()
+    private val pendingCallbacks = CopyOnWriteArrayList<Function1<Boolean, Unit>>()
 
     private val memberCheckRunning = AtomicBoolean(false)
 
@@ -601,7 +599,7 @@ class DataCenter {
 
     private var lastRequestTime: Long = 0
 
-    private fun subscribeDetail(l: Long, il: IntArrayCallback<in Boolean, Unit>) {
+    private fun subscribeDetail(l: Long, il: Function1<in Boolean, Unit>) {
         checkMemberStatus(l, il)
     }
 
@@ -1043,7 +1041,7 @@ class DataCenter {
     @SuppressLint("CheckResult")
     private fun loadCombined(
         frontendSpan: Long,
-        callback: IntArrayCallback<in List<DramaItem>, Unit>
+        callback: Function1<in List<DramaItem>, Unit>
     ) {
         Observable.zip(
             Observable.create { e: ObservableEmitter<List<DramaId>> ->
@@ -1063,7 +1061,7 @@ class DataCenter {
     /* ===================== 请求与回调处理 ===================== */
     private fun requestDramas(
         isTheaterPage: Boolean,
-        callback: IntArrayCallback<in Boolean, Unit>
+        callback: Function1<in Boolean, Unit>
     ) {
         StringDecoder.decode(
             byteArrayOf(),
@@ -1163,8 +1161,8 @@ class DataCenter {
     }
 
     private fun parseLists(
-        dramaIdsCallback: IntArrayCallback<in List<String>, Unit>,
-        otherIdsCallback: IntArrayCallback<in List<String>, Unit>,
+        dramaIdsCallback: Function1<in List<String>, Unit>,
+        otherIdsCallback: Function1<in List<String>, Unit>,
         jsonObj: JSONObject?,
     ) {
         val dramaListString =
@@ -1187,7 +1185,7 @@ class DataCenter {
         }
     }
 
-    private fun invokeTrue(il: IntArrayCallback<Boolean, Unit>) {
+    private fun invokeTrue(il: Function1<Boolean, Unit>) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         il.invoke(true)
     }
@@ -1196,7 +1194,7 @@ class DataCenter {
      * Serves the cached list while it is fresh; otherwise asks the drama component once
      * and hands the result to every callback that waited for it.
      */
-    private fun requestDramaItemsByCSJ(l: Long, il: IntArrayCallback<List<DramaId>, Unit>) {
+    private fun requestDramaItemsByCSJ(l: Long, il: Function1<List<DramaId>, Unit>) {
         val list = dramaList2
         if (list != null && isRecent(l)) {
             TaskScheduler.runOnUiThread { invokeWithList(il, list) }
@@ -1226,39 +1224,39 @@ class DataCenter {
         }
     }
 
-    private fun onErrorNotify(il: IntArrayCallback<String, Unit>?, e: VolleyError) {
+    private fun onErrorNotify(il: Function1<String, Unit>?, e: VolleyError) {
         TaskScheduler.runOnUiThread { callbackEmpty(il) }
     }
 
-    private fun handleVolleyError(il: IntArrayCallback<String, Unit>, e: VolleyError) {
+    private fun handleVolleyError(il: Function1<String, Unit>, e: VolleyError) {
         TaskScheduler.runOnUiThread { invokeEmpty(il) }
     }
 
-    private fun callbackEmpty(il: IntArrayCallback<String, Unit>?) {
+    private fun callbackEmpty(il: Function1<String, Unit>?) {
         il?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
-    private fun invokeEmpty(il: IntArrayCallback<String, Unit>?) {
+    private fun invokeEmpty(il: Function1<String, Unit>?) {
         il?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
-    private fun invokeMessage(il: IntArrayCallback<String, Unit>?) {
+    private fun invokeMessage(il: Function1<String, Unit>?) {
         il?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
-    private fun invokeInt(il: IntArrayCallback<Int, Unit>?, i: Int) {
+    private fun invokeInt(il: Function1<Int, Unit>?, i: Int) {
         il?.invoke(i)
     }
 
-    private fun invokeIntNullable(il: IntArrayCallback<Int, Unit>?, i: Int) {
+    private fun invokeIntNullable(il: Function1<Int, Unit>?, i: Int) {
         il?.invoke(i)
     }
 
-    private fun invokeWithList(il: IntArrayCallback<List<DramaId>, Unit>, list: List<DramaId>) {
+    private fun invokeWithList(il: Function1<List<DramaId>, Unit>, list: List<DramaId>) {
         il.invoke(list)
     }
 
-    private fun deliverList(il: IntArrayCallback<List<DramaId>, Unit>, list: List<DramaId>?) {
+    private fun deliverList(il: Function1<List<DramaId>, Unit>, list: List<DramaId>?) {
         if (list == null) {
             il.invoke(ArrayList())
         } else {
@@ -1266,7 +1264,7 @@ class DataCenter {
         }
     }
 
-    private fun invokeListOrEmpty(list: List<DramaId>?, il: IntArrayCallback<List<DramaId>, Unit>) {
+    private fun invokeListOrEmpty(list: List<DramaId>?, il: Function1<List<DramaId>, Unit>) {
         if (list == null) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             il.invoke(ArrayList())
@@ -1276,7 +1274,7 @@ class DataCenter {
         }
     }
 
-    private fun invokeListOrEmpty2(il: IntArrayCallback<List<DramaId>, Unit>, list: List<DramaId>?) {
+    private fun invokeListOrEmpty2(il: Function1<List<DramaId>, Unit>, list: List<DramaId>?) {
         TaskScheduler.runOnUiThread { invokeListOrEmpty(list, il) }
     }
 
@@ -1296,8 +1294,8 @@ class DataCenter {
      * amounts before reporting success, and refreshes the web view when the user mode asks for it.
      */
     private fun onReceiveAward1Response(
-        successCallback: IntArrayCallback<ReceiveAwardBean, Unit>,
-        failCallback: IntArrayCallback<String, Unit>?,
+        successCallback: Function1<ReceiveAwardBean, Unit>,
+        failCallback: Function1<String, Unit>?,
         response: JSONObject?
     ) {
         val data: String? = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -1327,8 +1325,8 @@ class DataCenter {
      * Same as [onReceiveAward1Response], without updating the last state.
      */
     private fun onReceiveAward2Response(
-        successCallback: IntArrayCallback<ReceiveAwardBean, Unit>,
-        failCallback: IntArrayCallback<String, Unit>?,
+        successCallback: Function1<ReceiveAwardBean, Unit>,
+        failCallback: Function1<String, Unit>?,
         response: JSONObject?
     ) {
         val data: String? = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -1569,20 +1567,20 @@ class DataCenter {
         this.adConfig = adConfig
     }
 
-    fun requestAllDramaListByFirstHeatType(callback: IntArrayCallback<List<DramaBrief>?, Unit>) {
+    fun requestAllDramaListByFirstHeatType(callback: Function1<List<DramaBrief>?, Unit>) {
         val startTime = SystemClock.elapsedRealtime()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startTime
         loadCombined(Long.MAX_VALUE, `DataCenter$requestAllDramaListByFirstHeatType$1`(startTime, this, callback))
     }
 
-    fun getDramaSourceType(callback: IntArrayCallback<Int?, Unit>) {
+    fun getDramaSourceType(callback: Function1<Int?, Unit>) {
         val s = cursor
         if (s != null) {
             TaskScheduler.post(Runnable { callback.invoke(s) })
             return
         }
-        loadCombinedWithDefault(this, 0L, object : IntArrayCallback<Boolean, Unit> {
+        loadCombinedWithDefault(this, 0L, object : Function1<Boolean, Unit> {
             override fun invoke(t: Boolean) {
                 val type = cursor
                 if (type != null) {
@@ -1594,13 +1592,13 @@ class DataCenter {
         }, 1, null)
     }
 
-    fun getEpisodeBalanceAward(callback: IntArrayCallback<Double?, Unit>) {
+    fun getEpisodeBalanceAward(callback: Function1<Double?, Unit>) {
         val info = config
         if (info != null) {
             callback.invoke(info.balanceAward)
             return
         }
-        loadCombinedWithDefault(this, 0L, object : IntArrayCallback<Boolean, Unit> {
+        loadCombinedWithDefault(this, 0L, object : Function1<Boolean, Unit> {
             override fun invoke(t: Boolean) {
                 val loaded = config
                 if (loaded != null) {
@@ -1610,7 +1608,7 @@ class DataCenter {
         }, 1, null)
     }
 
-    fun getMemberGoodsConfigs(callback: IntArrayCallback<List<AdPriceBean.ProductInfo.ProductItem?>?, Unit>) {
+    fun getMemberGoodsConfigs(callback: Function1<List<AdPriceBean.ProductInfo.ProductItem?>?, Unit>) {
         if (config != null) {
             var list = extraInfo?.goodsList
             callback.invoke(list)
@@ -1628,14 +1626,14 @@ class DataCenter {
     /**
      * 查询是否可以提现
      */
-    fun checkCanWithdraw(callback: IntArrayCallback<Boolean, Unit>?) {
+    fun checkCanWithdraw(callback: Function1<Boolean, Unit>?) {
         memberUserWhetherItWorks(Long.MAX_VALUE, callback)
     }
 
     /**
      * 检查是否可以拆红包
      */
-    fun checkNewUserRedPocket(callback: BinaryCallback<Boolean, Int, Unit>) {
+    fun checkNewUserRedPocket(callback: Function2<Boolean, Int, Unit>) {
         val jsonObject = JSONObject()
         jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val jsonString = CacheStore.getCachedValue(jsonObject)
@@ -1657,7 +1655,7 @@ class DataCenter {
             callback.invoke(false, pageIndex)
             return
         }
-        loadCombinedWithDefault(this, 0L, object : IntArrayCallback<Boolean, Unit> {
+        loadCombinedWithDefault(this, 0L, object : Function1<Boolean, Unit> {
             override fun invoke(t: Boolean) {
                 if (pendingId != null) {
                     if (pendingId == 1) {
@@ -1670,10 +1668,10 @@ class DataCenter {
         }, 1, null)
     }
 
-    fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: IntArrayCallback<AdPriceBean.RewardItem?, Unit>) {
+    fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: Function1<AdPriceBean.RewardItem?, Unit>) {
         checkMemberStatus(
             -1L,
-            object : IntArrayCallback<Boolean, Unit> {
+            object : Function1<Boolean, Unit> {
                 override fun invoke(t: Boolean) {
                     getUserExpAndLevel(NextBalanceWithdrawCallback(this@DataCenter, withdrawInfoFun))
                 }
@@ -1685,7 +1683,7 @@ class DataCenter {
         episodeId: Int,
         duration: Int,
         role: Int,
-        callback: IntArrayCallback<String, Unit>
+        callback: Function1<String, Unit>
     ) {
         requestDramaSource(episodeId, duration, role, null, callback)
     }
@@ -1695,7 +1693,7 @@ class DataCenter {
         duration: Int,
         role: Int,
         extra: String?,
-        callback: IntArrayCallback<String, Unit>
+        callback: Function1<String, Unit>
     ) {
         DramaNetModel.getInstance().requestDramaSource(
             episodeId,
@@ -1709,8 +1707,8 @@ class DataCenter {
 
     fun requestDramaDetail(
         item: DramaItem,
-        onSuccess: IntArrayCallback<DramaDetail, Unit>?,
-        onFailure: IntArrayCallback<String, Unit>?
+        onSuccess: Function1<DramaDetail, Unit>?,
+        onFailure: Function1<String, Unit>?
     ) {
         DramaNetModel.getInstance().requestDramaDetail(
             { response -> onDramaDetailResponse(this, onSuccess, onFailure, response) },
@@ -2631,19 +2629,19 @@ class DataCenter {
         TaskScheduler.post { invokeCallback(onFailure) }
     }
 
-    private fun onDramaSourceResponse(center: DataCenter, callback: IntArrayCallback<String, Unit>, response: JSONObject?) {
+    private fun onDramaSourceResponse(center: DataCenter, callback: Function1<String, Unit>, response: JSONObject?) {
         val url = center.data(response)
         TaskScheduler.post { if (url != null) callback.invoke(url) else callbackEmpty(callback) }
     }
 
-    private fun onDramaSourceError(callback: IntArrayCallback<String, Unit>, error: VolleyError) {
+    private fun onDramaSourceError(callback: Function1<String, Unit>, error: VolleyError) {
         TaskScheduler.post { callbackEmpty(callback) }
     }
 
     private fun onDramaDetailResponse(
         center: DataCenter,
-        onSuccess: IntArrayCallback<DramaDetail, Unit>?,
-        onFailure: IntArrayCallback<String, Unit>?,
+        onSuccess: Function1<DramaDetail, Unit>?,
+        onFailure: Function1<String, Unit>?,
         response: JSONObject?
     ) {
         val detail = try {
@@ -2654,7 +2652,7 @@ class DataCenter {
         TaskScheduler.post { if (detail != null) onSuccess?.invoke(detail) else callbackEmpty(onFailure) }
     }
 
-    private fun onDramaDetailError(onFailure: IntArrayCallback<String, Unit>?, error: VolleyError) {
+    private fun onDramaDetailError(onFailure: Function1<String, Unit>?, error: VolleyError) {
         TaskScheduler.post { callbackEmpty(onFailure) }
     }
 

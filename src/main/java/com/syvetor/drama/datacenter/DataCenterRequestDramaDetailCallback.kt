@@ -1,15 +1,14 @@
 package com.syvetor.drama.datacenter
 
 import java.util.SortedSet
-import unnamed.IntArrayCallback
 import unnamed.TaskExecutor
 import unnamed.TaskScheduler
 
 class DataCenterRequestDramaDetailCallback(
     private val dramaId: List<String>,
     private val dataCenter: DataCenter,
-    private val successCallback: IntArrayCallback<List<DramaItem>, Unit>
-) : IntArrayCallback<List<DramaItem>, Unit> {
+    private val successCallback: Function1<List<DramaItem>, Unit>
+) : Function1<List<DramaItem>, Unit> {
     override fun invoke(p1: List<DramaItem>) {
         TaskExecutor.getInstance().execute {
             val items = arrayListOf<DramaItem>()

@@ -1,13 +1,12 @@
 package com.syvetor.drama.datacenter
 
-import unnamed.IntArrayCallback
 import unnamed.TaskExecutor
 import unnamed.TaskScheduler
 
 class DataCenterRequestDramaHistoryCallback(
     private val dataCenter: DataCenter,
-    private val callback: IntArrayCallback<List<DramaItem>, Unit>
-) : IntArrayCallback<List<DramaItem>, Unit> {
+    private val callback: Function1<List<DramaItem>, Unit>
+) : Function1<List<DramaItem>, Unit> {
 
     override fun invoke(p1: List<DramaItem>) {
         TaskExecutor.getInstance().execute {

@@ -3,26 +3,24 @@ package com.syvetor.drama.datacenter
 import android.os.SystemClock
 import unnamed.ByteStringDecoder
 import unnamed.DelayedRunner
-import unnamed.OneArgCallback
 import unnamed.RequestResult
 import unnamed.ResultListener
-import unnamed.UnitResult
 
-class DataCenterRequestIndexNeedConfig1(private val timestamp: Long, private val center: DataCenter,private val callback: OneArgCallback<Boolean, UnitResult>) : ResultListener {
+class DataCenterRequestIndexNeedConfig1(private val timestamp: Long, private val center: DataCenter,private val callback: Function1<Boolean, Unit>) : ResultListener {
 
-    private fun notifyAlreadyLoaded(ka: OneArgCallback<Boolean, UnitResult>) {
+    private fun notifyAlreadyLoaded(ka: Function1<Boolean, Unit>) {
         ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
         ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
         ka(true)
     }
 
-    private fun notifyQueuedLoaded(ka: OneArgCallback<Boolean, UnitResult>) {
+    private fun notifyQueuedLoaded(ka: Function1<Boolean, Unit>) {
         ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
         ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
         ka(true)
     }
 
-    private fun queueOrNotify(center: DataCenter, ka:OneArgCallback<Boolean, UnitResult> ) {
+    private fun queueOrNotify(center: DataCenter, ka:Function1<Boolean, Unit> ) {
         if (!center.loading.get() && center.checkTimestamp(Long.MAX_VALUE)) {
             DelayedRunner.runOnMainThread { notifyQueuedLoaded(ka) }
             return
@@ -75,7 +73,7 @@ class DataCenterRequestIndexNeedConfig1(private val timestamp: Long, private val
                     center.listeners.clear()
                     center.loading.set(false)
                 }, true)
-                UnitResult.INSTANCE
+                Unit.INSTANCE
             }
             return
         }

@@ -1,16 +1,13 @@
 package com.syvetor.drama.datacenter
 
 import unnamed.DelayedRunner
-import unnamed.OneArgCallback
-import unnamed.TwoArgCallback
-import unnamed.UnitResult
 
-class DataCenterRequestUserMovieTicket3(private val callback: TwoArgCallback<Int, Int, UnitResult>, private val center: DataCenter) : OneArgCallback<Boolean, UnitResult> {
+class DataCenterRequestUserMovieTicket3(private val callback: Function2<Int, Int, Unit>, private val center: DataCenter) : Function1<Boolean, Unit> {
 
-    override fun invoke(isSuccess: Boolean): UnitResult {
+    override fun invoke(isSuccess: Boolean): Unit {
         val oa = callback
         val dataCenter = center
         DelayedRunner.runOnMainThread { oa(dataCenter.currentState, dataCenter.pageIndex) }
-        return UnitResult.INSTANCE
+        return Unit.INSTANCE
     }
 }

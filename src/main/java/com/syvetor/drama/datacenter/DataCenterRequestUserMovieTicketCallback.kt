@@ -1,13 +1,11 @@
 package com.syvetor.drama.datacenter
 
-import unnamed.BinaryCallback
-import unnamed.IntArrayCallback
 import unnamed.TaskScheduler
 
 class DataCenterRequestUserMovieTicketCallback(
-    private val callback: BinaryCallback<Int, Int, Unit>,
+    private val callback: Function2<Int, Int, Unit>,
     private val dataCenter: DataCenter
-) : IntArrayCallback<Boolean, Unit> {
+) : Function1<Boolean, Unit> {
 
     override fun invoke(p1: Boolean) {
         TaskScheduler.post {

@@ -2,12 +2,10 @@ package com.syvetor.drama.datacenter
 
 import unnamed.DelayedRunner
 import unnamed.DramaItem
-import unnamed.OneArgCallback
-import unnamed.UnitResult
 
-class DataCenterSearchDrama1(private val dramaName: String, val dramaItemResult: MutableList<DramaItem>, private val callback: OneArgCallback<List<DramaItem>, UnitResult>) : OneArgCallback<List<DramaItem>, UnitResult> {
+class DataCenterSearchDrama1(private val dramaName: String, val dramaItemResult: MutableList<DramaItem>, private val callback: Function1<List<DramaItem>, Unit>) : Function1<List<DramaItem>, Unit> {
 
-    override fun invoke(allDrama: List<DramaItem>): UnitResult {
+    override fun invoke(allDrama: List<DramaItem>): Unit {
         val startName = dramaName
         val rs = dramaItemResult
         allDrama.forEach { item ->
@@ -20,6 +18,6 @@ class DataCenterSearchDrama1(private val dramaName: String, val dramaItemResult:
         val ka = callback
         val dramaResult = dramaItemResult
         DelayedRunner.runOnMainThread { ka(dramaResult) }
-        return UnitResult
+        return Unit
     }
 }

@@ -1,6 +1,5 @@
 package com.syvetor.drama.datacenter
 
-import unnamed.IntArrayCallback
 import unnamed.TaskScheduler
 
 /**
@@ -9,8 +8,8 @@ import unnamed.TaskScheduler
 class DataCenterSearchDramaCallback(
     private val dramaName: String,
     private val dramaItemResult: MutableList<DramaItem>,
-    private val callback: IntArrayCallback<List<DramaItem>, Unit>
-) : IntArrayCallback<List<DramaItem>, Unit> {
+    private val callback: Function1<List<DramaItem>, Unit>
+) : Function1<List<DramaItem>, Unit> {
 
     override fun invoke(p1: List<DramaItem>) {
         val query = dramaName

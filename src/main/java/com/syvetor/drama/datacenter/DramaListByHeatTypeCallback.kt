@@ -3,15 +3,14 @@ package com.syvetor.drama.datacenter
 import android.os.SystemClock
 import com.syvetor.vipgift.StringDecoder
 import kotlin.jvm.internal.Lambda
-import unnamed.Callback1
 import unnamed.TaskExecutor
 import unnamed.TaskScheduler
 
 internal class DramaListByHeatTypeCallback(
     private val startTime: Long,
     private val dataCenter: DataCenter,
-    private val callback: Callback1<List<DramaBrief>, Unit>
-) : Lambda<Unit>(1), Callback1<List<DramaItem>, Unit> {
+    private val callback: Function1<List<DramaBrief>, Unit>
+) : Lambda<Unit>(1), Function1<List<DramaItem>, Unit> {
 
     override fun invoke(it: List<DramaItem>) {
         // elapsed-time text, computed but not used further

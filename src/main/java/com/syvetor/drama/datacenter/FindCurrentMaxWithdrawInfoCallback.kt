@@ -2,14 +2,11 @@ package com.syvetor.drama.datacenter
 
 import unnamed.AdLoadEvent
 import unnamed.DramaCallback
-import unnamed.OneArgCallback
-import unnamed.TwoArgCallback
-import unnamed.UnitResult
 
-class FindCurrentMaxWithdrawInfoCallback(val dataCenter: DataCenter, val withdrawInfo: OneArgCallback<AdLoadEvent.EpisodeRecord?, UnitResult>, val movieTicketBalanceBean: DramaCallback):
-    TwoArgCallback<Long, Int, UnitResult> {
+class FindCurrentMaxWithdrawInfoCallback(val dataCenter: DataCenter, val withdrawInfo: Function1<AdLoadEvent.EpisodeRecord?, Unit>, val movieTicketBalanceBean: DramaCallback):
+    Function2<Long, Int, Unit> {
 
-    public override fun invoke(total: Long, amount: Int): UnitResult {
+    public override fun invoke(total: Long, amount: Int): Unit {
         val withdrawList = DataCenter.cachedSignature(dataCenter)
         if (!withdrawList.isNullOrEmpty() && movieTicketBalanceBean.balance < amount) {
             // first entry with status 0 and type 3 whose first condition has kind 4 and reaches the amount
@@ -20,13 +17,13 @@ class FindCurrentMaxWithdrawInfoCallback(val dataCenter: DataCenter, val withdra
                         val identity = identities[0]
                         if (identity.kind == 4 && identity.amount >= amount) {
                             withdrawInfo.invoke(record)
-                            return UnitResult
+                            return Unit
                         }
                     }
                 }
             }
         }
         withdrawInfo.invoke(null)
-        return UnitResult
+        return Unit
     }
 }

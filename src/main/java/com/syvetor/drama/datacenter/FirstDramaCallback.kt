@@ -1,12 +1,11 @@
 package com.syvetor.drama.datacenter
 
 import kotlin.jvm.internal.Lambda
-import unnamed.Callback1
 import unnamed.TaskScheduler
 
 internal class FirstDramaCallback(
-    private val successCallback: Callback1<DramaItem?, Unit>
-) : Lambda<Unit>(1), Callback1<List<DramaItem>?, Unit> {
+    private val successCallback: Function1<DramaItem?, Unit>
+) : Lambda<Unit>(1), Function1<List<DramaItem>?, Unit> {
 
     override fun invoke(first3Dramas: List<DramaItem>?) {
         val callback = successCallback

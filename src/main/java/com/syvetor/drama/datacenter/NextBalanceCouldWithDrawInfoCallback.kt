@@ -2,14 +2,11 @@ package com.syvetor.drama.datacenter
 
 import unnamed.AdLoadEvent
 import unnamed.DelayedRunner
-import unnamed.OneArgCallback
-import unnamed.TwoArgCallback
-import unnamed.UnitResult
 
-class NextBalanceCouldWithDrawInfoCallback(val dataCenter: DataCenter, val withdrawInfoFun: OneArgCallback<AdLoadEvent.EpisodeRecord?, UnitResult>):
-    TwoArgCallback<Long, Int, UnitResult> {
+class NextBalanceCouldWithDrawInfoCallback(val dataCenter: DataCenter, val withdrawInfoFun: Function1<AdLoadEvent.EpisodeRecord?, Unit>):
+    Function2<Long, Int, Unit> {
 
-    public override fun invoke(total: Long, amount: Int): UnitResult {
+    public override fun invoke(total: Long, amount: Int): Unit {
         val withdrawList = DataCenter.cachedSignature(dataCenter)
         if (!withdrawList.isNullOrEmpty()) {
             // first entry with status 0 and type 3 whose first condition has kind 4 and exceeds the amount
@@ -20,13 +17,13 @@ class NextBalanceCouldWithDrawInfoCallback(val dataCenter: DataCenter, val withd
                         val identity = identities[0]
                         if (identity.kind == 4 && identity.amount > amount) {
                             DelayedRunner.post { withdrawInfoFun.invoke(record) }
-                            return UnitResult
+                            return Unit
                         }
                     }
                 }
             }
         }
         DelayedRunner.post { withdrawInfoFun.invoke(null) }
-        return UnitResult
+        return Unit
     }
 }

@@ -3,14 +3,12 @@ package com.syvetor.drama.datacenter
 import com.syvetor.drama.model.AdPriceBean.RewardItem
 import com.syvetor.drama.model.AdPriceBean.RewardItem.RewardCondition
 import kotlin.jvm.internal.Lambda
-import unnamed.Callback1
-import unnamed.Callback2
 import unnamed.TaskScheduler
 
 internal class NextBalanceWithdrawCallback(
     private val dataCenter: DataCenter,
-    private val callback: Callback1<RewardItem?, Unit>
-) : Lambda<Unit>(2), Callback2<Long, Int, Unit> {
+    private val callback: Function1<RewardItem?, Unit>
+) : Lambda<Unit>(2), Function2<Long, Int, Unit> {
 
     override fun invoke(episodeId: Long, episodeOrder: Int) {
         val callbackF = callback

@@ -10,7 +10,6 @@ import com.syvetor.basis.utils.AppContext
 import com.syvetor.basis.utils.ToastUtils
 import com.syvetor.vipgift.StringDecoder
 import org.json.JSONObject
-import unnamed.IntArrayCallback
 import unnamed.LocalStorage
 import unnamed.LoginCallback
 import unnamed.LoginResult
@@ -48,7 +47,7 @@ class UserCenter {
 
     fun fetchUserInfo(
         useCache: Boolean,
-        callback: IntArrayCallback<in UserInfo, Unit>?
+        callback: Function1<in UserInfo, Unit>?
     ) {
         if (useCache) {
             //读取本地缓存的用户信息
@@ -91,7 +90,7 @@ class UserCenter {
 
     }
 
-    fun requestLogin(callback: IntArrayCallback<in UserInfo?, Unit>?) {
+    fun requestLogin(callback: Function1<in UserInfo?, Unit>?) {
         if (!AppContext.isNetworkAvailable(AppContext.getContext())) {
             ToastUtils.showToast(
                 AppContext.getContext(),

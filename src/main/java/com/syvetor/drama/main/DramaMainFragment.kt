@@ -39,7 +39,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.Callback2
 import unnamed.DelayedRunner
 import unnamed.DramaRefreshEvent
 import unnamed.EventReporter3

@@ -5,12 +5,11 @@ import com.syvetor.drama.a.ACompareLoadCenter
 import kotlin.jvm.internal.Lambda
 import unnamed.AdPlacement
 import unnamed.ByteStringDecoder
-import unnamed.OneArgCallback
 
 internal class MainFlowAdResultCallback(
     private val presenter: DramaMainPresenter,
     private val activity: Activity
-): Lambda<Unit>(1), OneArgCallback<Boolean, Unit> {
+): Lambda<Unit>(1), Function1<Boolean, Unit> {
     override fun invoke(success: Boolean) {
         if (success) {
             presenter.view?.dismissNewUserRedPocketLoadingView()

@@ -1,11 +1,10 @@
 package com.syvetor.drama.main
 
 import com.syvetor.drama.util.UserGroupTestManager
-import unnamed.IntArrayCallback
 
 class MainFlowBuyPageCallback(
     private val presenter: DramaMainPresenter
-) : IntArrayCallback<Boolean, Unit> {
+) : Function1<Boolean, Unit> {
 
     override fun invoke(result: Boolean) {
         if (UserGroupTestManager.getInstance().resolveGroupId()) {

@@ -4,14 +4,12 @@ import android.app.Activity
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.vipgift.StringDecoder
 import unnamed.AwardSender
-import unnamed.TernaryCallback
 import com.syvetor.drama.util.UserUtil
-import unnamed.IntArrayCallback
 
 /**
  * 主页面流程结果回调
  */
-internal class MainFlowCallback(private val presenter: DramaMainPresenter, private val activity: Activity) : TernaryCallback<Boolean, Int, Int, Unit>, IntArrayCallback<Int, Unit> {
+internal class MainFlowCallback(private val presenter: DramaMainPresenter, private val activity: Activity) : Function3<Boolean, Int, Int, Unit>, Function1<Int, Unit> {
 
     override fun invoke(success: Boolean, from: Int, releaseTime: Int) {
         if (success) {

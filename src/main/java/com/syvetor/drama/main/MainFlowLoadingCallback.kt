@@ -4,12 +4,11 @@ import android.app.Activity
 import com.syvetor.basis.componentprovider.ComponentManager
 import kotlin.jvm.internal.Lambda
 import unnamed.ByteStringDecoder
-import unnamed.TwoArgCallback
 
 internal class MainFlowLoadingCallback(
     private val presenter: DramaMainPresenter,
     private val activity: Activity
-): Lambda<Unit>(2), TwoArgCallback<Boolean, Int, Unit> {
+): Lambda<Unit>(2), Function2<Boolean, Int, Unit> {
 
     override fun invoke(success: Boolean, type: Int) {
         if (success) {

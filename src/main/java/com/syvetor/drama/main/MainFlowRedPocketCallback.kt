@@ -5,17 +5,15 @@ import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.drama.util.UserUtil
 import unnamed.ByteStringDecoder
-import unnamed.TwoArgCallback
-import unnamed.UnitResult
 
 class MainFlowRedPocketCallback(
     private val presenter: DramaMainPresenter,
     private val activity: Activity
 ) :
-    TwoArgCallback {
+    Function2 {
     override operator fun invoke(normalShow: Any?, redPocketType: Any?): Any? {
         invoke(normalShow as Boolean, (redPocketType as Number).toInt())
-        return UnitResult.INSTANCE
+        return Unit.INSTANCE
     }
 
     operator fun invoke(normalShow: Boolean, redPocketType: Int) {

@@ -1,10 +1,9 @@
 package com.syvetor.drama.main
 
 import kotlin.jvm.internal.Lambda
-import unnamed.Callback0
 import unnamed.DelayedRunner
 
-internal class MainFlowRetryCallback(private val presenter: DramaMainPresenter): Lambda<Unit>(0), Callback0<Unit> {
+internal class MainFlowRetryCallback(private val presenter: DramaMainPresenter): Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
         showRetry()

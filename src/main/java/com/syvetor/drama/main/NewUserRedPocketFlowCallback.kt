@@ -4,12 +4,11 @@ import android.app.Activity
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.vipgift.StringDecoder
-import unnamed.TernaryCallback
 
 class NewUserRedPocketFlowCallback(
     private val presenter: DramaMainPresenter,
     private val activity: Activity
-) : TernaryCallback<Boolean, Int, Int, Unit> {
+) : Function3<Boolean, Int, Int, Unit> {
 
     override fun invoke(isNew: Boolean, a: Int, b: Int) {
         if (isNew) {

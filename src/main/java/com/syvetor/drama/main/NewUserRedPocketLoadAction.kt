@@ -2,13 +2,12 @@ package com.syvetor.drama.main
 
 import android.app.Activity
 import com.syvetor.vipgift.StringDecoder
-import unnamed.Action
 import unnamed.AwardSender
 
 class NewUserRedPocketLoadAction(
     private val presenter: DramaMainPresenter,
     private val activity: Activity
-) : Action<Unit> {
+) : Function0<Unit> {
 
     override fun invoke() {
         AwardSender.sendAward()

@@ -2,12 +2,11 @@ package com.syvetor.drama.main
 
 import android.app.Activity
 import com.syvetor.vipgift.StringDecoder
-import unnamed.IntArrayCallback
 
 class NewUserRedPocketResultCallback(
     private val presenter: DramaMainPresenter,
     private val activity: Activity
-) : IntArrayCallback<Boolean, Unit> {
+) : Function1<Boolean, Unit> {
 
     override fun invoke(result: Boolean) {
         if (result) {

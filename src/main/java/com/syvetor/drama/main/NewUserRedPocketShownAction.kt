@@ -1,11 +1,10 @@
 package com.syvetor.drama.main
 
-import unnamed.Action
 import unnamed.TaskScheduler
 
 class NewUserRedPocketShownAction(
     private val presenter: DramaMainPresenter
-) : Action<Unit> {
+) : Function0<Unit> {
 
     override fun invoke() {
         presenter.view?.showNewUserRedPocketDialog(true)

@@ -4,12 +4,11 @@ import android.app.Activity
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.vipgift.StringDecoder
 import unnamed.AwardSender
-import unnamed.TernaryCallback
 
 /**
  * 新手引导流程回调
  */
-internal class NewUserTipFlowCallback(private val presenter: DramaMainPresenter, private val activity: Activity) : TernaryCallback<Boolean, Int, Int, Unit> {
+internal class NewUserTipFlowCallback(private val presenter: DramaMainPresenter, private val activity: Activity) : Function3<Boolean, Int, Int, Unit> {
 
     override fun invoke(success: Boolean, from: Int, releaseTime: Int) {
         if (success) {

@@ -1,13 +1,12 @@
 package com.syvetor.drama.main
 
-import unnamed.IntArrayCallback
 
 /**
  * 将 UserUtil 的判断结果转交给 checkNewUserTip 的回调
  */
 internal class NewUserTipRedPocketCallback(
-    private val callback: IntArrayCallback<Boolean, Unit>?
-) : IntArrayCallback<Boolean, Unit> {
+    private val callback: Function1<Boolean, Unit>?
+) : Function1<Boolean, Unit> {
     override fun invoke(boolean: Boolean) {
         if (boolean) {
             callback?.invoke(true)

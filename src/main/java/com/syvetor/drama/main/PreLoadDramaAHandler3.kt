@@ -3,14 +3,13 @@ package com.syvetor.drama.main
 import android.app.Activity
 import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.vipgift.StringDecoder
-import unnamed.TernaryCallback
 
 /**
  * checkPreLoadDramaA 中类型 1003 的预加载回调
  */
 internal class PreLoadDramaAHandler3(
         private val activity: Activity
-) : TernaryCallback<Boolean, Int, Int, Unit> {
+) : Function3<Boolean, Int, Int, Unit> {
     override fun invoke(
             isSuccess: Boolean,
             unit: Int,

@@ -6,14 +6,13 @@ import com.syvetor.drama.a.style.CPOnSPage
 import com.syvetor.drama.util.TabSwitchUtil
 import com.syvetor.vipgift.StringDecoder
 import unnamed.TaskScheduler
-import unnamed.TernaryCallback
 
 /**
  * checkPreLoadDramaA 中类型 1005 的预加载回调，之后延迟交给 TabSwitchUtil 处理
  */
 internal class PreLoadDramaAHandler4(
         private val activity: Activity
-) : TernaryCallback<Boolean, Int, Int, Unit> {
+) : Function3<Boolean, Int, Int, Unit> {
     override fun invoke(
             isSuccess: Boolean,
             unit: Int,

@@ -3,14 +3,13 @@ package com.syvetor.drama.main
 import android.app.Activity
 import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.vipgift.StringDecoder
-import unnamed.IntArrayCallback
 
 /**
  * checkPreLoadDramaA 中其余类型的预加载回调
  */
 internal class PreLoadDramaAHandler5(
     private val activity: Activity
-) : IntArrayCallback<Boolean, Unit> {
+) : Function1<Boolean, Unit> {
     override fun invoke(isOldUser: Boolean) {
         if (isOldUser) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

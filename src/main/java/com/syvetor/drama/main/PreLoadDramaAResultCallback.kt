@@ -2,14 +2,13 @@ package com.syvetor.drama.main
 
 import android.app.Activity
 import com.syvetor.drama.util.UserUtil
-import unnamed.IntArrayCallback
 
 /**
  * checkPreLoadDramaA 的回调，按类型选择预加载的处理
  */
 internal class PreLoadDramaAResultCallback(
     private val activity: Activity
-) : IntArrayCallback<Int, Unit> {
+) : Function1<Int, Unit> {
     override fun invoke(jumpType: Int) {
         when (jumpType) {
             1001,1004 -> {

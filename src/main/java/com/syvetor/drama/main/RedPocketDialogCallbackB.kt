@@ -1,12 +1,11 @@
 package com.syvetor.drama.main
 
 import com.syvetor.basis.componentprovider.ComponentManager
-import unnamed.TernaryCallback
 
 /**
  * 弹出新用户红包框回调
  */
-internal class RedPocketDialogCallbackB(private val presenter: DramaMainPresenter) : TernaryCallback<Boolean, Int, Int, Unit> {
+internal class RedPocketDialogCallbackB(private val presenter: DramaMainPresenter) : Function3<Boolean, Int, Int, Unit> {
 
     override fun invoke(success: Boolean, from: Int, releaseTime: Int) {
         if (success) {

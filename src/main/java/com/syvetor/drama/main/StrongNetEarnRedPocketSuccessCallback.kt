@@ -8,15 +8,13 @@ import com.syvetor.vipgift.StringDecoder
 import kotlin.jvm.internal.Lambda
 import org.greenrobot.eventbus.EventBus
 import unnamed.AwardSender
-import unnamed.BinaryCallback
 import unnamed.FloatWindowShownEvent
 import unnamed.TaskScheduler
-import unnamed.UnaryCallback
 
 internal class StrongNetEarnRedPocketSuccessCallback(
     private val fragment: DramaMainFragment,
     private val isCanWithdraw: Boolean
-) : Lambda<Any?>(2), BinaryCallback {
+) : Lambda<Any?>(2), Function2 {
 
     override fun invoke(first: Any?, second: Any?): Any? {
         invoke(first as DramaItem, second as String)
@@ -36,7 +34,7 @@ internal class StrongNetEarnRedPocketSuccessCallback(
     companion object {
         private fun showSuccessDialog(fragment: DramaMainFragment, firstDrama: DramaItem) {
             // Only users in the withdraw guide test group get the award for the first drama
-            UserUtil.isWithdrawGuideTestGroup(object : Lambda<Any?>(1), UnaryCallback {
+            UserUtil.isWithdrawGuideTestGroup(object : Lambda<Any?>(1), Function1 {
                 override fun invoke(value: Any?): Any? {
                     invoke(value as Boolean)
                     return Unit

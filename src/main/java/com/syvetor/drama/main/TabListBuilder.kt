@@ -10,13 +10,12 @@ import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment
 import com.syvetor.drama.mine.DramaMineFragment
 import kotlin.jvm.internal.Lambda
 import unnamed.ByteStringDecoder
-import unnamed.OneArgCallback
 import unnamed.TabItem
 
 internal class TabListBuilder(
     private val presenter: DramaMainPresenter,
     private val sourceType: Int
-): Lambda<Unit>(1), OneArgCallback<Int, Unit> {
+): Lambda<Unit>(1), Function1<Int, Unit> {
     override fun invoke(homeStyle: Int) {
         presenter.view?.let { mainPage ->
             val tabs = mutableListOf<TabItem>()

@@ -8,12 +8,11 @@ import com.syvetor.drama.home.DramaHomeFragmentB
 import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment
 import com.syvetor.drama.mine.DramaMineFragment
 import com.syvetor.vipgift.StringDecoder
-import unnamed.IntArrayCallback
 
 /**
  * 主页面Tab列表回调
  */
-internal class TabListCallback(private val presenter: DramaMainPresenter, private val version: Int) : IntArrayCallback<Int?, Unit> {
+internal class TabListCallback(private val presenter: DramaMainPresenter, private val version: Int) : Function1<Int?, Unit> {
 
     override fun invoke(strings: Int?) {
         presenter.view?.run {

@@ -3,7 +3,6 @@ package com.syvetor.drama.play
 import unnamed.ByteStringDecoder
 import unnamed.DramaCallback
 import com.syvetor.drama.datacenter.DramaRecord
-import unnamed.OneArgCallback
 
 /**
  * 兼容5分支解锁成功回调
@@ -15,7 +14,7 @@ internal class AddMovieTicket5SuccessCallback(
     private val unLockCurrent: Int,
     private val presenter: DramaPlayPresenter,
     private val current: Int
-) : OneArgCallback<DramaCallback, Unit> {
+) : Function1<DramaCallback, Unit> {
     override fun invoke(
         p1: DramaCallback
     ) {

@@ -1,12 +1,11 @@
 package com.syvetor.drama.play
 
-import unnamed.OneArgCallback
 
 /**
  * 忽略错误的回调
  */
 internal object AddMovieTicketByOverErrorCallback :
-    OneArgCallback<String, Unit> {
+    Function1<String, Unit> {
     override fun invoke(
         p1: String
     ) {

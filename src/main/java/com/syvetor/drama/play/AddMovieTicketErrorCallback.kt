@@ -1,7 +1,6 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DramaRecord
-import unnamed.OneArgCallback
 
 /**
  * 通用解锁失败回调
@@ -13,7 +12,7 @@ internal class AddMovieTicketErrorCallback(
     private val unLockCurrent: Int,
     private val presenter: DramaPlayPresenter,
     private val current: Int
-) : OneArgCallback<String, Unit> {
+) : Function1<String, Unit> {
 
     override fun invoke(p1: String) {
         val episode = dramaItem.getEpisode(unLockCurrent)

@@ -5,7 +5,6 @@ import com.syvetor.drama.util.OperateModeUtil
 import unnamed.DramaCallback
 import com.syvetor.drama.datacenter.DramaRecord
 import unnamed.DramaRequest
-import unnamed.OneArgCallback
 import unnamed.UnlockResult.DramaIdentity
 
 /**
@@ -19,7 +18,7 @@ internal class AddMovieTicketIdentityCallback(
     private val presenter: DramaPlayPresenter,
     private val unLockCurrent: Int,
     private val current: Int
-) : OneArgCallback<DramaIdentity, Unit> {
+) : Function1<DramaIdentity, Unit> {
     override fun invoke(
         p1: DramaIdentity
     ) {

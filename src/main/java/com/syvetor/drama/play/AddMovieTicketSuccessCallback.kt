@@ -2,7 +2,6 @@ package com.syvetor.drama.play
 
 import unnamed.DramaCallback
 import com.syvetor.drama.datacenter.DramaRecord
-import unnamed.OneArgCallback
 
 /**
  * 通用解锁成功回调
@@ -14,7 +13,7 @@ internal class AddMovieTicketSuccessCallback(
     private val unLockCurrent: Int,
     private val presenter: DramaPlayPresenter,
     private val current: Int
-) : OneArgCallback<DramaCallback, Unit> {
+) : Function1<DramaCallback, Unit> {
     override fun invoke(p1: DramaCallback) {
         p1.dramaRecord = dramaItem
         val episode = dramaItem.getEpisode(unLockCurrent)

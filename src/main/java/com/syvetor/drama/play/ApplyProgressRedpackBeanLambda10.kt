@@ -2,9 +2,8 @@ package com.syvetor.drama.play
 
 import com.syvetor.vipgift.StringDecoder
 import unnamed.ClickTracker
-import unnamed.IntArrayCallback
 
-internal class ApplyProgressRedpackBeanLambda10(private val activity: DramaPlayActivity) : IntArrayCallback<String?, Unit> {
+internal class ApplyProgressRedpackBeanLambda10(private val activity: DramaPlayActivity) : Function1<String?, Unit> {
     override fun invoke(s: String?) {
         if (s != null) {
             ClickTracker.trackWatchVideo(

@@ -3,25 +3,23 @@ package com.syvetor.drama.play
 import com.syvetor.drama.model.RedPacket
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
-import unnamed.Action
 import unnamed.ClickTracker
-import unnamed.IntArrayCallback
 
 internal class ApplyProgressRedpackBeanLambda2(
     private val activity: DramaPlayActivity,
     private val progressRedpackBean: RedPacket
-) : IntArrayCallback<IntArrayCallback<String?, Unit>, Unit> {
-    override fun invoke(il: IntArrayCallback<String?, Unit>) {
+) : Function1<Function1<String?, Unit>, Unit> {
+    override fun invoke(il: Function1<String?, Unit>) {
         activity.showLoadingWithAni()
         activity.presenter.playWithCallbacks(
             progressRedpackBean.id.toInt(),
             -2,
-            object : Action<Unit> {
+            object : Function0<Unit> {
                 override fun invoke() {
                     activity.hideLoading()
                 }
             },
-            object : IntArrayCallback<String?, Unit> {
+            object : Function1<String?, Unit> {
                 override fun invoke(s: String?) {
                     if (s == null) {
                         activity.showLoading(StringDecoder.decode(

@@ -3,9 +3,8 @@ package com.syvetor.drama.play
 import com.syvetor.drama.model.RedPacket
 import com.syvetor.vipgift.StringDecoder
 import unnamed.ClickTracker
-import unnamed.IntArrayCallback
 
-internal class ApplyProgressRedpackBeanLambda3(private val activity: DramaPlayActivity) : IntArrayCallback<RedPacket?, Unit> {
+internal class ApplyProgressRedpackBeanLambda3(private val activity: DramaPlayActivity) : Function1<RedPacket?, Unit> {
     override fun invoke(i: RedPacket?) {
         val item = activity.dramaItem
         ClickTracker.trackEventClick(

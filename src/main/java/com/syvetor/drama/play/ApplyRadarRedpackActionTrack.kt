@@ -1,10 +1,9 @@
 package com.syvetor.drama.play
 
 import com.syvetor.vipgift.StringDecoder
-import unnamed.Action
 import unnamed.ClickTracker
 
-class ApplyRadarRedpackActionTrack(private val activity: DramaPlayActivity): Action<Unit> {
+class ApplyRadarRedpackActionTrack(private val activity: DramaPlayActivity): Function0<Unit> {
     override fun invoke() {
         ClickTracker.trackEvent(
             activity.dramaItem,

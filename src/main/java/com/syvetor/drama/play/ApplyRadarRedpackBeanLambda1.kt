@@ -1,9 +1,8 @@
 package com.syvetor.drama.play
 
-import unnamed.IntArrayCallback
 
-internal class ApplyRadarRedpackBeanLambda1(private val activity: DramaPlayActivity) : IntArrayCallback<IntArrayCallback<String?, Unit>, Unit> {
-    override fun invoke(il: IntArrayCallback<String?, Unit>) {
+internal class ApplyRadarRedpackBeanLambda1(private val activity: DramaPlayActivity) : Function1<Function1<String?, Unit>, Unit> {
+    override fun invoke(il: Function1<String?, Unit>) {
         il.invoke(activity.presenter.getProgressValue())
     }
 }

@@ -1,10 +1,9 @@
 package com.syvetor.drama.play
 
 import com.syvetor.vipgift.StringDecoder
-import unnamed.Action
 import unnamed.ClickTracker
 
-internal class ApplyRadarRedpackBeanLambda10(private val activity: DramaPlayActivity) : Action<Unit> {
+internal class ApplyRadarRedpackBeanLambda10(private val activity: DramaPlayActivity) : Function0<Unit> {
     override fun invoke() {
         val item = activity.dramaItem
         ClickTracker.trackEventClick(

@@ -2,9 +2,8 @@ package com.syvetor.drama.play
 
 import com.syvetor.vipgift.StringDecoder
 import unnamed.ClickTracker
-import unnamed.IntArrayCallback
 
-class ApplyRadarRedpackShowTrack(private val activity: DramaPlayActivity) : IntArrayCallback<String?, Unit> {
+class ApplyRadarRedpackShowTrack(private val activity: DramaPlayActivity) : Function1<String?, Unit> {
     override fun invoke(url: String?) {
         if (url != null) {
             ClickTracker.trackWithResult(

@@ -3,12 +3,10 @@ package com.syvetor.drama.play
 import com.syvetor.drama.model.RadarRedpack
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
-import unnamed.BinaryCallback
-import unnamed.IntArrayCallback
 
-class ApplyRadarRedpackWatchCallback(private val activity: DramaPlayActivity, private val radarRedpackBean: RadarRedpack): BinaryCallback<Int, IntArrayCallback<String?, Unit>, Unit> {
+class ApplyRadarRedpackWatchCallback(private val activity: DramaPlayActivity, private val radarRedpackBean: RadarRedpack): Function2<Int, Function1<String?, Unit>, Unit> {
 
-    override fun invoke(ampo: Int, s: IntArrayCallback<String?, Unit>) {
+    override fun invoke(ampo: Int, s: Function1<String?, Unit>) {
         activity.showLoadingWithAni()
         (activity.presenter as DramaPlayPresenter).playWithCallbacks(radarRedpackBean.id.toInt(), ampo,  RadarRedpackHideLoadingCallback(activity),  { url ->
             if (url == null) {// no result: show loading briefly, then hide it

@@ -3,9 +3,8 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.model.MovieTicketBalance
-import unnamed.BinaryCallback
 
-class DramaBalanceAnimCallback : BinaryCallback<IntArray?, IntArray?, Unit> {
+class DramaBalanceAnimCallback : Function2<IntArray?, IntArray?, Unit> {
     private val activity: DramaPlayActivity
     private val movieTicketBalance: MovieTicketBalance
     private val episode: DramaRecord.EpisodeInfo

@@ -4,11 +4,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.syvetor.drama.model.MovieTicketBalance
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
-import unnamed.IntArrayCallback
 import unnamed.TaskScheduler
 
 class DramaPlayActivityAddMovieTicketByOverSuccess1(private val activity: DramaPlayActivity,private val movieTicketBalanceBean: MovieTicketBalance) :
-    IntArrayCallback<Boolean, Unit> {
+    Function1<Boolean, Unit> {
     override fun invoke(success: Boolean) {
         if (success) {
             activity.dramaOverDramaDialog.closeRunnable = Runnable {

@@ -5,10 +5,9 @@ import com.syvetor.drama.model.MovieTicketBalance
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
 import unnamed.ClickTracker
-import unnamed.IntArrayCallback
 
 class DramaPlayActivityAddMovieTicketSuccessDialogCallback(private val activity: DramaPlayActivity,private val episode: DramaRecord.EpisodeInfo,private val movieTicketBalanceBean: MovieTicketBalance) :
-    IntArrayCallback<Boolean, Unit> {
+    Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
         ClickTracker.trackClick(
             activity.dramaItem,

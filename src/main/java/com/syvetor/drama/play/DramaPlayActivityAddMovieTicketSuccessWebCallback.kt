@@ -6,7 +6,6 @@ import com.syvetor.drama.web.DramaCommonWebView
 import com.syvetor.vipgift.StringDecoder
 import kotlin.jvm.internal.Ref
 import unnamed.AwardSender
-import unnamed.BinaryCallback
 import unnamed.ClickTracker
 
 class DramaPlayActivityAddMovieTicketSuccessWebCallback(
@@ -15,9 +14,9 @@ class DramaPlayActivityAddMovieTicketSuccessWebCallback(
     private val unLockDramaDialogOptimizeGroup: Boolean,
     private val episode:DramaRecord.EpisodeInfo?,
     private val movieTicketBalanceBean: MovieTicketBalance?,
-    private val successMovieTicketDramaDialogRunnable: BinaryCallback<IntArray?, IntArray?, Unit>,
+    private val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>,
 
-    ) : BinaryCallback<IntArray?, IntArray?, Unit> {
+    ) : Function2<IntArray?, IntArray?, Unit> {
     override fun invoke(p1: IntArray?, p2: IntArray?) {
         if (isWithdrawGuideTest3.element) {
             //测试3，在此处跳转web

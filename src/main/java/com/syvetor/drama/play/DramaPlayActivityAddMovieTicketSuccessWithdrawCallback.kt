@@ -6,7 +6,6 @@ import com.syvetor.vipgift.StringDecoder
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import unnamed.AwardSender
-import unnamed.BinaryCallback
 import unnamed.ClickTracker
 
 class DramaPlayActivityAddMovieTicketSuccessWithdrawCallback(
@@ -15,9 +14,9 @@ class DramaPlayActivityAddMovieTicketSuccessWithdrawCallback(
     private val isWithdrawGuideTest3: Ref.BooleanRef,
     private val episode: DramaRecord.EpisodeInfo,
     private val movieTicketBalanceBean: MovieTicketBalance,
-    private val successMovieTicketDramaDialogRunnable: BinaryCallback<IntArray?, IntArray?, Unit>,
+    private val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>,
 
-    ) : BinaryCallback<IntArray?, IntArray?, Unit> {
+    ) : Function2<IntArray?, IntArray?, Unit> {
     override fun invoke(p1: IntArray?, p2: IntArray?) {
         ClickTracker.trackClick(
             activity.dramaItem,

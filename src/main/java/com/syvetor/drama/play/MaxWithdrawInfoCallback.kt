@@ -4,9 +4,8 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.model.MovieTicketBalance
 import org.greenrobot.eventbus.EventBus
-import unnamed.IntArrayCallback
 
-class MaxWithdrawInfoCallback : IntArrayCallback<Boolean, Unit> {
+class MaxWithdrawInfoCallback : Function1<Boolean, Unit> {
     private val activity: DramaPlayActivity
     private val episode: DramaRecord.EpisodeInfo
     private val movieTicketBalance: MovieTicketBalance

@@ -3,9 +3,8 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.model.MovieTicketBalance
-import unnamed.IntArrayCallback
 
-class MovieTicketKeyCallback : IntArrayCallback<String?, Unit> {
+class MovieTicketKeyCallback : Function1<String?, Unit> {
     private val movieTicketBalance: MovieTicketBalance
     private val activity: DramaPlayActivity
     private val episode: DramaRecord.EpisodeInfo

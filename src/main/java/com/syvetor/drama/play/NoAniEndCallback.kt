@@ -1,12 +1,10 @@
 package com.syvetor.drama.play
 
-import unnamed.Action
-import unnamed.IntArrayCallback
 
 /**
  * 无动画结束
  */
-internal class NoAniEndCallback(private val endNoAni: Action<Unit>) : IntArrayCallback<IntArray?, Unit> {
+internal class NoAniEndCallback(private val endNoAni: Function0<Unit>) : Function1<IntArray?, Unit> {
     override fun invoke(it: IntArray?) {
         endNoAni.invoke()
     }

@@ -3,7 +3,6 @@ package com.syvetor.drama.play
 import unnamed.AdCallbackAdapter
 import unnamed.DelayedRunner
 import unnamed.InnerScreenAd
-import unnamed.OneArgCallback
 
 /**
  * 预加载广告的回调
@@ -12,7 +11,7 @@ import unnamed.OneArgCallback
  * 失败时传 null 并触发下一轮预加载。
  */
 internal class PresenterAdCallback(
-    private val callback: OneArgCallback<InnerScreenAd?, Unit>,
+    private val callback: Function1<InnerScreenAd?, Unit>,
     private val presenter: DramaPlayPresenter,
     private val ad: InnerScreenAd
 ) : AdCallbackAdapter() {

@@ -1,11 +1,10 @@
 package com.syvetor.drama.play
 
-import unnamed.Action
 
 class ProgressRedpackCallback(
     private val activity: DramaPlayActivity
 ) :
-    Action<Unit> {
+    Function0<Unit> {
 
     override fun invoke() {
         refreshRedpack()

@@ -8,21 +8,19 @@ import android.graphics.Color
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import com.syvetor.vipgift.StringDecoder
-import unnamed.Action
-import unnamed.TernaryCallback
 
 /**
  * 雷达红包动画监听
  */
 class RadarRedPacketAniListener(
-    private val callback: TernaryCallback<IntArray?, Action<Unit>?, Action<Unit>?, Unit>,
+    private val callback: Function3<IntArray?, Function0<Unit>?, Function0<Unit>?, Unit>,
     private val ids: IntArray?,
     private val view: RadarRedPacketsView,
     private val endX: Float,
     private val startX: Float,
     private val endY: Float,
     private val startY: Float,
-    private val showRadarRedPacket: Action<Unit>
+    private val showRadarRedPacket: Function0<Unit>
 ) : AnimatorListenerAdapter() {
     override fun onAnimationStart(animation: Animator?) {
         super.onAnimationStart(animation)

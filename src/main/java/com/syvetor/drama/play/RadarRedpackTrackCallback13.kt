@@ -3,11 +3,10 @@ package com.syvetor.drama.play
 import com.syvetor.vipgift.StringDecoder
 import kotlin.jvm.internal.Lambda
 import unnamed.ClickTracker
-import unnamed.TernaryCallback
 
 internal class RadarRedpackTrackCallback13(
     private val playActivity: DramaPlayActivity,
-) : Lambda<Unit>(3), TernaryCallback<String?, String, Boolean, Unit> {
+) : Lambda<Unit>(3), Function3<String?, String, Boolean, Unit> {
     override fun invoke(s: String?, s2: String, z: Boolean) {
         if (z) {
             ClickTracker.trackClickWithExtra(

@@ -2,12 +2,11 @@ package com.syvetor.drama.play
 
 import com.syvetor.vipgift.StringDecoder
 import kotlin.jvm.internal.Lambda
-import unnamed.BinaryCallback
 import unnamed.ClickTracker
 
 internal class RadarRedpackTrackCallback15(
     private val playActivity: DramaPlayActivity,
-) : Lambda<Unit>(2), BinaryCallback<String, Boolean, Unit> {
+) : Lambda<Unit>(2), Function2<String, Boolean, Unit> {
     override fun invoke(s: String, z: Boolean) {
         if (z) {
             ClickTracker.trackClick(

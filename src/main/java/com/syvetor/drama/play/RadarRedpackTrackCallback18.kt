@@ -3,11 +3,10 @@ package com.syvetor.drama.play
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache
 import kotlin.jvm.internal.Lambda
 import unnamed.ClickTracker
-import unnamed.IntArrayCallback
 
 internal class RadarRedpackTrackCallback18(
     private val playActivity: DramaPlayActivity,
-) : Lambda<Unit>(1), IntArrayCallback<ValidCache, Unit> {
+) : Lambda<Unit>(1), Function1<ValidCache, Unit> {
     override fun invoke(p1: ValidCache) {
         ClickTracker.trackCacheValue(
             playActivity.dramaItem,

@@ -4,7 +4,6 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.model.DramaNetModel
 import com.syvetor.drama.util.WithdrawUtil
 import unnamed.ByteStringDecoder
-import unnamed.ThreeArgCallback
 import unnamed.UnlockResult.DramaIdentity.Progress
 import unnamed.WithdrawStats
 
@@ -14,7 +13,7 @@ import unnamed.WithdrawStats
  * 收到达标通知后，持久化提现引导进度并上报后端。
  */
 internal object ReachWithdrawThresholdCallback :
-    ThreeArgCallback<Boolean, Double, Progress?, Unit> {
+    Function3<Boolean, Double, Progress?, Unit> {
     override fun invoke(
         p1: Boolean,
         p2: Double,

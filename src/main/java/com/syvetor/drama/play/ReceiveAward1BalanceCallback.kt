@@ -2,12 +2,11 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.model.MovieTicketBalance
-import unnamed.BinaryCallback
 
 class ReceiveAward1BalanceCallback(
     private val activity: DramaPlayActivity,
     private val movieTicketBalanceBean: MovieTicketBalance,
-) : BinaryCallback<IntArray?, IntArray?, Unit> {
+) : Function2<IntArray?, IntArray?, Unit> {
 
     override fun invoke(intArrar0: IntArray?, intArray1: IntArray?) {
         activity.dramaBalanceView.showAd(activity.flAni, intArrar0, intArray1, movieTicketBalanceBean)

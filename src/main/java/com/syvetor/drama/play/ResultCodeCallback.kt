@@ -6,13 +6,12 @@ import com.syvetor.drama.util.UserUtil
 import com.syvetor.vipgift.StringDecoder
 import unnamed.AwardSender
 import unnamed.ClickTracker
-import unnamed.IntArrayCallback
 
 class ResultCodeCallback(
     private val activity: DramaPlayActivity,
     private val unLockEpisode: DramaRecord.EpisodeInfo
 ) :
-    IntArrayCallback<AdPriceBean.ResultCode, Unit> {
+    Function1<AdPriceBean.ResultCode, Unit> {
 
     override fun invoke(resultCode: AdPriceBean.ResultCode) {
         UserUtil.isWithdrawGuideTestGroup {

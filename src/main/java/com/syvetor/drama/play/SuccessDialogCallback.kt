@@ -1,9 +1,7 @@
 package com.syvetor.drama.play
 
-import unnamed.BinaryCallback
-import unnamed.IntArrayCallback
 
-class SuccessDialogCallback(private val activity: DramaPlayActivity, private val callBack: IntArrayCallback<SuccessMovieTicketDramaDialog, Unit>) : BinaryCallback<Boolean, Int, Unit> {
+class SuccessDialogCallback(private val activity: DramaPlayActivity, private val callBack: Function1<SuccessMovieTicketDramaDialog, Unit>) : Function2<Boolean, Int, Unit> {
     override fun invoke(granted: Boolean, FLAG_ACTIVITY_CLEAR_TASK: Int) {
         if (activity.successMovieTicketDramaDialog == null) {
             if (granted && FLAG_ACTIVITY_CLEAR_TASK == 2) {

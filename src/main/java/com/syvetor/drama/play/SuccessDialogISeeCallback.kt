@@ -5,9 +5,8 @@ import com.syvetor.drama.model.MovieTicketBalance
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
 import unnamed.ClickTracker
-import unnamed.IntArrayCallback
 
-class SuccessDialogISeeCallback : IntArrayCallback<Boolean, Unit> {
+class SuccessDialogISeeCallback : Function1<Boolean, Unit> {
     private val activity: DramaPlayActivity
     private val episode: DramaRecord.EpisodeInfo
     private val movieTicketBalance: MovieTicketBalance

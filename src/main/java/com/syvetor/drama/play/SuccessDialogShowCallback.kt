@@ -9,9 +9,8 @@ import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import unnamed.AwardSender
 import unnamed.ClickTracker
-import unnamed.IntArrayCallback
 
-class SuccessDialogShowCallback : IntArrayCallback<Boolean, Unit> {
+class SuccessDialogShowCallback : Function1<Boolean, Unit> {
     private val userStatisticalData: AdPriceBean.ResultCode
     private val withdrawGuideTest: Int
     private val movieTicketBalance: MovieTicketBalance

@@ -1,8 +1,7 @@
 package com.syvetor.drama.play
 
-import unnamed.Action
 
-class SuccessMovieTicketDialog1Initializer(private val activity: DramaPlayActivity) : Action<SuccessMovieTicketDramaDialog2> {
+class SuccessMovieTicketDialog1Initializer(private val activity: DramaPlayActivity) : Function0<SuccessMovieTicketDramaDialog2> {
     override fun invoke(): SuccessMovieTicketDramaDialog2 {
         return SuccessMovieTicketDramaDialog2(activity)
     }

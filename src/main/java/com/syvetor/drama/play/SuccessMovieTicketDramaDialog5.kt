@@ -19,8 +19,6 @@ import java.util.concurrent.TimeUnit
 import unnamed.BaseDramaDialog
 import unnamed.ByteStringDecoder
 import com.syvetor.drama.util.DimenUtils
-import unnamed.TwoArgCallback
-import unnamed.UnitResult
 
 class SuccessMovieTicketDramaDialog5(activity: Activity) : BaseDramaDialog(activity) {
 
@@ -63,7 +61,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BaseDramaDialog(activ
     private val expGroup: Group? by lazy { findViewById<Group>(R.id.g_exp) }
 
     // 回调用的结果
-    private var resultCallback: TwoArgCallback<IntArray?, IntArray?, UnitResult>? = null
+    private var resultCallback: Function2<IntArray?, IntArray?, Unit>? = null
 
 
     override fun getLayoutRes(): Int {

@@ -1,8 +1,7 @@
 package com.syvetor.drama.play
 
-import unnamed.Action
 
-class UnlockDramaDialogInitializer(private val activity: DramaPlayActivity) : Action<UnlockDramaDialog> {
+class UnlockDramaDialogInitializer(private val activity: DramaPlayActivity) : Function0<UnlockDramaDialog> {
     override fun invoke(): UnlockDramaDialog {
         return UnlockDramaDialog(activity)
     }

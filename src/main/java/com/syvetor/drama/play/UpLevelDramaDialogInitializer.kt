@@ -1,8 +1,7 @@
 package com.syvetor.drama.play
 
-import unnamed.Action
 
-class UpLevelDramaDialogInitializer(private val activity: DramaPlayActivity) : Action<UpLevelDramaDialog> {
+class UpLevelDramaDialogInitializer(private val activity: DramaPlayActivity) : Function0<UpLevelDramaDialog> {
     override fun invoke(): UpLevelDramaDialog {
         return UpLevelDramaDialog(activity)
     }

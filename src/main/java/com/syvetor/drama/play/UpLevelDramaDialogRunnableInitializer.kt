@@ -1,10 +1,9 @@
 package com.syvetor.drama.play
 
 import com.syvetor.vipgift.StringDecoder
-import unnamed.Action
 import unnamed.ClickTracker
 
-class UpLevelDramaDialogRunnableInitializer(private val activity: DramaPlayActivity) : Action<Runnable> {
+class UpLevelDramaDialogRunnableInitializer(private val activity: DramaPlayActivity) : Function0<Runnable> {
     override fun invoke(): Runnable {
         return Runnable{
             if (activity.isDestroyed) {

@@ -3,9 +3,8 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.model.MovieTicketBalance
-import unnamed.IntArrayCallback
 
-class UserStatisticalDataCallback : IntArrayCallback<SuccessMovieTicketDramaDialog, Unit> {
+class UserStatisticalDataCallback : Function1<SuccessMovieTicketDramaDialog, Unit> {
     private val movieTicketBalance: MovieTicketBalance
     private val activity: DramaPlayActivity
     private val episode: DramaRecord.EpisodeInfo

@@ -4,9 +4,8 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.model.AdPriceBean
 import com.syvetor.drama.model.MovieTicketBalance
-import unnamed.TernaryCallback
 
-class UserStatisticsCallback : TernaryCallback<Boolean, Int, Int, Unit> {
+class UserStatisticsCallback : Function3<Boolean, Int, Int, Unit> {
     private val userStatisticalData: AdPriceBean.ResultCode
     private val movieTicketBalance: MovieTicketBalance
     private val successDialog: SuccessMovieTicketDramaDialog

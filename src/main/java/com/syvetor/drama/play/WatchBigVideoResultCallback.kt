@@ -3,18 +3,16 @@ package com.syvetor.drama.play
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
-import unnamed.Action
-import unnamed.IntArrayCallback
 
 /**
  * 看大广告结果回调
  */
 internal class WatchBigVideoResultCallback(
-    private val showRadarRedPacketsDialogCloseFun: Action<Unit>,
+    private val showRadarRedPacketsDialogCloseFun: Function0<Unit>,
     private val view: RadarRedPacketsView,
     private val validCache: ValidCache,
     private val active: Boolean
-) : IntArrayCallback<String?, Unit> {
+) : Function1<String?, Unit> {
     override fun invoke(addBalance: String?) {
         if (addBalance == null) {
             EventBus.getDefault().post(PlayItem().apply {

@@ -1,6 +1,5 @@
 package com.syvetor.drama.play
 
-import unnamed.IntArrayCallback
 
 /**
  * 看视频-关闭
@@ -8,7 +7,7 @@ import unnamed.IntArrayCallback
 internal class WatchVideoCloseCallback(
     private val view: RadarRedPacketsView,
     private val addBalance: String
-) : IntArrayCallback<IntArray?, Unit> {
+) : Function1<IntArray?, Unit> {
     override fun invoke(it: IntArray?) {
         view.onCloseAction?.invoke()
         view.onDoubleItDone(it,addBalance)

@@ -4,9 +4,8 @@ import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.model.AdPriceBean
 import com.syvetor.drama.model.MovieTicketBalance
 import com.syvetor.drama.util.UserUtil
-import unnamed.IntArrayCallback
 
-class WithdrawGuideCallback : IntArrayCallback<AdPriceBean.ResultCode, Unit> {
+class WithdrawGuideCallback : Function1<AdPriceBean.ResultCode, Unit> {
     private val movieTicketBalance: MovieTicketBalance
     private val successDialog: SuccessMovieTicketDramaDialog
     private val activity: DramaPlayActivity

@@ -4,10 +4,9 @@ import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.model.AdPriceBean
 import com.syvetor.drama.model.MovieTicketBalance
 import org.greenrobot.eventbus.EventBus
-import unnamed.IntArrayCallback
 import unnamed.TaskScheduler
 
-class WithdrawInfoCallback : IntArrayCallback<AdPriceBean.RewardItem?, Unit> {
+class WithdrawInfoCallback : Function1<AdPriceBean.RewardItem?, Unit> {
     private val activity: DramaPlayActivity
     private val episode: DramaRecord.EpisodeInfo
     private val movieTicketBalance: MovieTicketBalance

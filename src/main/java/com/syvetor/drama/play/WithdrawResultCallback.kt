@@ -7,14 +7,13 @@ import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import unnamed.AwardSender
 import unnamed.ClickTracker
-import unnamed.IntArrayCallback
 
 class WithdrawResultCallback(
     private val movieTicketBalanceBean: MovieTicketBalance,
     private val withdrawGuideTest: Int,
     private val successMovieTicketDramaDialog: SuccessMovieTicketDramaDialog,
     private val activity: DramaPlayActivity,
-) : IntArrayCallback<Boolean, Unit> {
+) : Function1<Boolean, Unit> {
 
     override fun invoke(withdrawFlag: Boolean) {
         movieTicketBalanceBean.redPocketGroupTwo =

@@ -13,16 +13,14 @@ import com.syvetor.drama.datacenter.DramaItem
 import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.drama.model.AdPriceBean
 import com.syvetor.vipgift.StringDecoder
-import unnamed.BinaryCallback
 import unnamed.DramaId
-import unnamed.IntArrayCallback
 import unnamed.TaskScheduler
 import java.util.concurrent.CopyOnWriteArrayList
 
 object DramaUtil {
 
 
-    private val pendingCallbacks = CopyOnWriteArrayList<BinaryCallback<DramaItem, String, Unit>>()
+    private val pendingCallbacks = CopyOnWriteArrayList<Function2<DramaItem, String, Unit>>()
     private val lock = Any()
 
     private var currentPair: Pair<DramaItem, String>? = null
@@ -31,7 +29,7 @@ object DramaUtil {
 
 
 
-    fun whenPairReady(cb: BinaryCallback<DramaItem, String, Unit>) {
+    fun whenPairReady(cb: Function2<DramaItem, String, Unit>) {
         synchronized(lock) {
             // 已经就绪，立刻回调
             currentPair?.let { cb(it.first, it.second) }
@@ -159,7 +157,7 @@ object DramaUtil {
      * @param addType      补充方式：1 取奇数位，2 取偶数位，3 不限位置（默认 3）
      * @param callback     完成回调，参数为合并后的列表
      */
-    fun fetchUpDpDramaAtTheEnd(searchIds: List<String>,originList: List<DramaItem>,addType: Int = 3,callback: IntArrayCallback<List<DramaItem>, Unit>? ) {
+    fun fetchUpDpDramaAtTheEnd(searchIds: List<String>,originList: List<DramaItem>,addType: Int = 3,callback: Function1<List<DramaItem>, Unit>? ) {
         val existingCount = originList.size
         val fetchUpTotal = (searchIds.size - existingCount).coerceAtLeast(0)
         if (fetchUpTotal <= 0) {
@@ -202,7 +200,7 @@ object DramaUtil {
      * @param allDramas       已有的剧集
      * @param callback        完成回调，参数为合并后的列表
      */
-    fun fetchUpDpDramaByIndex(searchIds: List<String>,allDramas: List<DramaItem>,callback: IntArrayCallback<List<DramaItem>, Unit>?)
+    fun fetchUpDpDramaByIndex(searchIds: List<String>,allDramas: List<DramaItem>,callback: Function1<List<DramaItem>, Unit>?)
     {
         var missingCount=(searchIds.size-allDramas.size).coerceAtLeast(0)
         if (missingCount<=0){

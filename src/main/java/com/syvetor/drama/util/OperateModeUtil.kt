@@ -2,8 +2,6 @@ package com.syvetor.drama.util
 
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.vipgift.StringDecoder
-import unnamed.BinaryCallback
-import unnamed.IntArrayCallback
 
 class OperateModeUtil {
 
@@ -45,7 +43,7 @@ class OperateModeUtil {
     /**
      * 是否是抽奖+等级版本 + flag = 2
      */
-    fun isLotteryAndLevelWithdrawFlagTwo(il: IntArrayCallback<Boolean, Unit>) {
+    fun isLotteryAndLevelWithdrawFlagTwo(il: Function1<Boolean, Unit>) {
         DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { isLotteryAndLevelWithdraw: Boolean, flag: Int ->
             if (isLotteryAndLevelWithdraw && flag == 2) {
                 il.invoke(true)
@@ -58,7 +56,7 @@ class OperateModeUtil {
     /**
      * 是否是抽奖+等级版本
      */
-    fun isOperateModeLotteryAndLevelWithdraw(il: IntArrayCallback<Boolean, Unit>) {
+    fun isOperateModeLotteryAndLevelWithdraw(il: Function1<Boolean, Unit>) {
         fetchOperateMode { operateMode ->
             if (operateMode == MODE_LOTTERY_LEVEL_WITHDRAW) {
                 il.invoke(true)
@@ -71,7 +69,7 @@ class OperateModeUtil {
     /**
      * 是否是抽奖+等级版本 + flag = 1
      */
-    fun isOperateModeLotteryAndLevelWithdrawFlagOne(il: IntArrayCallback<Boolean, Unit>) {
+    fun isOperateModeLotteryAndLevelWithdrawFlagOne(il: Function1<Boolean, Unit>) {
         DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { isLotteryAndLevelWithdraw: Boolean, flag: Int ->
 
             if (isLotteryAndLevelWithdraw && flag == 1) {
@@ -85,7 +83,7 @@ class OperateModeUtil {
     /**
      * 是否是极速领模式
      */
-    fun observeQuickReceiveMode(callback: BinaryCallback<Boolean, Int, Unit>) {
+    fun observeQuickReceiveMode(callback: Function2<Boolean, Int, Unit>) {
         DataCenter.getInstance().getWithdrawGuideTest { isQuickReceiveMode: Int ->
             when (isQuickReceiveMode) {
                 1001, 1002, 1003, 1004, 1005 -> callback.invoke(true, isQuickReceiveMode)
@@ -97,7 +95,7 @@ class OperateModeUtil {
     /**
      * 是否是返现模式
      */
-    fun isOperateModeBigCashBack(il: IntArrayCallback<Boolean, Unit>) {
+    fun isOperateModeBigCashBack(il: Function1<Boolean, Unit>) {
         fetchOperateMode { operateMode ->
             if (operateMode == MODE_BIG_CASH_BACK) {
                 il.invoke(true)
@@ -110,7 +108,7 @@ class OperateModeUtil {
     /**
      * 是否是弱网模式
      */
-    fun isOperateModeWeakNetEarn(il: IntArrayCallback<Boolean, Unit>) {
+    fun isOperateModeWeakNetEarn(il: Function1<Boolean, Unit>) {
         fetchOperateMode { operateMode ->
             if (operateMode == MODE_WEAK_NET_EARN) {
                 il.invoke(true)
@@ -124,7 +122,7 @@ class OperateModeUtil {
     /**
      * 是否是会员模式
      */
-    fun isOperateModeVip(il: IntArrayCallback<Boolean, Unit>) {
+    fun isOperateModeVip(il: Function1<Boolean, Unit>) {
         fetchOperateMode { operateMode ->
             if (operateMode == MODE_VIP) {
                 il.invoke(true)
@@ -137,7 +135,7 @@ class OperateModeUtil {
     /**
      * 获取模式
      */
-    fun fetchOperateMode(il: IntArrayCallback<Int, Unit>) {
+    fun fetchOperateMode(il: Function1<Int, Unit>) {
         // 已获取过模式时直接返回缓存值
         if (operateMode != MODE_UNSET) {
             il.invoke(operateMode)

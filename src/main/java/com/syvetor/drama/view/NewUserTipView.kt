@@ -37,7 +37,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.Callback2
 import unnamed.EventReporter2
 
 class NewUserTipView @JvmOverloads constructor(

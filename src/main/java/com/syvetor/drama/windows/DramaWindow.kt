@@ -22,7 +22,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
-import unnamed.Callback2
 import unnamed.DelayedRunner
 import unnamed.ResultCallback2
 import unnamed.WebViewUtils

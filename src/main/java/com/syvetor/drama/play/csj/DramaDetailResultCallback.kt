@@ -5,12 +5,11 @@ import com.syvetor.drama.play.MovieTicketEvent
 import com.syvetor.drama.util.UserGroupTestManager
 import org.greenrobot.eventbus.EventBus
 import unnamed.ClickTracker
-import unnamed.IntArrayCallback
 
 internal class DramaDetailResultCallback(
     private val fragment: CSJDramaPlayFragment,
     private val dramaItem: DramaRecord,
-) : IntArrayCallback<DramaRecord.EpisodeInfo?, Unit> {
+) : Function1<DramaRecord.EpisodeInfo?, Unit> {
             override operator fun invoke(arg: DramaRecord.EpisodeInfo?) {
                 fragment.dramaPlayCallBack?.onPlayerPaused()
                 ClickTracker.trackDetail(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)

@@ -2,13 +2,12 @@ package com.syvetor.drama.play.csj
 
 import com.syvetor.drama.datacenter.DramaRecord
 import unnamed.ClickTracker
-import unnamed.IntArrayCallback
 
 internal class UnlockedEpisodeCallback(
     private val fragment: CSJDramaPlayFragment,
     private val dramaItem: DramaRecord,
     private val current: Int,
-) : IntArrayCallback<Int, Unit> {
+) : Function1<Int, Unit> {
         override operator fun invoke(arg: Int) {
             fragment.hasUnLockList.add(dramaItem.getEpisode(current))
             dramaItem.sourceId?.let { dramaItem.getEpisode(it)?.locked = false }

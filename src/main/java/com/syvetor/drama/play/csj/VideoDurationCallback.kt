@@ -2,7 +2,6 @@ package com.syvetor.drama.play.csj
 
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaRecord
-import unnamed.IntArrayCallback
 import unnamed.TaskScheduler
 
 // Schedules the view-time unlock request for when the watched share of the episode has elapsed.
@@ -11,7 +10,7 @@ internal class VideoDurationCallback(
     private val videoDuration: Int,
     private val dramaItem: DramaRecord,
     private val current: Int,
-) : IntArrayCallback<Double, Unit> {
+) : Function1<Double, Unit> {
                 override operator fun invoke(arg: Double) {
                     val vt = (arg * videoDuration * 1000).toLong()
                     fragment.currentViewFinishEpisode = vt - fragment.cumulativeViewsMiss

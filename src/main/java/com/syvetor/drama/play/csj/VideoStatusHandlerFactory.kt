@@ -2,9 +2,8 @@ package com.syvetor.drama.play.csj
 
 import android.os.Handler
 import android.os.Looper
-import unnamed.Action
 
-internal object VideoStatusHandlerFactory : Action<Handler> {
+internal object VideoStatusHandlerFactory : Function0<Handler> {
         override operator fun invoke(): Handler {
             return Handler(Looper.getMainLooper())
         }

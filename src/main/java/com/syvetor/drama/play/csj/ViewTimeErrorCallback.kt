@@ -1,8 +1,7 @@
 package com.syvetor.drama.play.csj
 
-import unnamed.IntArrayCallback
 
-internal object ViewTimeErrorCallback : IntArrayCallback<String, Unit> {
+internal object ViewTimeErrorCallback : Function1<String, Unit> {
             override operator fun invoke(arg: String) {
             }
 
