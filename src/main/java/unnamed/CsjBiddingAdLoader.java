@@ -257,11 +257,11 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                 @Override
                 public void onSuccess(CSJS2SBiddingBean.Resp response) {
                     long syTime = System.currentTimeMillis();
-                    ThreadUtils2.runOnMainThreadAsNeeded(() -> b(response));
+                    ThreadUtils2.runOnMainThreadAsNeeded(() -> handleBidResponse(response));
                     long edTime = System.currentTimeMillis() - syTime;if (edTime > 1694698020176L) {System.out.println(edTime + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 }
 
-                private void b(CSJS2SBiddingBean.Resp response) {
+                private void handleBidResponse(CSJS2SBiddingBean.Resp response) {
                     long syTime = System.currentTimeMillis();
                     String errorCode = String.valueOf(response.getStatusCode());
                     if (TextUtils.isEmpty(errorCode)) {
