@@ -8,7 +8,7 @@ import unnamed.DramaBrief
 import unnamed.DramaItem
 import unnamed.TaskExecutor
 
-class `DataCenter$requestAllDramaListByFirstHeatType$1`(
+class AllDramaListCallback(
     val startElapsedRealtime: Long,
     val center: DataCenter,
     val callback: (List<DramaBrief>) -> Unit

@@ -1571,7 +1571,7 @@ class DataCenter {
         val startTime = SystemClock.elapsedRealtime()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startTime
-        loadCombined(Long.MAX_VALUE, `DataCenter$requestAllDramaListByFirstHeatType$1`(startTime, this, callback))
+        loadCombined(Long.MAX_VALUE, AllDramaListCallback(startTime, this, callback))
     }
 
     fun getDramaSourceType(callback: Function1<Int?, Unit>) {

@@ -5,7 +5,7 @@ import unnamed.DelayedRunner
 import unnamed.DramaItem
 import unnamed.TaskExecutor
 
-class `DataCenter$requestDramaDetail$3`(
+class DramaDetailListCallback(
     val dramaIds: List<String>,
     val center: DataCenter,
     val successCallback: (List<DramaItem>) -> Unit

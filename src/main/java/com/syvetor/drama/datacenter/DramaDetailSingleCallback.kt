@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import unnamed.DelayedRunner
 import unnamed.DramaItem
 
-class `DataCenter$requestDramaDetail$2`(
+class DramaDetailSingleCallback(
     val successCallback: (DramaItem?) -> Unit
 ) : Lambda<Unit>(1), (List<DramaItem>?) -> Unit {
     override fun invoke(list: List<DramaItem>?) {

@@ -5,7 +5,7 @@ import unnamed.DelayedRunner
 import unnamed.DramaItem
 import unnamed.TaskExecutor
 
-class `DataCenter$requestDramaListHistory$1$1$2`(
+class HistoryListCallback(
     val center: DataCenter,
     val callback: (List<DramaItem>) -> Unit
 ) : Lambda<Unit>(1), (List<DramaItem>) -> Unit {
