@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.common.constants.PathConstants;
@@ -202,7 +203,7 @@ public class DownloadHelper {
                 @Override
                 public void run() {
                     long startTime = System.currentTimeMillis();
-                    ToastUtils.makeText(context, title + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                    ToastUtils.makeText(context, title + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                     long endTime = System.currentTimeMillis();
                     long cost = endTime - startTime;
                     if (cost > 1694698020613L) {

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.syvetor.basis.utils.ApkInstaller;
 import com.syvetor.basis.utils.DownloadFileUtils;
@@ -162,7 +163,7 @@ public class DownloadTaskManager {
             uiHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.makeText(context, fileName + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                    ToastUtils.makeText(context, fileName + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 }
             });
         }

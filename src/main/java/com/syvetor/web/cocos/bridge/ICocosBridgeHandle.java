@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
@@ -213,7 +214,7 @@ public interface ICocosBridgeHandle {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        DelayedRunner.post(() -> ToastUtils.makeText(ApkInstaller.getContext(), text, 0).show());
+        DelayedRunner.post(() -> ToastUtils.makeText(ApkInstaller.getContext(), text, Toast.LENGTH_SHORT).show());
     }
 
     static void sLaunch(JSONObject object, NavCallback callback) {
