@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.AppUtils;
@@ -133,7 +134,7 @@ public final class AdBidClient extends BaseRequester {
             NetRequest.builder(mContext)
                     .url(url)
                     .json(object)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .success((Response.Listener<JSONObject>) response -> onSuccess(callback, response))
                     .fail((Response.ErrorListener) error -> onError(callback, error))
                     .build()

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseRequester;
 
@@ -25,7 +26,7 @@ public class AdNetworkRequest extends BaseRequester {
         requestBuilder().url(url).json(jsonObject)
                 .success(successListener)
                 .fail(errorListener)
-                .method(1)
+                .method(Request.Method.POST)
                 .build()
                 .request();
     }

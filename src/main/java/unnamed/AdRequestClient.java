@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telmeno.core.adcore.core.AdCoreContext;
@@ -113,7 +114,7 @@ public class AdRequestClient extends BaseRequester {
                     .json(json)
                     .success((JSONObject response) -> logResponse(response))
                     .fail(error -> logError(error))
-                    .method(1)
+                    .method(Request.Method.POST)
                     .build().request();
 
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -91,7 +92,7 @@ public final class BidManager extends BaseRequester {
         }
 
         GDTS2SBiddingBean.Device bidDevice = GDTS2SBiddingBean.Device.newBuilder().setUa(CodecUtils.encode(DeviceInfo.getWebUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectiontype).setIfa(CodecUtils.encode(DeviceInfo.getDeviceId(AdCoreContext.getContext()))).setMake(CodecUtils.encode(Build.MANUFACTURER)).setModel(CodecUtils.encode(Build.MODEL)).setOsv(CodecUtils.encode(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(CodecUtils.encode(AdCoreContext.getDeviceIdProvider().getOaid())).setAndroidId(CodecUtils.encode(NetworkHelper.getAndroidId(AdCoreContext.getContext()))).build()).build();
-        ((ProtoRequest) ProtoRequest.create(this.mContext, GDTS2SBiddingBean.Resp.getDefaultInstance()).setMessage(GDTS2SBiddingBean.Req.newBuilder().setExt(bidExt).setApp(bidApp).addImp(bidImp).setDevice(bidDevice).build()).setUrl(NetworkHelper.buildUrl(NetworkHelper.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).setMethod(1).setSuccessListener((Response.Listener<GDTS2SBiddingBean.Resp>)((resp) -> onBidSuccess(callback, resp))).setErrorListener((Response.ErrorListener)((error) -> onBidError(callback, error))).build()).send();
+        ((ProtoRequest) ProtoRequest.create(this.mContext, GDTS2SBiddingBean.Resp.getDefaultInstance()).setMessage(GDTS2SBiddingBean.Req.newBuilder().setExt(bidExt).setApp(bidApp).addImp(bidImp).setDevice(bidDevice).build()).setUrl(NetworkHelper.buildUrl(NetworkHelper.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).setMethod(Request.Method.POST).setSuccessListener((Response.Listener<GDTS2SBiddingBean.Resp>)((resp) -> onBidSuccess(callback, resp))).setErrorListener((Response.ErrorListener)((error) -> onBidError(callback, error))).build()).send();
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1694698020270L) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.config.AdConfig;
@@ -51,7 +52,7 @@ public final class CsjBiddingClient extends BaseRequester {
                         .addAdsLots(StringDecoder.decode(new byte[]{}, new byte[]{}) + AdCoreContext.getChannel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pkg + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId)
                         .build())
                 .setUrl(NetworkHelper.buildUrl(NetworkHelper.getBaseUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
-                .setMethod(1) // POST
+                .setMethod(Request.Method.POST)
                 .setSuccessListener((com.android.volley.Response.Listener<CSJS2SBiddingBean.Resp>) out -> deliverResponse(callback, out))
                 .setErrorListener(error -> deliverError(callback, error))
                 .build().execute();
@@ -85,7 +86,7 @@ public final class CsjBiddingClient extends BaseRequester {
                         .setSdkToken(CodecUtils.encode(enc))
                         .build())
                 .setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setMethod(1) // POST
+                .setMethod(Request.Method.POST)
                 .setSuccessListener((com.android.volley.Response.Listener<CSJS2SBiddingCustomBean.BidResponse>) out -> deliverCustomResponse(callback, out))
                 .setErrorListener(error -> deliverCustomError(callback, error))
                 .build().execute();

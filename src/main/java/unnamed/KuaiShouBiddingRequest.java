@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -60,7 +61,7 @@ public class KuaiShouBiddingRequest extends BaseRequester {
 
    private void sendRequest(String sdkToken, String posId, final ResponseCallback<KuaiShouS2SBiddingBean.Resp> callback) {
       long startTime = System.currentTimeMillis();
-      ((ProtoRequest) ProtoRequest.create(this.mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).setMessage(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(CodecUtils.encodeToken(sdkToken)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(posId)).build()).build()).setUrl(NetworkHelper.buildUrl(NetworkHelper.getHostUrl(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}))).setMethod(1).setSuccessListener(new Response.Listener<KuaiShouS2SBiddingBean.Resp>() {
+      ((ProtoRequest) ProtoRequest.create(this.mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).setMessage(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(CodecUtils.encodeToken(sdkToken)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(posId)).build()).build()).setUrl(NetworkHelper.buildUrl(NetworkHelper.getHostUrl(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}))).setMethod(Request.Method.POST).setSuccessListener(new Response.Listener<KuaiShouS2SBiddingBean.Resp>() {
          @Override
          public void onResponse(KuaiShouS2SBiddingBean.Resp response) {
             KuaiShouBiddingRequest.deliverResponse(callback, response);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telmeno.core.base.services.IModuleSceneAdService;
@@ -41,7 +42,7 @@ public class SceneAdRequest2 extends BaseRequester {
             e.printStackTrace();
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        NetRequest build = NetRequest.builder(mContext).url(url).json(jSONObject).method(1).success(new Response.Listener() {
+        NetRequest build = NetRequest.builder(mContext).url(url).json(jSONObject).method(Request.Method.POST).success(new Response.Listener() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(Object obj) {
                 long j = System.currentTimeMillis();
@@ -93,7 +94,7 @@ public class SceneAdRequest2 extends BaseRequester {
             e.printStackTrace();
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        NetRequest build = NetRequest.builder(mContext).url(url).json(jSONObject).method(1).success(new Response.Listener() {
+        NetRequest build = NetRequest.builder(mContext).url(url).json(jSONObject).method(Request.Method.POST).success(new Response.Listener() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(Object obj) {
                 long j = System.currentTimeMillis();

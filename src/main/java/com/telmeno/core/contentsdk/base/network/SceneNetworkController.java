@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.android.volley.Request;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.contentsdk.base.DebugLog;
 import com.telmeno.core.contentsdk.base.model.SceneConfig;
@@ -78,7 +79,7 @@ public final class SceneNetworkController extends BaseContentNetworkController{
                 newContentRequest()
                         .setJsonBody(jsonObject)
                         .setUrl(url)
-                        .setMethod(1)
+                        .setMethod(Request.Method.POST)
                         .build();
 
         parse(request, new ResponseParser<SceneConfig, JSONObject>() {
@@ -148,7 +149,7 @@ public final class SceneNetworkController extends BaseContentNetworkController{
                 newContentRequest()
                         .setJsonBody(jsonObject)
                         .setUrl(url)
-                        .setMethod(1)
+                        .setMethod(Request.Method.POST)
                         .build();
 
         parse(request, new ResponseParser<SceneConfig, JSONObject>() {

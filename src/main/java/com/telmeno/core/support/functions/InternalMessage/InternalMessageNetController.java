@@ -3,6 +3,7 @@ package com.telmeno.core.support.functions.InternalMessage;
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
@@ -50,7 +51,7 @@ public class InternalMessageNetController extends BaseRequester {
         try {
             JSONObject body = new JSONObject();
             ((JsonApiRequest) JsonApiRequest.builder(AdCoreContext.getContext()).url(url).body(body).listener(listener).errorListener(errorListener)
-                    .method(1).retryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f)).build()).send();
+                    .method(Request.Method.POST).retryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f)).build()).send();
         } catch (Exception e) {
             AdLogger.logError(logTag, e.getMessage());
             e.printStackTrace();
