@@ -95,7 +95,7 @@ public class WebViewHelper {
         addWebView(dWebView);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);//允许http与https混合模式
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https 页面不加载 http 内容
         }
 
         removeUnsafeJavascriptInterfaces(dWebView);
@@ -163,10 +163,10 @@ public class WebViewHelper {
 
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        //打开文件网页权限访问
-        settings.setAllowFileAccessFromFileURLs(true);
+        //文件网页不得跨源访问
+        settings.setAllowFileAccessFromFileURLs(false);
 
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
 
         // 允许访问 Content Providers
         settings.setAllowContentAccess(true);
@@ -200,7 +200,7 @@ public class WebViewHelper {
         settings.setGeolocationEnabled(false);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);//允许http与https混合模式
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https 页面不加载 http 内容
         }
 
         removeUnsafeJavascriptInterfaces(dWebView);
