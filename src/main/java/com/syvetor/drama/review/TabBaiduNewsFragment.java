@@ -65,6 +65,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
 
         ComponentProvider.getInstance().getNewsService().loadNewsChannels(getContext(), baseRequest, data -> {
             if (data != null) {
+                SHOW_TABS.clear();
                 for (String strItem : data) {
                     if (strItem.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         String[] s = strItem.split(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -61,6 +61,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         request.value = ConfigManager.getInstance().getConfig().getValue();
         ComponentProvider.ComponentHub.getInstance().getNewsProvider().requestTabs(getContext(), request, info -> {
             if (info != null) {
+                SHOW_TABS.clear();
                 for (String s : info) {
                     // each entry holds a title and a channel joined by a separator
                     if (s.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

@@ -67,6 +67,7 @@ public class TabNewsFragment extends LayoutBaseFragment {
             statusBar.getLayoutParams().height = StatusBarUtils2.getStatusBarHeight(getHostActivity());
         }
         mVDivider.setBackgroundColor(getResources().getColor(R.color.color_cccccc));
+        SHOW_TABS.clear();
         SHOW_TABS.addAll(GREEN_TABS);
         for (int i = 0; i < SHOW_TABS.size(); i++) {
             NewsTabEntry tabEntry = SHOW_TABS.get(i);
