@@ -83,7 +83,7 @@ public class ReviewFragment extends LayoutBaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                refreshUI(position);
+                refreshUI(shouzixun.getVisibility() == View.GONE && position == 1 ? 2 : position);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class ReviewFragment extends LayoutBaseFragment {
 
     private void setCurrentItem(int position) {
         refreshUI(position);
-        viewPager.setCurrentItem(position);
+        viewPager.setCurrentItem(shouzixun.getVisibility() == View.GONE && position == 2 ? 1 : position);
     }
 
     private void refreshUI(int position) {
