@@ -48,7 +48,7 @@ public class CrashReportDialog extends Activity {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                reportCrash();
+                close();
                 SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
             }
         });
