@@ -18,7 +18,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     protected var dramaItem: DramaRecord? = null
 
     /**
-     * onBind 只会调用一次统计，暂停态切换的时候不再调用统计
+     * onBind 对同一部剧只调用一次统计，暂停态切换的时候不再调用统计
      */
     private var callOnBindTrackModuleShow = true
 
@@ -28,6 +28,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 
     open fun onBind(dramaItem: DramaRecord, position: Int) {
+        if (this.dramaItem !== dramaItem) callOnBindTrackModuleShow = true
         this.dramaItem = dramaItem
         trackModuleShow()
     }
