@@ -633,7 +633,7 @@ class DataCenter {
         }
 
         // 未命中缓存，进入请求刷新
-        if (this.loading.compareAndSet(false, true)) {
+        if (this.configLoading.compareAndSet(false, true)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
@@ -658,7 +658,7 @@ class DataCenter {
                     // 清空待回调列表
                     center.pendingCallbacks.clear()
                     // 重置刷新标志位
-                    center.loading.set(false)
+                    center.configLoading.set(false)
                 }, 0L)
             }
         } else {
@@ -1394,7 +1394,7 @@ class DataCenter {
 
     private fun enqueueLoadCallback(callback: (Boolean) -> Unit) {
         // 数据已加载且未在加载中时直接回调，否则排队等待加载完成
-        if (!loading.get() && isCacheValid(Long.MAX_VALUE)) {
+        if (!configLoading.get() && isCacheValid(Long.MAX_VALUE)) {
             TaskScheduler.post { dispatchLoaded(callback) }
             return
         }
