@@ -42,9 +42,8 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
     @JvmField
     var mTypeName = ""
 
-    private val mRecyclerView: RecyclerView? by lazy {
-        view?.findViewById(R.id.recycler_view)
-    }
+    private val mRecyclerView: RecyclerView?
+        get() = view?.findViewById(R.id.recycler_view)
 
     private var mAdapter: RecyclerView.Adapter<BaseViewHolder>? = null
 

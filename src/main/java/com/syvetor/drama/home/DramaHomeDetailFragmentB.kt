@@ -58,9 +58,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     }
 
 
-    private val mRecyclerView: RecyclerView? by lazy {
-        view?.findViewById(R.id.recycler_view)
-    }
+    private val mRecyclerView: RecyclerView?
+        get() = view?.findViewById(R.id.recycler_view)
     var mTypeOrder: Int = 0
     var mTypeName: String = ""
     override fun layoutResID() = R.layout.gz_drama_home_detail_fragment
