@@ -50,9 +50,9 @@ import unnamed.StatusBarUtils2
 
 class DramaMainFragment : BasePresenterFragment<MainTabPresenter>(), MainTabView {
 
-    private val viewPager: ViewPager2? by lazy { view?.findViewById<ViewPager2>(R.id.view_pager) }
-    private val weatherTabContainer: RecyclerView? by lazy { view?.findViewById<RecyclerView>(R.id.weather_tab_container) }
-    private val tabContainerMask: View? by lazy { view?.findViewById<View>(R.id.tab_container_mask) }
+    private val viewPager: ViewPager2? get() = view?.findViewById<ViewPager2>(R.id.view_pager)
+    private val weatherTabContainer: RecyclerView? get() = view?.findViewById<RecyclerView>(R.id.weather_tab_container)
+    private val tabContainerMask: View? get() = view?.findViewById<View>(R.id.tab_container_mask)
 
     private var selectedPosition = 0
     private var tabAdapter: MainTabAdapter? = null
@@ -74,7 +74,7 @@ class DramaMainFragment : BasePresenterFragment<MainTabPresenter>(), MainTabView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         StatusBarUtils2.setLightStatusBar(activity)
         viewPager?.isUserInputEnabled = false
