@@ -37,6 +37,13 @@ class DramaFuliFragment : LayoutBaseFragment() {
                 loadFinishCallbacks.add(callback)
             }
         }
+
+        fun notifyLoadFinish() {
+            fragmentLoadFinish.set(true)
+            val callbacks = ArrayList(loadFinishCallbacks)
+            loadFinishCallbacks.clear()
+            callbacks.forEach { it() }
+        }
     }
 
     private var fuliFragment: LayoutBaseFragment? = null
@@ -73,6 +80,7 @@ class DramaFuliFragment : LayoutBaseFragment() {
                                 if (b != null && !b) {
                                     EventBus.getDefault().post(DramaRefreshEvent(false, "", 0L, ""))
                                 }
+                                notifyLoadFinish()
                             }
                         })
                     }
