@@ -2,6 +2,7 @@ package com.hh.pangle.loader
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.bytedance.sdk.dp.DPDrama
@@ -57,7 +58,7 @@ internal class DramaLoader {
     }
 
     fun requestDramaById(id: Long, callback: (DramaId?) -> Unit) {
-        requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(null)
+        requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(callback)
         DPSdk.factory().requestDrama(
             mutableListOf(id),
             object : IDPWidgetFactory.DramaCallback {
@@ -78,7 +79,7 @@ internal class DramaLoader {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dataList
                     dramaRetryCount = 0
-                    requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(null)
+                    requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(callback)
                     callback.invoke(dataList?.takeIf { it.isNotEmpty() }?.get(0)?.toDramaItem())
                 }
 
@@ -87,12 +88,12 @@ internal class DramaLoader {
                     val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + code +
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
                     if (dramaRetryCount < 3) {
-                        requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(null)
-                        requestDramaDramaIdRetryCountHandler.postDelayed({
+                        requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(callback)
+                        requestDramaDramaIdRetryCountHandler.postAtTime({
                             retryRequestDrama(this@DramaLoader, id, callback)
-                        }, 200)
+                        }, callback, SystemClock.uptimeMillis() + 200)
                     } else {
-                        requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(null)
+                        requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(callback)
                         dramaRetryCount = 0
                         callback.invoke(null)
                     }
@@ -101,7 +102,7 @@ internal class DramaLoader {
     }
 
     fun requestDramaByIds(ids: List<Long?>, callback: (List<DramaId?>) -> Unit) {
-        requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(null)
+        requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(callback)
         DPSdk.factory().requestDrama(
             ids,
             object : IDPWidgetFactory.DramaCallback {
@@ -121,7 +122,7 @@ internal class DramaLoader {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dataList
                     dramaIdsRetryCount = 0
-                    requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(null)
+                    requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(callback)
                     callback.invoke(dataList?.mapNotNull {
                         it.toDramaItem()
                     } ?: arrayListOf())
@@ -132,13 +133,13 @@ internal class DramaLoader {
                     val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + code +
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
                     if(dramaIdsRetryCount<3){
-                        requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(null)
-                        requestDramaDramaIdsRetryCountHandler.postDelayed({
+                        requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(callback)
+                        requestDramaDramaIdsRetryCountHandler.postAtTime({
                             retryRequestDramaIds(this@DramaLoader, ids, callback)
-                        }, 200)
+                        }, callback, SystemClock.uptimeMillis() + 200)
                     }else{
                         dramaIdsRetryCount=0
-                        requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(null)
+                        requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(callback)
                         callback.invoke(arrayListOf())
                     }
                 }
