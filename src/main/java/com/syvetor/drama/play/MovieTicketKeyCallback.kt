@@ -21,7 +21,7 @@ class MovieTicketKeyCallback : Function1<String?, Unit> {
 
     override operator fun invoke(key: String?) {
         if (!DataCenter.getInstance().isMovieTicketKeyValid(key)
-            && movieTicketBalance.ticketCount == 0
+            || movieTicketBalance.ticketCount == 0
         ) return
 
         activity.successMovieTicketDramaDialog(
