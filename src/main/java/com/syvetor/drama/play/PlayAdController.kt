@@ -284,7 +284,7 @@ class PlayAdController {
 
             override fun onLoadFailed(msg: String) {
                 super.onLoadFailed(msg)
-                loadCallback.invoke(null)
+                loadCallback.invoke(msg)
             }
 
             override fun onRewarded() {
