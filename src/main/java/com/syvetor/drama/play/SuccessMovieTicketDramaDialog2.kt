@@ -203,8 +203,8 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : SuccessMovieTicketDra
             }
         }
         var showExpBalance=gExpBalance!=null&&gExpBalance?.visibility==View.VISIBLE
-        if(showExpBalance
-            ||gExp?.visibility == View.VISIBLE){
+        if(!showExpBalance
+            &&gExp?.visibility == View.VISIBLE){
             ivMoveTickect2?.let {
                 ivMoveTickectLocation = getTargetViewPosition(it)
             }

@@ -181,7 +181,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BaseDramaDialog(activ
                 redPocketRect = getViewBounds(it)
             }
         }
-        if (expBalanceGroup?.visibility == View.VISIBLE || expGroup?.visibility == View.VISIBLE) {
+        if (expBalanceGroup?.visibility != View.VISIBLE && expGroup?.visibility == View.VISIBLE) {
             moveTicket2View?.let {
                 ticketRect = getViewBounds(it)
             }
@@ -276,7 +276,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BaseDramaDialog(activ
                 redPocketRect = getViewBounds(it)
             }
         }
-        if (expBalanceGroup?.visibility == View.VISIBLE || expGroup?.visibility == View.VISIBLE) {
+        if (expBalanceGroup?.visibility != View.VISIBLE && expGroup?.visibility == View.VISIBLE) {
             moveTicket2View?.let {
                 ticketRect = getViewBounds(it)
             }
