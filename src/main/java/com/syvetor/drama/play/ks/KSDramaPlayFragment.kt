@@ -130,6 +130,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPlayPresenter>(), KsDr
                                 }
                                 if (currentViewFinishEpisode != null) {
                                     viewDramaFinishRunnable = Runnable {
+                                        viewDramaFinishRunnable = null
                                         DramaDataCenter.instance.fetchEpisodes(
                                             dramaItem!!,
                                             playingDrama.detail.dramaId,
