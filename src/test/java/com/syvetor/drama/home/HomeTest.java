@@ -9,13 +9,16 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.datacenter.DramaCategory;
 import com.syvetor.drama.datacenter.DramaRecord;
 import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment;
 import com.syvetor.main.ViewTools;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import kotlin.Unit;
 import unnamed.DramaInfo;
+import unnamed.NewUserAnimatorEvent;
 
 /** D1–D3: the home pages (style A, style B's category list, the Kuaishou feed) show their dramas. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +107,51 @@ public class HomeTest {
         String tree = ViewTools.dump(root.findViewById(R.id.container_layout));
         assertTrue(tree, tree.contains("episodes"));
         assertEquals(View.GONE, root.findViewById(R.id.page_loading).getVisibility());
+    }
+
+    @Test
+    public void categoryListsAnswerOnTheFirstLoad() { // the list fetch and the config refresh start together
+        AtomicReference<List<DramaCategory>> lists = new AtomicReference<>();
+        DataCenter.Companion.getInstance().requestAllDramaListByHeatType(list -> {
+            lists.set(list);
+            return Unit.INSTANCE;
+        });
+        settle(() -> lists.get() != null, 20000);
+
+        assertTrue(lists.get() != null); // the config request fails (hidden URL): no categories, but an answer
+    }
+
+    @Test
+    public void styleAListShowsAgainOnARecreatedView() { // as when paged away and back
+        DramaHomeDetailFragment fragment = DramaHomeDetailFragment.Companion.newInstance("Hot");
+        fragment.setDramaList(Collections.singletonList(category("Hot", drama(1, "First hot drama"))));
+        host(fragment);
+
+        FragmentManager manager = fragment.getParentFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        settle(() -> false, 1000);
+
+        String tree = ViewTools.dump(fragment.getView());
+        assertTrue(tree, tree.contains("First hot drama"));
+    }
+
+    @Test
+    public void styleBListShowsWhenTheNewUserEventComesBeforeItsView() {
+        DramaHomeDetailFragmentB fragment = DramaHomeDetailFragmentB.Companion.newInstance("New", 0);
+        fragment.setDramaList(Collections.singletonList(category("", drama(3, "Brand new drama"))));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentAttached(FragmentManager fm, Fragment f, android.content.Context context) {
+                        EventBus.getDefault().post(new NewUserAnimatorEvent()); // heard from onAttach on
+                    }
+                }, false);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle(() -> false, 1000);
+
+        String tree = ViewTools.dump(fragment.getView());
+        assertTrue(tree, tree.contains("Brand new drama"));
     }
 }

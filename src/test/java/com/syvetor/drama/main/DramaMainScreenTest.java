@@ -1,6 +1,7 @@
 package com.syvetor.drama.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +80,19 @@ public class DramaMainScreenTest {
         View view = page.getView();
         assertNotNull(view.findViewById(R.id.view_pager));
         assertNotNull(view.findViewById(R.id.weather_tab_container));
+    }
+
+    @Test
+    public void mainScreenComesBackOnARecreatedView() throws Exception {
+        FragmentActivity main = launch(new Intent());
+        FragmentManager manager = main.getSupportFragmentManager();
+        Fragment page = manager.findFragmentById(R.id.fra_container);
+
+        settle(() -> manager.beginTransaction().detach(page).commitNow());
+        settle(() -> manager.beginTransaction().attach(page).commitNow()); // registers with the event bus again
+
+        ViewPager2 pager = page.getView().findViewById(R.id.view_pager);
+        assertFalse(pager.isUserInputEnabled()); // set up on the new view, not the old one
     }
 
     @Test

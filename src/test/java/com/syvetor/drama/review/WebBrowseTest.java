@@ -1,10 +1,12 @@
 package com.syvetor.drama.review;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -44,5 +46,15 @@ public class WebBrowseTest {
         assertEquals(1, notes.size());
         assertEquals("My notebook", notes.get(0).getTitle());
         assertEquals("picked words", notes.get(0).getContents().get(0).getText());
+    }
+
+    @Test
+    public void pageGetsNoFileCrossOriginAccessNorPlainHttpContent() {
+        WebBrowseActivity activity = Robolectric.buildActivity(WebBrowseActivity.class).setup().get();
+        WebSettings settings = ((WebView) activity.findViewById(R.id.base_web_view)).getSettings();
+
+        assertFalse(settings.getAllowFileAccessFromFileURLs());
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
     }
 }
