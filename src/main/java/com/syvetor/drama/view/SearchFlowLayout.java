@@ -16,6 +16,7 @@ import com.syvetor.drama.util.DimenUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -46,17 +47,18 @@ public class SearchFlowLayout extends FlowLayout{
         }
         tags.clear();
         tags.addAll(list);
-        post(this::rebuildTagViews);
+        List<String> shown = new ArrayList<>(list);
+        post(() -> rebuildTagViews(shown));
     }
 
     /**
      * 重构标签试图
      */
-    private void rebuildTagViews() {
+    private void rebuildTagViews(List<String> shown) {
         tagViews.clear();
         removeAllViews();
-        for (int i = 0; i < tags.size(); i++) {
-            TagTextView tagView = new TagTextView(getContext(),tags.get(i),getTagClickListener());
+        for (int i = 0; i < shown.size(); i++) {
+            TagTextView tagView = new TagTextView(getContext(),shown.get(i),getTagClickListener());
             tagViews.add(tagView);
             addView(tagView);
         }
@@ -83,10 +85,7 @@ public class SearchFlowLayout extends FlowLayout{
         if(size >= 10) {
             tags.remove(size - 1);
             //移除一条记录
-            TagTextView tagView = tagViews.remove(size - 1);
-            if(tagView != null) {
-                post(() -> removeTagView(tagView));
-            }
+            post(() -> removeTagView(tagViews.remove(tagViews.size() - 1)));
         }
         tags.add(0,str);
         post(() -> insertTagView(str));
