@@ -97,7 +97,7 @@ public class CoinManager {
             }
 
             public void handleResponse(JSONObject response) {
-                CoinConfig coinConfigList = JSON.parseObject(response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
+                CoinConfig coinConfigList = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), CoinConfig.class);
                 dispatchResult(coinConfigList, onFail, onSuccess);
             }
         }, new Response.ErrorListener() {
