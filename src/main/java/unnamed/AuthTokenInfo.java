@@ -31,6 +31,9 @@ public class AuthTokenInfo {
                 state = paramsMap.get(key);
             }
         }
+        if (params == null) {
+            return;
+        }
         String[] split1 = params.split(StringDecoder.decode(new byte[]{21}, new byte[]{}));
         for (String str : split1) {
             if (str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
