@@ -198,7 +198,7 @@ public class AdPlacementLimiter {
                 return userGroups.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            return null;
+            return new String[0];
         }
     }
 }
