@@ -72,6 +72,7 @@ class HomeNestedScrollView @JvmOverloads constructor(
             val y = ev.y.toInt()
             when (ev.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
+                    isInSameEvent = false
                     mDownY = y
                     mDownX = x
                     super.onInterceptTouchEvent(ev)

@@ -71,6 +71,7 @@ class HomeNestedScrollViewB @JvmOverloads constructor(
             val y = ev.y.toInt()
             when (ev.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
+                    isInSameEvent = false
                     mDownY = y
                     mDownX = x
                     super.onInterceptTouchEvent(ev)
