@@ -58,7 +58,6 @@ public class PositionConfigManager {
 
     private void dispatchConfig(AdPositionRequest request, PositionConfigBean remoteConfig) {
         long start = System.currentTimeMillis();
-        ConfigCache.remove(request.getPositionId());
         PositionConfigBean fallback = null;
         if (remoteConfig != null) {
             remoteConfig.setLocalCacheConfig(false);
@@ -77,6 +76,7 @@ public class PositionConfigManager {
         } else {
             fallback = null;
         }
+        ConfigCache.remove(request.getPositionId());
         PositionConfigCallback wrapper = new PositionConfigCallback() {
             @Override
             public void onSuccess(PositionConfigBean config) {
