@@ -178,7 +178,7 @@ public class BaiduNativeAd2 extends AbstractAdContainer<NativeResponse> {
 
 
     @Override
-    public String getIconUrl() {
+    public String getActionText() {
         long startTime = System.currentTimeMillis();
         String iconUrl = data.getIconUrl();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -208,7 +208,7 @@ public class BaiduNativeAd2 extends AbstractAdContainer<NativeResponse> {
     }
 
     @Override
-    public String getActionText() {
+    public String getIconUrl() {
         long startTime = System.currentTimeMillis();
         int actionTextResId = R.string.baidu_ad_btn_ad_detail;
         if (isVideo()) {
