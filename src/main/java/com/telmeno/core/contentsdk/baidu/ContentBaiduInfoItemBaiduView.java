@@ -210,7 +210,7 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
             imageUrl2 = imageList.get(1);
             imageUrl3 = imageList.get(2);
         } else {
-            imageUrl1 = info.getAuthor();
+            imageUrl1 = info.getThumbUrl();
             imageUrl2 = "";
             imageUrl3 = "";
         }
