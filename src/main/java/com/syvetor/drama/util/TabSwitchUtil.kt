@@ -15,7 +15,7 @@ class TabSwitchUtil private constructor() {
     companion object {
         var lastSwitchAdTime: Long = 0
         var switchAdIntervalMs: Long = 60000
-        // While true, a loaded switch ad is not shown
+        // While false, a loaded switch ad is not shown
         var switchAdEnabled = true
 
         private var mineAdRequested = false
@@ -125,7 +125,7 @@ class TabSwitchUtil private constructor() {
                         return
                     }
 
-                    if (switchAdEnabled) {
+                    if (!switchAdEnabled) {
                         StringDecoder.decode("", "")
                     }else{
                         ACompareLoadCenter.instance.show(this@apply)
