@@ -103,6 +103,7 @@ public class AdRevenueTracker implements AdReporter {
                 showCount = 0;
                 accumulatedEcpm = new BigDecimal(0);
                 arpu = new BigDecimal(0);
+                store.putString(lastDateKey, dateFormat.format(System.currentTimeMillis()));
             }
             AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
             AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulatedEcpm.toString());
