@@ -55,9 +55,11 @@ public class AlarmScheduler {
                     } else {
                         // set next alarm
                         try {
+                            long trigger = System.currentTimeMillis() + entry.interval;
                             if (Build.VERSION.SDK_INT >= 23) {
-                                long trigger = System.currentTimeMillis() + entry.interval;
                                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, trigger, entry.pendingIntent);
+                            } else if (Build.VERSION.SDK_INT >= 19) {
+                                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, trigger, entry.interval, entry.pendingIntent);
                             }
                         } catch (Throwable ignored) {
                         }
