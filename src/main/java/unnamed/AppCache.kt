@@ -12,6 +12,7 @@ import com.syvetor.basis.utils.date.DateStyle
 import com.syvetor.drama.datacenter.DramaRecord
 import com.syvetor.vipgift.StringDecoder
 import com.tencent.mmkv.MMKV
+import java.util.Calendar
 import java.util.Date
 
 object AppCache {
@@ -257,7 +258,7 @@ object AppCache {
         }
         var count = stats.count
         val total = stats.total
-        count = if (DateUtils.isToday(stats.lastTime)) {
+        count = if (weekStart(stats.lastTime) == weekStart(System.currentTimeMillis())) {
             count++
             count
         } else {
@@ -267,6 +268,17 @@ object AppCache {
         stats.total=total + 1
         stats.lastTime=System.currentTimeMillis()
         saveWeeklyStats(stats)
+    }
+
+    // Midnight at the start of the week that holds this time.
+    private fun weekStart(time: Long): Long = Calendar.getInstance().run {
+        timeInMillis = time
+        set(Calendar.DAY_OF_WEEK, firstDayOfWeek)
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+        timeInMillis
     }
 
     private fun saveWeeklyStats(stats: WeeklyStats) {
