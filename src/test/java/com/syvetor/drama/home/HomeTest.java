@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -34,7 +36,7 @@ import kotlin.Unit;
 import unnamed.DramaInfo;
 import unnamed.NewUserAnimatorEvent;
 
-/** D1–D3: the home pages (style A, style B's category list, the Kuaishou feed) show their dramas. */
+/** D1–D3: the home pages (style A, style B's category list, the Kuaishou feed) show their dramas; style A's page takes drags above its list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -153,5 +155,15 @@ public class HomeTest {
 
         String tree = ViewTools.dump(fragment.getView());
         assertTrue(tree, tree.contains("Brand new drama"));
+    }
+
+    @Test
+    public void styleAHomeTakesEachVerticalDragAboveItsList() { // a taken drag's up goes to the page's onTouchEvent
+        View list = host(new DramaHomeFragment()).findViewById(R.id.drama_total_list_ll);
+        ViewGroup page = (ViewGroup) list.getParent().getParent();
+        for (int drag = 1; drag <= 2; drag++) {
+            page.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 20, 0));
+            assertTrue("drag " + drag, page.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 40, 0)));
+        }
     }
 }
