@@ -74,11 +74,11 @@ public class UnlockChecker {
                     if (totalEcpms > recentTimes) {
                         ecpmList = ecpmList.subList(totalEcpms - recentTimes, ecpmList.size());
                     }
-                    BigDecimal sum = new BigDecimal(0);
-                    for (String ecpmStr : ecpmList) {
-                        sum = sum.add(new BigDecimal(ecpmStr));
-                    }
                     try {
+                        BigDecimal sum = new BigDecimal(0);
+                        for (String ecpmStr : ecpmList) {
+                            sum = sum.add(new BigDecimal(ecpmStr));
+                        }
                         BigDecimal avgBeyond = sum.divide(new BigDecimal(ecpmList.size()), RoundingMode.HALF_UP)
                                 .multiply(new BigDecimal(rule.beyondPercent)
                                         .multiply(new BigDecimal(StringDecoder.decode(new byte[]{}, new byte[]{}))));
