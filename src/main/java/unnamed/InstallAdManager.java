@@ -11,10 +11,10 @@ import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreContext;
@@ -24,7 +24,7 @@ public class InstallAdManager {
     private static final String storageKey;
     private static final String cacheKey;
 
-    private final Map<String, AdClickRecord> pendingAds = new HashMap<>();
+    private final Map<String, AdClickRecord> pendingAds = new ConcurrentHashMap<>();
 
     private final MMKV storage;
     private DelayedWorkerThread worker;
