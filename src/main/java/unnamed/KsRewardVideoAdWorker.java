@@ -181,6 +181,8 @@ public class KsRewardVideoAdWorker extends KuaishouRewardAdLoader {
             }
             AdActionControl.getInstance().startMonitor(adPositionKey, monitorIds);
             rewardVideoAd.showRewardVideoAd(activity, playConfig);
+        } else {
+            notifyShowFailed(-1, null);
         }
     }
 
