@@ -27,6 +27,8 @@ class TickScheduler {
     void stop() {
         long startTime = System.currentTimeMillis();
         handler.removeMessages(MSG_TICK);
+        handler.removeMessages(MSG_START);
+        handler.removeMessages(MSG_RESUME);
         AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         stopped = true;
         long elapsed = System.currentTimeMillis() - startTime;
