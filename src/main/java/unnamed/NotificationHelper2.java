@@ -283,7 +283,7 @@ public class NotificationHelper2 {
                             }
                             return true;
                         }
-                    });
+                    }).submit();
                 }
             });
         } else {
