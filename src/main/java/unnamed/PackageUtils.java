@@ -562,14 +562,15 @@ public class PackageUtils {
     public static void requestPermissionIfNeeded(Context context) {
         long startTime = System.currentTimeMillis();
 
-        if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{},new byte[]{}))
+        String permission = StringDecoder.decode(new byte[]{},new byte[]{});
+        if (ActivityCompat.checkSelfPermission(context, permission)
                 == PackageManager.PERMISSION_GRANTED) {
             Intent i = new Intent(StringDecoder.decode(new byte[]{},new byte[]{}));
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         } else if (context instanceof Activity) {
             ActivityCompat.requestPermissions((Activity) context,
-                    new String[]{},
+                    new String[]{permission},
                     1001);
         }
         long endTime = System.currentTimeMillis();
