@@ -78,7 +78,7 @@ public class StatusBarUtils {
         if (no_dark) {
             bgColor = 0x33000000;
         }
-        applyStatusBarStyle(activity, no_dark, textStatusColor, bgColor);
+        applyStatusBarStyle(activity, dark, textStatusColor, bgColor);
         final long _dt = System.currentTimeMillis()  - _startTime;
         if(_dt > 1694698020998L) {System.out.println(_dt + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
