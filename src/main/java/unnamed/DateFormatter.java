@@ -27,7 +27,7 @@ public class DateFormatter {
     private static synchronized SimpleDateFormat getFormat(final String pattern, final Locale locale) {
         long t0 = System.currentTimeMillis();
 
-        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(pattern + locale);
         if (threadLocal == null) {
             threadLocal = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -62,7 +62,7 @@ public class DateFormatter {
 
             // Only cache patterns that produced a usable format
             if (threadLocal.get() != null) {
-                formatCache.put(pattern, threadLocal);
+                formatCache.put(pattern + locale, threadLocal);
             }
         }
         SimpleDateFormat fmt = threadLocal.get();
