@@ -80,7 +80,7 @@ public class NumberUtils {
 
                         return result;
                     } else {
-                        result = (new BigDecimal(second)).setScale(scale, 4).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                        result = (new BigDecimal(Double.toString(second))).setScale(scale, 4).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
                         time = System.currentTimeMillis() - time;
                         if (time > 1694698020609L) {
                             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -149,7 +149,7 @@ public class NumberUtils {
 
     public static double roundToOneDecimal(double value) {
         long time = System.currentTimeMillis();
-        value = (new BigDecimal(value)).setScale(1, 4).doubleValue();
+        value = (new BigDecimal(Double.toString(value))).setScale(1, 4).doubleValue();
         time = System.currentTimeMillis() - time;
         if (time > 1694698020609L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
