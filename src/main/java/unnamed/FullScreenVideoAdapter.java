@@ -242,7 +242,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long start = System.currentTimeMillis();
-        AdSourceType adSourceType = AdSourceType.REWARD_VIDEO;
+        AdSourceType adSourceType = AdSourceType.FULL_VIDEO;
         long ex = System.currentTimeMillis() - start;
         if (ex > 1694698020188L) {
             System.out.println(ex + StringDecoder.decode(new byte[]{}, new byte[]{}));
