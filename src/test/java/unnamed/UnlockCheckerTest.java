@@ -38,5 +38,10 @@ public class UnlockCheckerTest {
         assertFalse(UnlockChecker.shouldUnlock(ranges, null, "49.9"));
         assertFalse(UnlockChecker.shouldUnlock(ranges, null, "bad"));
         assertFalse(UnlockChecker.shouldUnlock(List.of(range(5, 9, "1")), null, "999")); // count outside every range
+        RecentPlayRule rule = new RecentPlayRule();
+        rule.recentTimes = 1;
+        rule.beyondPercent = "1";
+        VideoAdRecordProvider.recordVideo("bad"); // a history entry that is no number: the recent rule can't pass
+        assertFalse(UnlockChecker.shouldUnlock(ranges, rule, "10"));
     }
 }

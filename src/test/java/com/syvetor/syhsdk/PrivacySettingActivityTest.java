@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A5: the privacy settings screen starts and shows the entries its PrivacySettingBean asks for. */
+/** A5: the privacy settings screen starts and shows the entries its PrivacySettingBean asks for, under the status-bar text it asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingActivityTest {
 
@@ -39,5 +39,7 @@ public class PrivacySettingActivityTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.privacy_panel).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.sdk_list_panel).getVisibility());
+        // the screen asks for light status-bar text: no dark-icon flag
+        assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }
