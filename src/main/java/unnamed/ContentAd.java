@@ -75,7 +75,6 @@ public final class ContentAd {
     public static class ContentAdBuilder {
         private final String requestId;
         private ContentAdPresenter presenter;
-        private ContentAdActions adListener;
         private String sessionId;
         private boolean enabled = true;
 
@@ -90,11 +89,6 @@ public final class ContentAd {
             if (curTime2 - curTime > 1694698028280L) {
                 System.out.println((curTime2 - curTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return this;
-        }
-
-        public ContentAdBuilder withAdListener(ContentAdActions adListener) {
-            this.adListener = adListener;
             return this;
         }
 
@@ -114,7 +108,6 @@ public final class ContentAd {
             long curTime = System.currentTimeMillis();
             ContentAd contentAd = new ContentAd();
             contentAd.presenter = this.presenter;
-            contentAd.adListener = this.adListener;
             contentAd.requestId = this.requestId;
             contentAd.sessionId = this.sessionId;
             contentAd.enabled = this.enabled;
