@@ -125,7 +125,7 @@ class DataCenter {
 
             val raw = json?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (raw != null) {
-                val bean = JSON.parseObject(raw, AdPriceBean::class.java)
+                val bean = try { JSON.parseObject(raw, AdPriceBean::class.java) } catch (e: Exception) { null }
                 if (bean != null) {
                     if (updateConfig) {
                         center.config = bean.episodeUnlockInfo
