@@ -58,6 +58,12 @@ public class AccountManager {
                         response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         , AccountInfo.class
                 );
+                if (accountInfo == null) {
+                    if (userInfoCallback != null) {
+                        DelayedRunner.post(() -> userInfoCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    }
+                    return;
+                }
                 String token = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                 saveUserInfo(token, accountInfo);
                 if (userInfoCallback != null) {
