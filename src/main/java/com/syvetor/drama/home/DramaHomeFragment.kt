@@ -61,23 +61,23 @@ class DramaHomeFragment : BasePresenterFragment<UserInfoPresenter>(), DramaHomeV
 
     private var isRefresh = false
 
-    private val refreshLayout by lazy { view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) }
+    private val refreshLayout: SmartRefreshLayout? get() = view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
 
-    private val searchLl by lazy { view?.findViewById<LinearLayout>(R.id.search_ll) }
-    private val amountTv by lazy { view?.findViewById<TextView>(R.id.amount_tv) }
+    private val searchLl: LinearLayout? get() = view?.findViewById<LinearLayout>(R.id.search_ll)
+    private val amountTv: TextView? get() = view?.findViewById<TextView>(R.id.amount_tv)
 
-    private val recentWatchTitleTv by lazy { view?.findViewById<TextView>(R.id.recent_watch_title_tv) }
-    private val recentWatchRecyclerView by lazy { view?.findViewById<RecyclerView>(R.id.recent_watch_recycler_view) }
+    private val recentWatchTitleTv: TextView? get() = view?.findViewById<TextView>(R.id.recent_watch_title_tv)
+    private val recentWatchRecyclerView: RecyclerView? get() = view?.findViewById<RecyclerView>(R.id.recent_watch_recycler_view)
 
-    private val dramaViewPager by lazy { view?.findViewById<ViewPager2>(R.id.drama_view_pager) }
-    private val tabLayout by lazy { view?.findViewById<TabLayout>(R.id.drama_tab_layout) }
+    private val dramaViewPager: ViewPager2? get() = view?.findViewById<ViewPager2>(R.id.drama_view_pager)
+    private val tabLayout: TabLayout? get() = view?.findViewById<TabLayout>(R.id.drama_tab_layout)
 
-    private val withdrawTv by lazy { view?.findViewById<TextView>(R.id.withdraw_tv) }
-    private val pageLoadingView by lazy { view?.findViewById<View>(R.id.page_loading) }
+    private val withdrawTv: TextView? get() = view?.findViewById<TextView>(R.id.withdraw_tv)
+    private val pageLoadingView: View? get() = view?.findViewById<View>(R.id.page_loading)
 
-    private val userLevelCl by lazy { view?.findViewById<ViewGroup>(R.id.user_level_cl) }
-    private val userHeadIv by lazy { view?.findViewById<ImageView>(R.id.user_head_iv) }
-    private val userLevelNumTv by lazy { view?.findViewById<TextView>(R.id.user_level_num_tv) }
+    private val userLevelCl: ViewGroup? get() = view?.findViewById<ViewGroup>(R.id.user_level_cl)
+    private val userHeadIv: ImageView? get() = view?.findViewById<ImageView>(R.id.user_head_iv)
+    private val userLevelNumTv: TextView? get() = view?.findViewById<TextView>(R.id.user_level_num_tv)
 
     //最近观剧
     private val recentWatchList = ArrayList<DramaRecord>()
@@ -98,7 +98,7 @@ class DramaHomeFragment : BasePresenterFragment<UserInfoPresenter>(), DramaHomeV
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         initView()
         showLoading()
         requestData()
