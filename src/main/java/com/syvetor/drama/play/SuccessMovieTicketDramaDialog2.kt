@@ -156,7 +156,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : SuccessMovieTicketDra
                     tvExpUnit?.visibility = View.VISIBLE
                     tvExpNum?.visibility = View.VISIBLE
                 }
-                tvExpNum2?.text = "+" + bean.balanceAdd
+                tvExpNum2?.text = "+" + bean.expAdd
                 tvExpNum?.text = "+" + bean.expAdd
                 tvExpUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 tvBalanceNum?.text = "+" + bean.balanceAdd
