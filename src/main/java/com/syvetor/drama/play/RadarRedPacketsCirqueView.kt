@@ -76,14 +76,14 @@ class RadarRedPacketsCirqueView @JvmOverloads constructor(
         onlyRotation = animator
     }
     fun addCircle() {
-        animator?.let {
+        animator?.takeIf { it.repeatCount != ValueAnimator.INFINITE }?.let {
             it.repeatCount = it.repeatCount + 1
             it.start()
         }
     }
 
     fun subCircle() {
-        animator?.let {
+        animator?.takeIf { it.repeatCount != ValueAnimator.INFINITE }?.let {
             val count = it.repeatCount - 1
             it.repeatCount = if (count < 0) 0 else count
         }
