@@ -36,7 +36,7 @@ import kotlin.Unit;
 import unnamed.DramaInfo;
 import unnamed.NewUserAnimatorEvent;
 
-/** D1–D3: the home pages (style A, style B's category list, the Kuaishou feed) show their dramas; style A's page takes drags above its list. */
+/** D1–D3: the home pages (style A, style B's category list, the Kuaishou feed) show their dramas and come back on a recreated view; style A's page takes drags above its list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -136,6 +136,19 @@ public class HomeTest {
 
         String tree = ViewTools.dump(fragment.getView());
         assertTrue(tree, tree.contains("First hot drama"));
+    }
+
+    @Test
+    public void styleAHomeComesBackOnARecreatedView() { // as when paged away and back
+        DramaHomeFragment fragment = new DramaHomeFragment();
+        host(fragment);
+
+        FragmentManager manager = fragment.getParentFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow(); // registers with the event bus again
+        settle(() -> false, 1000);
+
+        assertTrue(fragment.getView().findViewById(R.id.search_ll).hasOnClickListeners()); // set up on the new view
     }
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P7: the progress red packet of the player fills up, opens its dialog, and a watched video pays out through its callbacks. */
+/** P7: the progress red packet of the player fills up, opens its dialog, and a watched video pays out through its callbacks; a reset one stays unfilled. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningRedPacketTest {
 
@@ -67,5 +67,22 @@ public class EarningRedPacketTest {
         success.findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("done", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void aRedPacketResetBeforeItFillsShowsNoFullTip() { // DramaPlayActivity.onDestroy resets it
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DoubleItRedEnvelopeView view = new DoubleItRedEnvelopeView(activity);
+        activity.setContentView(view);
+        RedPacket redPacket = new RedPacket();
+        redPacket.info = new RedPacket.RedPacketInfo();
+        redPacket.info.totalCount = 1;
+        redPacket.info.interval = 1;
+
+        view.bindRedPacket(redPacket);
+        view.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.iv_full_tip).getVisibility());
     }
 }
